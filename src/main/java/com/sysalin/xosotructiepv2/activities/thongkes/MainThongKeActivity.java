@@ -1,0 +1,253 @@
+package com.sysalin.xosotructiepv2.activities.thongkes;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
+import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
+import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Menu of statistics screens. Each item's action code picks the screen to open in
+ * onClickActionItem.
+ */
+public class MainThongKeActivity extends BaseAppCompatActivity implements ActionListAdapter.ActionItemHandler {
+
+    private RecyclerView rvViews;
+    private LinearLayoutManager layoutManager;
+    private List<ActionItems> lTKActionItems = null;
+    private ActionListAdapter actionListAdapter;
+    private LinearLayout myAdviewContainer = null;
+    private boolean isClick = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_thong_ke);
+
+        // The list must exist before bindViews hands it to the adapter.
+        initDataList();
+
+        // initUI assigns rvViews, which bindViews needs. If initUI fails before that, setAdapter
+        // throws and the catch below logs it.
+        initUI();
+
+        bindViews();
+    }
+
+    private void bindViews() {
+        try {
+            actionListAdapter = new ActionListAdapter(lTKActionItems, R.drawable.ic_thongke, this, this);
+            actionListAdapter.setIsBold(0);
+            rvViews.setAdapter(actionListAdapter);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the menu in display order, which is not the string-array order. Each section is added
+     * only if its array is long enough, so a short array drops the whole section rather than part
+     * of it.
+     */
+    private void initDataList() {
+        try {
+            lTKActionItems = new ArrayList<>();
+            List<String> lActionTKs = Arrays.asList(getResources().getStringArray(R.array.lActionTKs));
+            List<String> lActionTKGiaiDBs = Arrays.asList(getResources().getStringArray(R.array.lActionTKGiaiDBs));
+            if (lActionTKs.size() >= 15) {
+                // Code 2025 has no case in onClickActionItem, so tapping this item starts nothing.
+                lTKActionItems.add(new ActionItems(2025, lActionTKs.get(0)));
+                lTKActionItems.add(new ActionItems(1, lActionTKs.get(1)));
+                // Index 14 is shown third, right after index 1, so the array needs 15 entries even
+                // though the remaining items use indices up to 13.
+                lTKActionItems.add(new ActionItems(86, lActionTKs.get(14)));
+                lTKActionItems.add(new ActionItems(2, lActionTKs.get(2)));
+                lTKActionItems.add(new ActionItems(3, lActionTKs.get(3)));
+                lTKActionItems.add(new ActionItems(4, lActionTKs.get(4)));
+                lTKActionItems.add(new ActionItems(5, lActionTKs.get(5)));
+                lTKActionItems.add(new ActionItems(6, lActionTKs.get(6)));
+                lTKActionItems.add(new ActionItems(9, lActionTKs.get(7)));
+                lTKActionItems.add(new ActionItems(10, lActionTKs.get(8)));
+                lTKActionItems.add(new ActionItems(11, lActionTKs.get(9)));
+                lTKActionItems.add(new ActionItems(13, lActionTKs.get(10)));
+
+                lTKActionItems.add(new ActionItems(14, lActionTKs.get(11)));
+                lTKActionItems.add(new ActionItems(15, lActionTKs.get(12)));
+                lTKActionItems.add(new ActionItems(83, lActionTKs.get(13)));
+            }
+
+            if (lActionTKGiaiDBs.size() >= 8) {
+                // Like the first section, this one starts with code 2025, which opens nothing when
+                // tapped.
+                lTKActionItems.add(new ActionItems(2025, lActionTKGiaiDBs.get(0)));
+                lTKActionItems.add(new ActionItems(8, lActionTKGiaiDBs.get(1)));
+                lTKActionItems.add(new ActionItems(12, lActionTKGiaiDBs.get(2)));
+                lTKActionItems.add(new ActionItems(81, lActionTKGiaiDBs.get(3)));
+                lTKActionItems.add(new ActionItems(82, lActionTKGiaiDBs.get(4)));
+                lTKActionItems.add(new ActionItems(84, lActionTKGiaiDBs.get(5)));
+                lTKActionItems.add(new ActionItems(85, lActionTKGiaiDBs.get(6)));
+                lTKActionItems.add(new ActionItems(87, lActionTKGiaiDBs.get(7)));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private void initUI() {
+        try {
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setTitle(R.string.title_thongke);
+                // A non-empty "Title" extra replaces the default title. An empty or absent one
+                // keeps it. This only happens when an action bar exists.
+                Bundle extras = getIntent().getExtras();
+                if (extras != null) {
+                    String tTitle = extras.getString("Title", "");
+                    if (tTitle.length() > 0) {
+                        getSupportActionBar().setTitle(tTitle);
+                    }
+                }
+            }
+
+            rvViews = findViewById(R.id.rvViews);
+            myAdviewContainer = findViewById(R.id.myAdviewContainer);
+
+            layoutManager = new LinearLayoutManager(this);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
+            rvViews.setLayoutManager(layoutManager);
+
+            DividerItemDecoration mDividerItemDecoration =
+                    new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+            mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider));
+            rvViews.addItemDecoration(mDividerItemDecoration);
+
+            AdViewHelper.setupAdView(myAdviewContainer, this, 1);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public void onClickActionItem(ActionItems pActionItem) {
+        try {
+            // Ignores a click that arrives while this handler is still running. startActivity
+            // returns without waiting, so the flag is cleared as soon as the handler ends.
+            if (isClick) {
+                return;
+            } else {
+                isClick = true;
+            }
+
+            Intent intent = null;
+            // Several codes share one activity and differ only by the extra they pass. Codes not
+            // listed here leave intent null.
+            switch (pActionItem.getActionCode()) {
+                case 1:
+                    intent = new Intent(this, TKTanSuatXuatHienActivity.class);
+                    break;
+                case 2:
+                    intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
+                    break;
+                case 3:
+                    intent = new Intent(this, TKLoto0099Activity.class);
+                    break;
+                case 4:
+                    intent = new Intent(this, TKTongDauDuoiActivity.class);
+                    intent.putExtra("ARG_TYPENAME", "Tong");
+                    break;
+                case 5:
+                    intent = new Intent(this, TKTongDauDuoiActivity.class);
+                    intent.putExtra("ARG_TYPENAME", "Dau");
+                    break;
+                case 6:
+                    intent = new Intent(this, TKTongDauDuoiActivity.class);
+                    intent.putExtra("ARG_TYPENAME", "Duoi");
+                    break;
+                case 7:
+                    intent = new Intent(this, TKGanDBActivity.class);
+                    break;
+                case 8:
+                    intent = new Intent(this, TKGiaiDBActivity.class);
+                    break;
+                case 9:
+                    intent = new Intent(this, LotoDenKyActivity.class);
+                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 1);
+                    break;
+                case 10:
+                    intent = new Intent(this, LotoDenKyActivity.class);
+                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 2);
+                    break;
+                case 11:
+                    intent = new Intent(this, TKLotoTheoChuKyActivity.class);
+                    break;
+                case 12:
+                    intent = new Intent(this, DanDBXSMBActivity.class);
+                    break;
+                case 13:
+                    intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
+                    intent.putExtra("ARG_TYPEVIEWCAU", 2);
+                    break;
+                case 14:
+                    intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
+                    intent.putExtra("ARG_TYPEVIEWCAU", 3);
+                    break;
+                case 15:
+                    intent = new Intent(this, TKTanSuatCapLotoActivity.class);
+                    break;
+                case 81:
+                    intent = new Intent(this, TKDBYearActivity.class);
+                    break;
+                case 82:
+                    intent = new Intent(this, TKDBMonthActivity.class);
+                    break;
+                case 83:
+                    intent = new Intent(this, LotoNgayNayNamXuaActivity.class);
+                    break;
+                case 84:
+                    intent = new Intent(this, TKTongDauDuoiDBActivity.class);
+                    break;
+                case 85:
+                    intent = new Intent(this, TKDBByDateActivity.class);
+                    break;
+                case 86:
+                    intent = new Intent(this, TKTanSuatLotoActivity.class);
+                    break;
+                case 87:
+                    intent = new Intent(this, TK2SoGiaiDBActivity.class);
+                    break;
+            }
+
+            if (intent != null) {
+                // Every opened screen receives the tapped item's label as ARG_TITLE.
+                intent.putExtra("ARG_TITLE", pActionItem.getActionName());
+                startActivity(intent);
+            }
+
+            isClick = false;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            // Cleared here too, so an exception does not block all later clicks.
+            isClick = false;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.sysalin.xosotructiepv2.models;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Adds no behaviour; every method is inherited from FileProvider.
+ */
+public class GenericFileProvider extends FileProvider {
+}
