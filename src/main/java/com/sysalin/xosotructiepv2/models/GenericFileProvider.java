@@ -1,6 +1,6 @@
 package com.sysalin.xosotructiepv2.models;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no behaviour; every method is inherited from FileProvider.
