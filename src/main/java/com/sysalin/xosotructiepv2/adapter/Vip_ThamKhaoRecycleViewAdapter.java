@@ -24,7 +24,7 @@ import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.base.ViewThamkhaoContents;
 import com.torberel.liblotteries.vipservices.objects.base.ViewThamkhaoMNContents;
 import com.torberel.liblotteries.vipservices.objects.imp.ViewThamkhaoMNContentsImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.customview.TagLayout;
 import com.sysalin.xosotructiepv2.statistic.activity.thongketheodau;

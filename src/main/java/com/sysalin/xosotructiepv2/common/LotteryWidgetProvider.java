@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import com.torberel.liblotteries.object.base.LotMsg;
 import com.torberel.liblotteries.object.base.LotteryPrize;
 import com.torberel.liblotteries.object.imp.LotMsgImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 

@@ -6,7 +6,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.commonobjects.Params;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 
 import java.util.ArrayList;

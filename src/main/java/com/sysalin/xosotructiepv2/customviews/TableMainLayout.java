@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapters.thongkes.viewholders.CellHead;
-import com.sysalin.xosotructiepv2.adapters.thongkes.viewholders.Loto_Cell;
+import com.sysalin.xosotructiepv2.customviews.Loto_Cell;
 import com.sysalin.xosotructiepv2.objects.LotoHistory;
 import com.sysalin.xosotructiepv2.objects.LotteryNumberSpecial;
 import com.sysalin.xosotructiepv2.objects.MegaDate;

@@ -35,7 +35,7 @@ import com.torberel.libapputility.objects.imp.AppPlatformConfigsImp;
 import com.torberel.libapputility.objects.imp.ApplicationLogsImp;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Main;

@@ -26,7 +26,7 @@ import com.torberel.libforum.objects.base.CustomerLotoReport;
 import com.torberel.libforum.objects.base.CustomerLotoReportRow;
 import com.torberel.libforum.objects.imp.CustomerChoiceLotosImp;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

@@ -49,7 +49,7 @@ import com.torberel.liblotteries.object.base.LotMsg;
 import com.torberel.liblotteries.object.imp.LotMsgImp;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerLotoAdapter;

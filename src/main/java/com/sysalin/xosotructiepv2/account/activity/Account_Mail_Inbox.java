@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libapputility.objects.base.NotifyAppsJson;
 import com.torberel.libapputility.objects.imp.NotifyAppsJsonImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.NotifyAppAdapter;

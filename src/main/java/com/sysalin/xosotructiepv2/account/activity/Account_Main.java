@@ -50,7 +50,7 @@ import com.torberel.libaccount.objects.imp.CustomersJsonImp;
 import com.torberel.libpayment.objects.base.SMSPayment;
 import com.torberel.libpayment.objects.imp.SMSPaymentImp;
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.StringUtility;
 import com.sysalin.xosotructiepv2.R;

@@ -45,7 +45,7 @@ import com.torberel.commonobjects.JsonResponse;
 import com.torberel.libaccount.objects.base.CustomersJson;
 import com.torberel.libaccount.objects.imp.CustomersJsonImp;
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;

@@ -34,7 +34,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libforum.objects.base.CustomerLotoPoints;
 import com.torberel.libforum.objects.imp.CustomerLotoPointsImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.TopReputationAdapter;

@@ -27,7 +27,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libforum.objects.base.CustomerLotoPoints;
 import com.torberel.libforum.objects.imp.CustomerLotoPointsImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libpayment.objects.base.PaymentTransactionsJson;
 import com.torberel.libpayment.objects.imp.PaymentTransactionsJsonImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.TransactionAdapter;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.torberel.libapputility.objects.base.AdsJson;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 

@@ -20,7 +20,7 @@ import android.widget.ViewFlipper;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.utilityImp.ArticleImp;
 import com.torberel.utilityobject.Article;

@@ -36,7 +36,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.handmark.pulltorefresh.IntroController;
 import com.torberel.libapputility.objects.base.AdsJson;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.utilityobject.VanTrinh;
 import com.sysalin.xosotructiepv2.R;

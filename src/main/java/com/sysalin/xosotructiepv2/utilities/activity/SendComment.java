@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;

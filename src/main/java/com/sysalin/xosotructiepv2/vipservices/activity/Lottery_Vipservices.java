@@ -32,7 +32,7 @@ import com.torberel.liblotteries.vipservices.objects.base.VipService;
 import com.torberel.libpayment.objects.base.CustomerAppsJson;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

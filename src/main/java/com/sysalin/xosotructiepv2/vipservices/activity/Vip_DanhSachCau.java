@@ -28,7 +28,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.vipservices.objects.base.CauLoto;
 import com.torberel.liblotteries.vipservices.objects.base.LotoCoCau;
 import com.torberel.liblotteries.vipservices.objects.imp.CauLotoImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

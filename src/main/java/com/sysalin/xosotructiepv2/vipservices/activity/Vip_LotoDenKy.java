@@ -29,7 +29,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.base.LotoDenKy;
 import com.torberel.liblotteries.vipservices.objects.imp.LotoDenKyImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

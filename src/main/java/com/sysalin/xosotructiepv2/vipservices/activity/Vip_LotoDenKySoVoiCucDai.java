@@ -34,7 +34,7 @@ import com.torberel.libapputility.objects.base.AdsJson;
 import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.base.LotoSoVoiCucDai;
 import com.torberel.liblotteries.vipservices.objects.imp.LotoSoVoiCucDaiImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

@@ -31,7 +31,7 @@ import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.base.ViewThamkhaoMNContents;
 import com.torberel.liblotteries.vipservices.objects.imp.ViewThamkhaoMNContentsImp;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

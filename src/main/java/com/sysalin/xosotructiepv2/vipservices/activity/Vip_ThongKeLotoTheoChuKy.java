@@ -26,7 +26,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.imp.ChuKyLotoImp;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

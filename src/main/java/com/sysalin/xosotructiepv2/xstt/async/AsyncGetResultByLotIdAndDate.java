@@ -7,7 +7,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.object.base.LotMsg;
 import com.torberel.liblotteries.object.imp.LotMsgImp;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.statistic.objects.imp.LotoStatisticsImp;
 import com.torberel.liblotteries.vipservices.objects.imp.SpecialPrizeItem;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 

@@ -8,7 +8,7 @@ import com.torberel.commonobjects.JsonResponse;
 import com.torberel.libaccount.config.AccountServiceConfig;
 import com.torberel.libaccount.objects.base.CustomersJson;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;
 

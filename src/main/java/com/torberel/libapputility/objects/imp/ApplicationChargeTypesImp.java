@@ -10,7 +10,7 @@ import com.torberel.libapputility.objects.base.ApplicationChargeTypes;
 import com.torberel.libpayment.config.PaymentServiceConfig;
 import com.torberel.libpayment.objects.base.CustomerAppsJson;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;
 

@@ -8,7 +8,7 @@ import com.torberel.libapputility.config.AppUtilityServiceConfig;
 import com.torberel.libapputility.objects.base.NotifyAppsJson;
 import com.torberel.libpayment.config.PaymentServiceConfig;
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;
 

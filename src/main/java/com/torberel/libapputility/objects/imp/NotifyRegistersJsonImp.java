@@ -7,7 +7,7 @@ import com.torberel.commonobjects.JsonResponse;
 import com.torberel.libapputility.config.AppUtilityServiceConfig;
 import com.torberel.libapputility.objects.base.NotifyRegistersJson;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;
 

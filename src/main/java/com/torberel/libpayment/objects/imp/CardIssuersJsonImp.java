@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libpayment.config.CardChargingServiceConfig;
 import com.torberel.libpayment.objects.base.CardIssuersJson;
-import com.torberel.libutility.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;
 
