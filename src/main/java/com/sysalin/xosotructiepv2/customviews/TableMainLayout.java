@@ -929,7 +929,7 @@ public class TableMainLayout extends RelativeLayout {
 
                     if (!value.isEmpty()) {
                         int amount = -1;
-                        // Type 22 keeps a two-character prefix from getLeftString. Types 23 and 24
+                        // Type 22 keeps the last two characters from getLeftString. Types 23 and 24
                         // show a single character, at index 0 or 1, of getLeftString(value, 2).
                         // That result must have at least 1 or 2 characters, or charAt throws. Any
                         // other type shows the whole value.
