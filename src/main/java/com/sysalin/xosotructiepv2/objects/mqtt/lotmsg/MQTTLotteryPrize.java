@@ -1,12 +1,24 @@
-package com.sysalin.xosotructiepv2.models;
+package com.sysalin.xosotructiepv2.objects.mqtt.lotmsg;
 
-public class LotteryPrize {
+/**
+ * One prize of a live draw as the broker sends it: P its name, R its numbers ("-" between them,
+ * "..." for one not drawn yet).
+ */
+public class MQTTLotteryPrize {
     /**
      * Accessor names differ from fields: getRange reads R, getPrize reads P.
      */
     private String R = "";
 
     private String P = "";
+
+    public String getP() {
+        return P;
+    }
+
+    public String getR() {
+        return R;
+    }
 
     public String getPrize() {
         return P;

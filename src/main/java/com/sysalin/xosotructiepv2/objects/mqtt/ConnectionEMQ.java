@@ -1,4 +1,4 @@
-package com.sysalin.xosotructiepv2.models;
+package com.sysalin.xosotructiepv2.objects.mqtt;
 
 import android.os.Parcel;
 

@@ -1,6 +1,4 @@
-package com.sysalin.xosotructiepv2.lottery.objects.base;
-
-import com.torberel.liblotteries.object.base.CoupleLoto;
+package com.sysalin.xosotructiepv2.objects.locals;
 
 /**
  * Holds 31 separate CoupleLoto slots, header0 through header30, with no array behind them. A slot
