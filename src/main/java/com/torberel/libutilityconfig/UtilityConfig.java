@@ -1,5 +1,6 @@
 package com.torberel.libutilityconfig;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libutility.StringUtility;
 
@@ -7,7 +8,7 @@ public class UtilityConfig {
 	public static String serviceUserName = "SERVICE_USERNAME_PLACEHOLDER";
     public static String servicePassword = "SERVICE_PASSWORD_PLACEHOLDER";
 
-    public static String defaultHostDomain = "http://service.example";
+    public static String defaultHostDomain = ServerSetting.http("http://service.example");
 
     public static String serviceName = "/webservices/UtilityService.svc";
 

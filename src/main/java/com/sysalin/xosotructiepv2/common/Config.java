@@ -6,6 +6,7 @@ import com.torberel.libapputility.objects.base.AdsJson;
 import com.torberel.libapputility.objects.base.AppPlatformConfigs;
 import com.torberel.libapputility.objects.base.ApplicationChargeTypes;
 import com.torberel.libutility.StringUtility;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 
 import java.util.ArrayList;
 
@@ -80,8 +81,8 @@ public class Config {
 	 * directly, giving NEWS_URL + "123". The category URL already contains 164 and a trailing
 	 * comma, so the next value follows the comma.
 	 */
-	public static final String NEWS_URL = "http://news.example/NewsJsonServices/NewsService.svc/GetArticlesById/";
-	public static final String NEWS_URL_GETbyCATE = "http://news.example/NewsJsonServices/NewsService.svc/GetArticlesByCate/164,";
+	public static final String NEWS_URL = ServerSetting.http("http://news.example/NewsJsonServices/NewsService.svc/GetArticlesById/");
+	public static final String NEWS_URL_GETbyCATE = ServerSetting.http("http://news.example/NewsJsonServices/NewsService.svc/GetArticlesByCate/164,");
 
 	public static final String LAST_UPDATE_FUNCTION = PREFIX+"LasUpdateFunctions";
 	public static final String FEE_FLAGId = PREFIX+"FeeFlagId";
@@ -141,10 +142,10 @@ public class Config {
 
 	/**
 	 * Config-domain getters read getConfigDomain, not the host domain. They fall back to
-	 * "services.example" while it is blank or whitespace.
+	 * "services.example" (or the server setting) while it is blank or whitespace.
 	 */
 	public static String CARDCHARING_SERVICES_HOSTDOMAIN() {
-		String tempHostDomainAddress = "services.example";
+		String tempHostDomainAddress = ServerSetting.http("services.example");
 		if (!StringUtility.isBlank(mAppPlatformConfigs.getConfigDomain())) {
 			tempHostDomainAddress = mAppPlatformConfigs.getConfigDomain();
 		}
@@ -152,7 +153,7 @@ public class Config {
 	}
 
 	public static String UTILITY_SERVICES_HOSTDOMAIN() {
-		String tempHostDomainAddress = "services.example";
+		String tempHostDomainAddress = ServerSetting.http("services.example");
 		if (!StringUtility.isBlank(mAppPlatformConfigs.getConfigDomain())) {
 			tempHostDomainAddress = mAppPlatformConfigs.getConfigDomain();
 		}
@@ -168,7 +169,7 @@ public class Config {
 	}
 
 	public static String ACCOUNT_SERVICES_HOSTDOMAIN() {
-		String tempHostDomainAddress = "services.example";
+		String tempHostDomainAddress = ServerSetting.http("services.example");
 		if (!StringUtility.isBlank(mAppPlatformConfigs.getConfigDomain())) {
 			tempHostDomainAddress = mAppPlatformConfigs.getConfigDomain();
 		}
@@ -187,7 +188,7 @@ public class Config {
 	}
 
 	public static String PAYMENT_SERVICES_HOSTDOMAIN() {
-		String tempHostDomainAddress = "services.example";
+		String tempHostDomainAddress = ServerSetting.http("services.example");
 		if (!StringUtility.isBlank(mAppPlatformConfigs.getConfigDomain())) {
 			tempHostDomainAddress = mAppPlatformConfigs.getConfigDomain();
 		}

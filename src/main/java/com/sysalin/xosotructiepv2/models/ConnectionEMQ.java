@@ -2,12 +2,14 @@ package com.sysalin.xosotructiepv2.models;
 
 import android.os.Parcel;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.json.JSONObject;
 
 public class ConnectionEMQ {
     private String clientId;
-    private String serverUri = "tcp://203.0.113.10:1883";
+    private String serverUri = "tcp://" + ServerSetting.mqttHost("203.0.113.10") + ":" + ServerSetting.mqttPort("1883");
 
     public ConnectionEMQ(String clientId) {
         this.clientId = clientId;

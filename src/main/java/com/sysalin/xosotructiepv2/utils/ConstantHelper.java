@@ -367,15 +367,11 @@ public class ConstantHelper {
      public  static final int KEEP_ALIVE = 60;
         /**
          * Kept as a String so it can be joined straight into SERVER_URI. 1883 is the standard
-         * unencrypted MQTT port.
+         * unencrypted MQTT port. Host and port follow the server setting (ServerSetting).
          */
-        public  static final String PORT = "1883";
-        public static final String HOST = "broker1.example";
-        /**
-         * The URI repeats the host as a literal instead of using HOST, so changing HOST alone
-         * leaves the address actually built here unchanged; only PORT is shared.
-         */
-        public static final String SERVER_URI = "tcp://broker1.example" + ":" + PORT;
+        public  static final String PORT = ServerSetting.mqttPort("1883");
+        public static final String HOST = ServerSetting.mqttHost("broker1.example");
+        public static final String SERVER_URI = "tcp://" + HOST + ":" + PORT;
         /**
          * MQTT topics that start with "$" are not matched by a subscription that begins with "#"
          * or "+", so this topic has to be subscribed by its exact name.
@@ -401,7 +397,7 @@ public class ConstantHelper {
          * The first entry matches HOST. The array is public and non-final, so its contents can be
          * changed at runtime.
          */
-        public static String[] List_HOST={"broker1.example","broker2.example","broker3.example","broker4.example","broker5.example"};
+        public static String[] List_HOST={ServerSetting.mqttHost("broker1.example"),ServerSetting.mqttHost("broker2.example"),ServerSetting.mqttHost("broker3.example"),ServerSetting.mqttHost("broker4.example"),ServerSetting.mqttHost("broker5.example")};
 
     }
 

@@ -1,5 +1,7 @@
 package com.torberel.libapputility.config;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
 public class AppUtilityServiceConfig {
 
 	public static boolean logServiceUrl = false;
@@ -7,7 +9,7 @@ public class AppUtilityServiceConfig {
 	public static String serviceUserName = "YOUR_SERVICE_USERNAME";
 	public static String servicePassword = "YOUR_SERVICE_PASSWORD";
 	
-	public static String defaultHostDomain = "http://app.service.example";
+	public static String defaultHostDomain = ServerSetting.http("http://app.service.example");
 	
 	public static String serviceName = "/jsonservices/UtilService.svc";
 	

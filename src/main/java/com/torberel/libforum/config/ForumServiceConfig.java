@@ -1,11 +1,13 @@
 package com.torberel.libforum.config;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
 public class ForumServiceConfig {
 	public static boolean logServiceUrl = false;
 	public static boolean logError = false;
 	public static String serviceUserName = "YOUR_SERVICE_USER_NAME";
 	public static String servicePassword = "YOUR_SERVICE_PASSWORD";
-	public static String defaultHostDomain = "http://forum-service.example";
+	public static String defaultHostDomain = ServerSetting.http("http://forum-service.example");
 	public static String serviceName = "/webservices/ForumService.svc";
 
 	

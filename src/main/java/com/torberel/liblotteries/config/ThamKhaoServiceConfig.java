@@ -1,5 +1,6 @@
 package com.torberel.liblotteries.config;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libutility.StringUtility;
 
@@ -12,7 +13,7 @@ public class ThamKhaoServiceConfig {
     public static String applicationId="applicationId";
     public static String platformId="platformId";
     public static String appVersion="appVersion";
-    public static String defaultHostDomain = "http://lottery-service.example";
+    public static String defaultHostDomain = ServerSetting.http("http://lottery-service.example");
     public static String thamkhaoServiceName = "/webservices/StatisticService.svc";
 
     //========ThamKhaoXSMB

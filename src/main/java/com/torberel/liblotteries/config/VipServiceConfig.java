@@ -1,17 +1,19 @@
 package com.torberel.liblotteries.config;
 
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
 public class VipServiceConfig {
 	//chung
     public static boolean logServiceUrl = false;
     public static String serviceUserName = "YOUR_APP_KEY_USER";
     public static String servicePassword = "YOUR_APP_KEY_SECRET";
 
-    public static String defaultHostDomain = "http://lottery-service.example";
+    public static String defaultHostDomain = ServerSetting.http("http://lottery-service.example");
     public static String serviceName = "/webservices/StatisticService.svc";
     public static String serviceNameUtility = "/webservices/UtilityService.svc";
     
     
-    public static String defaultMainXoSo = "http://lottery-service.example";
+    public static String defaultMainXoSo = ServerSetting.http("http://lottery-service.example");
     
     public static String tkLotoTypeList = "/LotoTypes_GetList";
     public static String tkLotoBookPost = "/{RequestTime}/{AppKey}/LotoBookPost";

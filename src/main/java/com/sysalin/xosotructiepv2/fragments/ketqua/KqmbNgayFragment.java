@@ -58,6 +58,7 @@ import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.LotteryResultUtils;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.utils.StringHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 import com.squareup.picasso.Picasso;
@@ -1288,7 +1289,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
     private MqttAndroidClient mClient;
     private Subscription mSubscription;
     private int first_ascii_clientId = -1;
-    private String serverUri = "tcp://mqtt1.example:1883";
+    private String serverUri = "tcp://" + ServerSetting.mqttHost("mqtt1.example") + ":" + ServerSetting.mqttPort("1883");
     private String topic = "$client/xosocomvn";
     private boolean connectFlag = false;
     private boolean initMqttFlag = false;
@@ -1534,12 +1535,12 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    serverUri = "mqtt1.example";
+                    serverUri = ServerSetting.mqttHost("mqtt1.example");
                     topic = "$client/xosocomvn";
                 }
             }
             mConnectionEMQ = new ConnectionEMQ(clientId);
-            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":1883");
+            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ServerSetting.mqttPort("1883"));
 
             Log.e("EMQTT", "serverUri: " + serverUri + "\ntopic:" + topic + "\n" + mConnectionEMQ.getId() + "\n" + mConnectionEMQ.getServerUri());
 

@@ -48,6 +48,7 @@ import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.LotteryResultUtils;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.utils.StringHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 import com.squareup.picasso.Picasso;
@@ -117,7 +118,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     private final MemoryPersistence persistence = new MemoryPersistence();
     private MqttAndroidClient mClient;
     private int first_ascii_clientId = -1; // MQTT mặc định
-    private String serverUri = "tcp://broker1.example:1883"; // MQTT mặc định
+    private String serverUri = "tcp://" + ServerSetting.mqttHost("broker1.example") + ":" + ServerSetting.mqttPort("1883"); // MQTT mặc định
     private String topic = "$client/xosocomvn"; // MQTT mặc định
     private MQTTManager mMQTTManager;
     private ConnectionEMQ mConnectionEMQ;
@@ -993,15 +994,15 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                     }
                 }catch (Exception ex){
                     ex.printStackTrace();
-                    serverUri = "broker1.example";
+                    serverUri = ServerSetting.mqttHost("broker1.example");
                     topic = "$client/xosocomvn";
                 }
             }
 
             mConnectionEMQ = new ConnectionEMQ(clientId);
-            // serverUri holds only a host name at this point. The scheme and port 1883 are added
-            // here.
-            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":1883");
+            // serverUri holds only a host name at this point. The scheme and the port (1883 unless
+            // the server setting gives one) are added here.
+            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ServerSetting.mqttPort("1883"));
             Log.e("EMQTT", "serverUri: " + serverUri + "\ntopic:" + topic + "\n" + mConnectionEMQ.getId() + "\n" + mConnectionEMQ.getServerUri());
             // The application context is used, so the client does not hold on to the activity.
             MqttAndroidClient mqttAndroidClient = new MqttAndroidClient(mContext.getApplicationContext(), mConnectionEMQ.getServerUri(), mConnectionEMQ.getId(), persistence);

@@ -27,6 +27,7 @@ import com.torberel.utilityobject.Article;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 
 import java.util.ArrayList;
@@ -192,7 +193,7 @@ public class News_Article extends Activity implements OnTouchListener {
 		protected Boolean doInBackground(final String... params) {
 			boolean b;
 			try {
-				URL = "http://news.example/NewsJsonServices/NewsService.svc/GetArticlesById/" + params[0] + ","
+				URL = ServerSetting.http("http://news.example/NewsJsonServices/NewsService.svc/GetArticlesById/") + params[0] + ","
 						+ getString(R.string.app_id) + "," + Identifier + ","
 						+ getString(R.string.key);
 				m_Article = ArticleImp.getArticlesById(URL);

@@ -1,0 +1,108 @@
+package com.sysalin.xosotructiepv2;
+
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.Properties;
+import java.util.stream.Stream;
+
+import io.moquette.broker.Server;
+import standin.StandInServer;
+
+/**
+ * The stand-in server (stubs/server) and an MQTT broker (Moquette) on 127.0.0.1, each on a free
+ * port, started once per JVM before any test (StandInListener) and named by the server setting
+ * "xoso.server" = "127.0.0.1:httpPort:mqttPort". As a rule, it empties the data folder and the
+ * server's writes before each test; a test then puts the data files it needs:
+ * <pre>
+ * &#64;Rule public StandIn standIn = new StandIn();
+ * standIn.put("LotteryKQ/GroupResultPaging/1.json", "[{...}]");
+ * </pre>
+ */
+public class StandIn extends ExternalResource {
+    private static final String DATA = "xoso.standin.data";
+    private static StandInServer server;
+    private static Server broker;
+
+    @Override
+    protected void before() throws Exception {
+        start();
+        reset();
+    }
+
+    /** Writes a data file (path under the data folder, as in the README) holding json. */
+    public StandIn put(String file, String json) throws IOException {
+        Path path = Paths.get(System.getProperty(DATA)).resolve(file);
+        Files.createDirectories(path.getParent());
+        Files.write(path, json.getBytes(StandardCharsets.UTF_8));
+        return this;
+    }
+
+    /** Publishes payload to topic on the broker, as the live-draw feed does. */
+    public void publish(String topic, String payload) throws Exception {
+        MqttClient client = new MqttClient("tcp://127.0.0.1:" + ServerSetting.mqttPort("1883"), "stand-in-publisher", new MemoryPersistence());
+        client.connect();
+        client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
+        client.disconnect();
+        client.close();
+    }
+
+    /**
+     * Starts both once. They live in the system class loader, so every Robolectric sandbox shares
+     * them; a sandbox's copy of this class hands the call over.
+     */
+    public static void start() throws Exception {
+        if (!inSystemLoader()) {
+            system("start");
+            return;
+        }
+        synchronized (StandIn.class) {
+            if (server != null) return;
+            Path data = Files.createTempDirectory(Files.createDirectories(Paths.get("target")), "stand-in-");
+            server = new StandInServer(data);
+            int port = server.start(0);
+            Properties config = new Properties();
+            config.setProperty("host", "127.0.0.1");
+            config.setProperty("port", "0");
+            config.setProperty("websocket_port", "disabled");
+            config.setProperty("allow_anonymous", "true");
+            config.setProperty("persistence_enabled", "false");
+            config.setProperty("telemetry_enabled", "false");
+            broker = new Server();
+            broker.startServer(config);
+            System.setProperty(DATA, data.toString());
+            System.setProperty(ServerSetting.NAME, "127.0.0.1:" + port + ":" + broker.getPort());
+        }
+    }
+
+    /** Empties the data folder and forgets the server's writes. */
+    public static void reset() throws Exception {
+        if (!inSystemLoader()) {
+            system("reset");
+            return;
+        }
+        Path data = Paths.get(System.getProperty(DATA));
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path p : (Iterable<Path>) files.sorted(Comparator.reverseOrder())::iterator)
+                if (!p.equals(data)) Files.delete(p);
+        }
+        server.reset();
+    }
+
+    private static boolean inSystemLoader() {
+        return StandIn.class.getClassLoader() == ClassLoader.getSystemClassLoader();
+    }
+
+    private static void system(String method) throws Exception {
+        Class.forName(StandIn.class.getName(), true, ClassLoader.getSystemClassLoader()).getMethod(method).invoke(null);
+    }
+}
