@@ -362,10 +362,12 @@ final class Routes {
         return item;
     }
 
-    /** The user as the app is given it: without the password hash. */
+    /** The user as the app is given it: without the password hash, with "" for a missing text. */
     private static JsonObject shown(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove(PASSWORD);
+        for (String field : PROFILE)
+            if (!field.equals("ProvinceId") && (!copy.has(field) || copy.get(field).isJsonNull())) copy.addProperty(field, "");
         return copy;
     }
 

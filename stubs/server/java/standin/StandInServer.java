@@ -267,8 +267,8 @@ public class StandInServer {
     }
 
     /**
-     * A read route: the data file named by base and the values of keys (see {@link #file}), or
-     * a stored collection; then the filters the call asks for, then one page or the first item.
+     * A read route: the data file named by base and the values of keys up to the first one the
+     * call leaves out (see {@link #file}), or a stored collection; then the filters the call asks for, then one page or the first item.
      */
     class Read implements Handler {
         private final String base;
@@ -340,7 +340,10 @@ public class StandInServer {
         @Override
         public JsonElement handle(Request r) throws IOException {
             List<String> values = new ArrayList<>();
-            for (String k : keys) values.add(r.p(k) == null ? "" : r.p(k));
+            for (String k : keys) {
+                if (r.p(k) == null || r.p(k).isEmpty()) break;
+                values.add(r.p(k));
+            }
             JsonElement found = kept ? StandInServer.this.stored(base) : file(base, values);
             if (found == null) return list ? ok(new JsonArray()) : fail("Không có dữ liệu");
             if (found.isJsonObject() && found.getAsJsonObject().has("Status")) return found;
