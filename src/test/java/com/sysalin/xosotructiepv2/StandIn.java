@@ -2,8 +2,6 @@ package com.sysalin.xosotructiepv2;
 
 import com.sysalin.xosotructiepv2.utils.ServerSetting;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
@@ -45,15 +43,6 @@ public class StandIn extends ExternalResource {
         Files.createDirectories(path.getParent());
         Files.write(path, json.getBytes(StandardCharsets.UTF_8));
         return this;
-    }
-
-    /** Publishes payload to topic on the broker, as the live-draw feed does. */
-    public void publish(String topic, String payload) throws Exception {
-        MqttClient client = new MqttClient("tcp://127.0.0.1:" + ServerSetting.mqttPort("1883"), "stand-in-publisher", new MemoryPersistence());
-        client.connect();
-        client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 0, false);
-        client.disconnect();
-        client.close();
     }
 
     /**
