@@ -111,11 +111,11 @@ public class NotificationLotteryLiveReceiver extends BroadcastReceiver {
                 // nothing.
                 String holidayParts = "";
                 if (DateTimeHelper.timeIsBefore(mnTimeEnd)) {
-                    holidayParts = m_XSHomeData.getMBNewYearHoliday();
+                    holidayParts = m_XSHomeData.getMNNewYearHoliday();
                 } else if (DateTimeHelper.timeIsBefore(mtTimeEnd)) {
                     holidayParts = m_XSHomeData.getMTNewYearHoliday();
                 } else if (DateTimeHelper.timeIsBefore(mbTimeEnd)) {
-                    holidayParts = m_XSHomeData.getMNNewYearHoliday();
+                    holidayParts = m_XSHomeData.getMBNewYearHoliday();
                 }
                 // Entries are separated by "#". A null list throws here, is caught, and the live
                 // check below still runs.
@@ -173,13 +173,13 @@ public class NotificationLotteryLiveReceiver extends BroadcastReceiver {
 
                 Log.e("No---", "====================Nam========================");
                 // Ids 12/11/10 are fixed per region, so a repeat replaces that region's
-                // notification. The "NotifyDaily" extra is 2, 1 or 0 for South, Central or North.
+                // notification. The "ACTIVE_TAB" extra opens LiveActivity on MN, MT or MB.
                 int notifyId = 12;
                 String notificationTitle = NotifyHelper.getNotifyLiveTitle();
                 String message = "Trực tiếp Xổ số MN ngày " + currentDateStr;
                 String key = "key_notifydate_mn";
-                notificationIntent.putExtra("NotifyDaily", 2);
-                NotifyHelper.displayNotification(context, message, notificationTitle, notifyId, notificationIntent);
+                notificationIntent.putExtra("ACTIVE_TAB", "MN");
+                NotifyHelper.displayNotification(context, notificationTitle, message, notifyId, notificationIntent);
 
                 PreferenceUtility.writeString(context, key, dateNotify);
             }
@@ -189,13 +189,13 @@ public class NotificationLotteryLiveReceiver extends BroadcastReceiver {
 
             if (!datenotify_mt.equals(dateNotify)) {
 
-                notificationIntent.putExtra("NotifyDaily", 1);
+                notificationIntent.putExtra("ACTIVE_TAB", "MT");
                 Log.e("No---", "=====================Trung=======================");
                 int notifyId = 11;
                 String notificationTitle = NotifyHelper.getNotifyLiveTitle();
                 String message = "Trực tiếp Xổ số MT ngày " + currentDateStr;
                 String key = "key_notifydate_mt";
-                NotifyHelper.displayNotification(context, message, notificationTitle, notifyId, notificationIntent);
+                NotifyHelper.displayNotification(context, notificationTitle, message, notifyId, notificationIntent);
 
                 PreferenceUtility.writeString(context, key, dateNotify);
             }
@@ -205,13 +205,13 @@ public class NotificationLotteryLiveReceiver extends BroadcastReceiver {
 
             if (!datenotify_mb.equals(dateNotify)) {
 
-                notificationIntent.putExtra("NotifyDaily", 0);
+                notificationIntent.putExtra("ACTIVE_TAB", "MB");
                 Log.e("No---", "=======================Bac=====================");
                 int notifyId = 10;
                 String notificationTitle = NotifyHelper.getNotifyLiveTitle();
                 String message = "Trực tiếp Xổ số MB ngày " + currentDateStr;
                 String key = "key_notifydate_mb";
-                NotifyHelper.displayNotification(context, message, notificationTitle, notifyId, notificationIntent);
+                NotifyHelper.displayNotification(context, notificationTitle, message, notifyId, notificationIntent);
 
                 PreferenceUtility.writeString(context, key, dateNotify);
             }
