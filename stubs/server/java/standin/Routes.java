@@ -238,7 +238,19 @@ final class Routes {
             }
             return ok(top);
         });
-        s.add("GET", lcl + "CustomerLotoPoints_GetCustomerRank/{BDate}/{EDate}/{CustomerId}", s.read(points, "BDate", "EDate").first().match("CustomerId", "CustomerId"));
+        // The customer's row of the period's list, with its place in the list (from 1) as CustomerLotoPointId, which the screens show as the rank.
+        StandInServer.Read period = s.read(points, "BDate", "EDate").list();
+        s.add("GET", lcl + "CustomerLotoPoints_GetCustomerRank/{BDate}/{EDate}/{CustomerId}", r -> {
+            JsonObject all = period.handle(r).getAsJsonObject();
+            JsonArray rows = all.has("Data") && all.get("Data").isJsonArray() ? all.getAsJsonArray("Data") : new JsonArray();
+            for (int i = 0; i < rows.size(); i++)
+                if (text(rows.get(i).getAsJsonObject(), "CustomerId").equals(r.p("CustomerId"))) {
+                    JsonObject row = rows.get(i).getAsJsonObject().deepCopy();
+                    row.addProperty("CustomerLotoPointId", i + 1);
+                    return ok(row);
+                }
+            return all.has("Status") && all.get("Status").getAsInt() != 1 ? all : fail("Không có dữ liệu");
+        });
         s.add("GET", lcl + "CustomerLotoPoints_GetListPaging/{BDate}/{EDate}/{PageIndex}", s.read(points, "BDate", "EDate").list().page(0));
     }
 
