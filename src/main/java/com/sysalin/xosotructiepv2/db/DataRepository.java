@@ -263,7 +263,7 @@ public class DataRepository {
 
 	/**
 	 * This class is not static because it reads through the repository's
-	 * getLotMsgEntityOlderByLottery. Matching rows are deleted one at a time.
+	 * getLotMsgEntityOlder(ByLottery). Matching rows are deleted one at a time.
 	 */
 	private class deleteAllLotMsgAsyncTask extends AsyncTask<Long, Void, Void> {
 		private LotMsgDAO mAsyncTaskDao;
@@ -277,8 +277,9 @@ public class DataRepository {
 		@Override
 		protected Void doInBackground(final Long... params) {
 			long time = params[0];
-			// Only rows of this lotteryId older than the cutoff are removed.
-			List<LotMsgEntity> list = getLotMsgEntityOlderByLottery(lotteryId, time);
+			// Rows of this lotteryId older than the cutoff are removed; lotteryId 0 (SplashActivity's
+			// purge) takes every lottery's.
+			List<LotMsgEntity> list = lotteryId == 0 ? getLotMsgEntityOlder(time) : getLotMsgEntityOlderByLottery(lotteryId, time);
 			for (int i = 0; i < list.size(); i++) {
 				mAsyncTaskDao.delete(list.get(i));
 			}

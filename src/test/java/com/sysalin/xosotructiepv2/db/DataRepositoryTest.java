@@ -82,6 +82,18 @@ public class DataRepositoryTest {
     }
 
     @Test
+    public void splashPurgeWithLotteryZeroTakesEveryLotterysOldMessages() throws Exception {
+        repository.insertAllLotMsg(Arrays.asList(
+                draw(14, "Thứ 2, 01/01/2018", "111111"),
+                draw(23, "Thứ 2, 01/01/2018", "333333"),
+                draw(23, "Thứ 5, 01/02/2024", "222222")));
+        repository.deletelotMsgEntityOlder(0, DateTimeHelper.stringToDate("01/01/2020", "dd/MM/yyyy").getTime());
+
+        assertEquals(0, afterWrites(() -> repository.getLotMsgEntityByLottery(14)).size());
+        assertEquals(1, afterWrites(() -> repository.getLotMsgEntityByLottery(23)).size());
+    }
+
+    @Test
     public void cachesAPageByItsUrl() {
         String url = "LotteryKQ/Page/6/1";
         repository.insert(new DataPageEntity(0, url, "10/02/2024", "{\"Status\":1}"));
