@@ -1809,7 +1809,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
             });
         } else {
-            Call<ResponseObj<LotMsg>> call = m_LotMsgService.getById(authorization, 24, dateToServer, "current");
+            Call<ResponseObj<LotMsg>> call = m_LotMsgService.getById(authorization, lotteryId, dateToServer, "current");
             call.enqueue(new Callback<ResponseObj<LotMsg>>() {
                 @Override
                 public void onResponse(Call<ResponseObj<LotMsg>> call, Response<ResponseObj<LotMsg>> response) {

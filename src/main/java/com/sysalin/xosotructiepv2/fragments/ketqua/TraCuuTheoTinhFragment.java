@@ -134,6 +134,7 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
 
         lProvinceObjects = ProvinceHelper.getProvinceListAllOrder(null);
         provinceSelect = lProvinceObjects.get(0);
+        addItemsOnSpinner();
 
         // With a preset id or date, the spinner and provinceSelect move to the matching province.
         // If no id matches, the first entry stays selected. A dateToServer in yyyy-MM-dd form
@@ -181,7 +182,6 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
         tvDate.setText(date);
         // The dialog expects a 0-based month, hence month - 1.
         m_DatePickerDialog = new DatePickerDialog(mContext, R.style.DatePickerDialog, this, year, month - 1, day);
-        addItemsOnSpinner();
         // Choosing a province only updates provinceSelect. Nothing is fetched until btnSearch or
         // btnReload is pressed.
         spinnerLotteries.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -266,6 +266,7 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
             layoutError.setVisibility(View.GONE);
             pbLoading.setVisibility(View.VISIBLE);
             String Authorization = SecurityHelper.MakeAuthorization();
+            selectedLotteryName = provinceSelect.getProvinceName();
             // Province id 0 queries group 1 by date, and only the first returned message is shown.
             // Any other id queries that single province.
             if (provinceSelect.getProvinceId() == 0) {
