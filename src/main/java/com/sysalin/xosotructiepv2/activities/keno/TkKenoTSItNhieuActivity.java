@@ -174,6 +174,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btnReload:
             case R.id.btnSubmit:
                 GetData();
                 break;

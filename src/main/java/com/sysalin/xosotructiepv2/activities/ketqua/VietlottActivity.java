@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
-import com.sysalin.xosotructiepv2.activities.keno.SearchKenoActivity;
 import com.sysalin.xosotructiepv2.fragments.keno.KenoResultListFragment;
 import com.sysalin.xosotructiepv2.fragments.ketqua.XSMax3DFragment;
 import com.sysalin.xosotructiepv2.fragments.ketqua.XSMax4DFragment;
@@ -73,7 +72,7 @@ public class VietlottActivity extends BaseAppCompatActivity implements BottomNav
         bottomNavBar.setOnNavigationItemSelectedListener(this);
         if(activeTab.equals("KENO")){
             lotteryTypeId = 5;
-            bottomNavBar.setSelectedItemId(R.id.bottom_nav_mega);
+            bottomNavBar.setSelectedItemId(R.id.bottom_nav_keno);
 
         }else if(activeTab.equals("MEGA")){
             lotteryTypeId = 1;
@@ -103,12 +102,12 @@ public class VietlottActivity extends BaseAppCompatActivity implements BottomNav
                 CurrentDate += dayOfMonth < 10? "-0"+dayOfMonth : "-"+dayOfMonth;
                 Intent intent;
                 // lotteryTypeId is read when a date is picked, so the tab showing at that moment
-                // chooses the target. Keno opens its search screen with only DAY; the other games
-                // get DAY plus TYPE.
+                // chooses the target. Every game, Keno (TYPE 5) too, gets DAY plus TYPE.
                 if(lotteryTypeId == 5){
-                    intent = new Intent(VietlottActivity.this, SearchKenoActivity.class);
+                    intent = new Intent(VietlottActivity.this, VietlottByDateActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("DAY", CurrentDate);
+                    bundle.putInt("TYPE", lotteryTypeId);
                     intent.putExtras(bundle);
                 }else{
                     intent = new Intent(VietlottActivity.this, VietlottByDateActivity.class);

@@ -163,6 +163,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
             pbLoading = view.findViewById(R.id.pbLoading);
             layoutError = view.findViewById(R.id.layoutError);
             btnReload = view.findViewById(R.id.btnReload);
+            btnReload.setOnClickListener(this);
 
             layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
