@@ -91,7 +91,8 @@ final class Routes {
         });
 
         s.add("GET", KQ + "Page", s.read(KQ + "Page", "LotteryName").list().page(1));
-        s.add("GET", KQ + "ByName/{lotteryName}/{lotteryDate}/{moveStep}", s.read(KQ + "Page", "lotteryName").first().date("lotteryDate", "CrDateTime"));
+        // The draw of that date, else the nearest before it (VietlottByDateActivity names the day it shows).
+        s.add("GET", KQ + "ByName/{lotteryName}/{lotteryDate}/{moveStep}", s.read(KQ + "Page", "lotteryName").first().range("", "lotteryDate", "CrDateTime"));
         s.add("GET", "LotteryKQMax3D/Page", s.read("LotteryKQMax3D/Page").list().page(1).date("LotteryDate", "OpenDateTime"));
         s.add("GET", KQ + "KenoPage/{PageIndex}/{PageSize}", s.read(KQ + "KenoPage").list().page(1));
         s.add("GET", KQ + "KenoDetail/{RollingNo}", s.read(KQ + "KenoPage").first().match("RollingNo", "RollingNo"));
