@@ -161,7 +161,7 @@ final class Routes {
             if (find(s.stored(USERS), NAME, text(r.data(), NAME)) != null) return fail("Tên đăng nhập đã tồn tại");
             return ok(shown(add(s.stored(USERS), "CustomerId", r.data().deepCopy())), "Đăng ký thành công");
         });
-        s.add("POST", "Customers/ForgotPass", r -> find(s.stored(USERS), NAME, text(r.data(), NAME)) == null
+        s.add("POST", "Customers/ForgotPass", r -> find(s.stored(USERS), NAME, text(r.data(), NAME)) == null && find(s.stored(USERS), "Mail", text(r.data(), "Mail")) == null
                 ? fail("Không tìm thấy tài khoản") : ok(new JsonPrimitive(""), "Yêu cầu cấp lại mật khẩu đã được ghi nhận"));
         s.add("POST", "Customers/OpenLogin", r -> fail("Chưa hỗ trợ đăng nhập bằng Google hoặc Facebook"));
         s.add("POST", "Customers/GetInfo", r -> {
@@ -188,7 +188,7 @@ final class Routes {
             return ok(new JsonPrimitive(""), "Đổi mật khẩu thành công");
         });
 
-        s.add("GET", "LotoBook/LotoBookTypes_GetListByCustomerId/{CustomerId}/{PageIndex}", s.read(BOOKS).stored().list().match("CustomerId", "CustomerId").page(0));
+        s.add("GET", "LotoBook/LotoBookTypes_GetListByCustomerId/{CustomerId}/{PageIndex}", s.read(BOOKS).stored().list().match("CustomerId", "CustomerId").page(1));
         s.add("POST", "LotoBook/LotoBookPost", r -> {
             JsonObject row = new JsonObject();
             int type = r.i("LotoTypeId");
@@ -304,11 +304,13 @@ final class Routes {
                 root.add("LotoArr", pick);
                 post(s, root);
             }
-            JsonArray thread = new JsonArray();
-            thread.add(root);
-            for (JsonElement e : s.stored(MESSAGES))
-                if (parent(e.getAsJsonObject()) == root.get("MessageId").getAsInt()) thread.add(e);
-            return ok(page(thread, r.i("PageIndex"), 20, 0));
+            return thread(s, root, r);
+        });
+        // The message (for a reply, its parent), then its replies.
+        s.add("GET", "LotteryForum/Messages_GetReplyByParent/{ParentId}/{PageIndex}", r -> {
+            JsonObject root = find(s.stored(MESSAGES), "MessageId", r.p("ParentId"));
+            if (root != null && parent(root) != 0) root = find(s.stored(MESSAGES), "MessageId", String.valueOf(parent(root)));
+            return root == null ? ok(new JsonArray()) : thread(s, root, r);
         });
         s.add("POST", "LotteryForum/MessagesPost", r -> {
             if (text(r.data(), "MessageContent").isBlank()) return fail("Vui lòng nhập nội dung");
@@ -326,6 +328,14 @@ final class Routes {
             message.addProperty("LikeCounter", message.has("LikeCounter") ? message.get("LikeCounter").getAsInt() + 1 : 1);
             return ok(new JsonPrimitive("Thành công"), "Thành công");
         });
+    }
+
+    private static JsonObject thread(StandInServer s, JsonObject root, StandInServer.Request r) throws IOException {
+        JsonArray thread = new JsonArray();
+        thread.add(root);
+        for (JsonElement e : s.stored(MESSAGES))
+            if (parent(e.getAsJsonObject()) == root.get("MessageId").getAsInt()) thread.add(e);
+        return ok(page(thread, r.i("PageIndex"), 20, 0));
     }
 
     private static int parent(JsonObject message) {
@@ -362,12 +372,16 @@ final class Routes {
         return item;
     }
 
-    /** The user as the app is given it: without the password hash, with "" for a missing text. */
+    /**
+     * The user as the app is given it: without the password hash, with "" for a missing text and
+     * "01/01/0001" (the empty date, which ProfileActivity shows blank) for a missing birth date.
+     */
     private static JsonObject shown(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove(PASSWORD);
         for (String field : PROFILE)
-            if (!field.equals("ProvinceId") && (!copy.has(field) || copy.get(field).isJsonNull())) copy.addProperty(field, "");
+            if (!field.equals("ProvinceId") && (!copy.has(field) || copy.get(field).isJsonNull()))
+                copy.addProperty(field, field.equals("DateOfBirth") ? "01/01/0001" : "");
         return copy;
     }
 

@@ -20,7 +20,8 @@ import retrofit2.http.Path;
 
 /**
  * Accounts, the loto notebook and the mailboxes; every call sends the Authorization value as
- * given. The user is named by CustomerId in the path or the body; paged lists start at page 0.
+ * given. The user is named by CustomerId in the path or the body; the loto book counts pages
+ * from 1, the mailboxes from 0.
  */
 public interface AccountService {
     /**

@@ -33,6 +33,14 @@ public interface ForumService {
                                                                              @Path("PageIndex") int pageIndex);
 
     /**
+     * Element 0 of page 0 is the message that starts the thread; its replies follow it.
+     */
+    @GET("LotteryForum/Messages_GetReplyByParent/{ParentId}/{PageIndex}")
+    Call<ResponseObj<List<MessagesJson>>> getMessages_GetReplyByParent(@Header("Authorization") String authorization,
+                                                                       @Path("ParentId") int parentId,
+                                                                       @Path("PageIndex") int pageIndex);
+
+    /**
      * Answers the stored message.
      */
     @POST("LotteryForum/MessagesPost")
