@@ -154,12 +154,16 @@ final class Routes {
         s.add("POST", "Customers/Login", r -> {
             JsonObject user = find(s.stored(USERS), NAME, text(r.data(), NAME));
             boolean same = user != null && !text(user, PASSWORD).isEmpty() && text(user, PASSWORD).equalsIgnoreCase(text(r.data(), PASSWORD));
+            // An account (name and password) is past the device check that MainActivity's login gate asks for.
+            if (same) user.addProperty("NotIdentifierChecked", 1);
             return same ? ok(shown(user), "Đăng nhập thành công") : fail("Tên đăng nhập hoặc mật khẩu không đúng");
         });
         s.add("POST", "Customers/Regist", r -> {
             if (text(r.data(), NAME).isBlank() || text(r.data(), PASSWORD).isEmpty()) return fail("Vui lòng nhập tên đăng nhập và mật khẩu");
             if (find(s.stored(USERS), NAME, text(r.data(), NAME)) != null) return fail("Tên đăng nhập đã tồn tại");
-            return ok(shown(add(s.stored(USERS), "CustomerId", r.data().deepCopy())), "Đăng ký thành công");
+            JsonObject user = r.data().deepCopy();
+            user.addProperty("NotIdentifierChecked", 1);
+            return ok(shown(add(s.stored(USERS), "CustomerId", user)), "Đăng ký thành công");
         });
         s.add("POST", "Customers/ForgotPass", r -> find(s.stored(USERS), NAME, text(r.data(), NAME)) == null && find(s.stored(USERS), "Mail", text(r.data(), "Mail")) == null
                 ? fail("Không tìm thấy tài khoản") : ok(new JsonPrimitive(""), "Yêu cầu cấp lại mật khẩu đã được ghi nhận"));
