@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
 /**
@@ -43,7 +44,7 @@ public class TermUsingAppActivity extends BaseAppCompatActivity {
         // The page loads only when a network is available. Otherwise a toast is shown and the
         // WebView stays empty.
         if(UIViewHelper.checkNetwork(this)){
-            term_content.loadUrl("https://results.example/live.htm");
+            term_content.loadUrl(ServerSetting.http("https://results.example/live.htm"));
         }
         else Toast.makeText(this, getResources().getString(R.string.msg_no_internet), Toast.LENGTH_LONG).show();
     }
