@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnFr
 
         // Check MainMenu
         m_XSHomeData = BasicApp.getHomeData();
-        // With no home functions, both the bottom-bar adjustments and the version check are
-        // skipped.
-        if (m_XSHomeData.getHomeFunctions().size() > 0) {
+        // With no home data (none loaded yet) or no home functions, both the bottom-bar
+        // adjustments and the version check are skipped.
+        if (m_XSHomeData != null && m_XSHomeData.getHomeFunctions().size() > 0) {
             // Bottom Menu
             if (m_XSHomeData.getShowFooterMenu() <= 0) {
                 ViewGroup.LayoutParams dragParams = bottomNavBar.getLayoutParams();
