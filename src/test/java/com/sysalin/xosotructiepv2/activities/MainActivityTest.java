@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class MainActivityTest {
 
     private static String started(MainActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName();
+        return next == null ? null : next.getComponent().getShortClassName();
     }
 
     @Test
@@ -86,6 +87,13 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.sysalin.xosotructiepv2",
                 share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        drawer.getMenu().performIdentifierAction(R.id.nav_danhgia, 0);
+        assertEquals("market://details?id=com.sysalin.xosotructiepv2", shadowOf(main).getNextStartedActivity().getDataString());
+        // Feedback goes through the Gmail app only, which this device lacks.
+        drawer.getMenu().performIdentifierAction(R.id.nav_gopy, 0);
+        assertNull(started(main));
+        assertEquals("Gmail App chưa được cài đặt!", ShadowToast.getTextOfLatestToast());
 
         bottom.setSelectedItemId(R.id.bottom_nav_uytin);
         assertEquals(".activities.uytins.MainUyTinActivity", started(main));
