@@ -1,5 +1,7 @@
 package com.sysalin.xosotructiepv2.objects;
 
+import java.util.List;
+
 /**
  * One class of the Keno big/small or even/odd statistic: its symbol (matched against a draw's
  * label), its name, rate and description, and the colours (parsed with Color.parseColor) that draw
@@ -9,7 +11,7 @@ public class KenoTKLNCL {
     private String Symbol;
     private String Label;
     private String Rate;
-    private String Desc;
+    private List<String> Desc;
     private String Color;
     private String BackgroundColor;
 
@@ -25,7 +27,7 @@ public class KenoTKLNCL {
         return Rate;
     }
 
-    public String getDesc() {
+    public List<String> getDesc() {
         return Desc;
     }
 

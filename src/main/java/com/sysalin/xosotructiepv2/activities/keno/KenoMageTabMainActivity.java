@@ -37,6 +37,8 @@ public class KenoMageTabMainActivity extends BaseAppCompatActivity implements Bo
         }
 
         toolbar = findViewById(R.id.toolbar);
+        // Given before setSupportActionBar, so the action bar keeps the toolbar's titles.
+        toolbar.setTitle(title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
