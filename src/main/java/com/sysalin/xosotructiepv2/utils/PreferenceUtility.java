@@ -651,7 +651,7 @@ public class PreferenceUtility {
     }
 
     public static String getThamKhao(Context context) {
-        return PreferenceUtility.readString(context, "TKTitle", "");
+        return PreferenceUtility.readString(context, "TKTitle", "Tham khảo");
     }
 
     //manage Demo title
