@@ -1,0 +1,117 @@
+package com.sysalin.xosotructiepv2.activities.ketqua;
+
+import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.ScreenText;
+import com.sysalin.xosotructiepv2.StandIn;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/** C1: the Vietlott results screen, one bottom tab a game, as the home menu and notifications open it. */
+@RunWith(RobolectricTestRunner.class)
+public class VietlottActivityTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private ActivityController<VietlottActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private View start(String extra, String value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VietlottActivity.class).putExtra(extra, value);
+        controller = Robolectric.buildActivity(VietlottActivity.class, intent).setup();
+        return controller.get().getWindow().getDecorView();
+    }
+
+    /** Home "VLOTT": the Mega tab, with the next draw's jackpot above the newest draw and its prizes. */
+    @Test
+    public void homeItemShowsMegaDraws() throws Exception {
+        standIn.put("LotteryKQ/Page/Mega645.json", "[{RollingNo:'1199',CrDateTime:'Chủ Nhật, 05/05/2024',NextDateOpen:'Thứ Tư, 08/05/2024',"
+                + "NextJackpotPrizeValue:'31.500.000.000',LotPrizes:[{Prize:'Jackpot',Range:'05 - 07 - 26 - 27 - 31 - 36'}],"
+                + "PrizeValues:[{Quantity:'0',Value:'30.000.000.000'},{Quantity:'12'},{Quantity:'845'},{Quantity:'14201'}]}]");
+
+        View screen = start("Title", "Vietlott");
+
+        String shown = ScreenText.waitFor(screen, "#001199");
+        shows(shown, "Xổ số Mega 6/45");
+        shows(shown, "Mở thưởng ngày Thứ Tư, 08/05/2024\nGiá trị Jackpot ước tính\n31.500.000.000");
+        shows(shown, "Mega 6/45 Chủ Nhật, 05/05/2024\n#001199\n05\n07\n26\n27\n31\n36");
+        shows(shown, "Giải ba\n14201");
+    }
+
+    /** Each other tab asks for its own game and shows its draw. */
+    @Test
+    public void eachTabShowsItsGame() throws Exception {
+        standIn.put("LotteryKQ/Page/Power655.json", "[{RollingNo:'1020',CrDateTime:'Thứ Ba, 07/05/2024',NextJackpotPrizeValue2:'3.300.000.000',"
+                + "LotPrizes:[{Range:'04 - 20 - 23 - 27 - 37 - 48 - 19'}]}]");
+        StringBuilder numbers = new StringBuilder(), prizes = new StringBuilder();
+        for (int i = 0; i < 20; i++) numbers.append(i > 0 ? "," : "").append("{LotteryMax3DNumber:'").append(100 + i).append("'}");
+        for (int i = 0; i < 11; i++) prizes.append(i > 0 ? "," : "").append("{PrizeNumber:'").append(i).append("'}");
+        standIn.put("LotteryKQMax3D/Page.json", "[{OpenDateTimeStr:'Thứ Hai, 06/05/2024',Numbers:[" + numbers + "],Prizes:[" + prizes + "]}]");
+        standIn.put("LotteryKQ/Page/Max4D.json", "[{CrDateTime:'Thứ Ba, 07/05/2024',LotPrizes:[{Range:'1169'},{Range:'5722 - 0082'},"
+                + "{Range:'6199 - 5822 - 5428'},{Range:'211'},{Range:'67'}],SymbolSets:[{Symbol:'A',Value:'1'},{Symbol:'B',Value:'2'},"
+                + "{Symbol:'C',Value:'3'},{Symbol:'D',Value:'4'},{Symbol:'E',Value:'5'},{Symbol:'G',Value:'6'}]}]");
+        View screen = start("Title", "Vietlott");
+
+        screen.findViewById(R.id.bottom_nav_power).performClick();
+        shows(ScreenText.waitFor(screen, "#001020"), "Power 6/55 Thứ Ba, 07/05/2024\n#001020\n04\n20\n23\n27\n37\n48\n19");
+        screen.findViewById(R.id.bottom_nav_max3d).performClick();
+        shows(ScreenText.waitFor(screen, "Mở thưởng Thứ Hai"), "Nhất\n100\n101\nNhì\n102\n103\n104\n105");
+        screen.findViewById(R.id.bottom_nav_max4d).performClick();
+        shows(ScreenText.waitFor(screen, "Mở thưởng Thứ Ba"), "Nhì\n5722\n0082\nBa\n6199\n5822\n5428");
+    }
+
+    /** A Keno list that failed to load is asked for again by the reload button. */
+    @Test
+    public void failedKenoListReloads() throws Exception {
+        standIn.put("LotteryKQ/KenoPage.json", "{Status:0,Message:'Lỗi máy chủ'}");
+        View screen = start("ACTIVE_TAB", "KENO");
+        ScreenText.waitFor(screen, "Tải lại");
+
+        standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90300,StatusId:1,OpenDateTime:'2024-05-07T21:00:00',NumbersData:'05-06'},"
+                + "{RollingNo:90299,StatusId:1,OpenDateTime:'2024-05-07T20:50:00',NumbersData:'01-03'}]");
+        screen.findViewById(R.id.btnReload).performClick();
+
+        ScreenText.waitFor(screen, "Kỳ #90300");
+    }
+
+    /**
+     * The Keno notification opens the Keno tab: the head counts down to the next draw (newest + 1)
+     * and shows the newest draw's numbers; older draws follow as rows.
+     */
+    @Test
+    public void kenoNotificationShowsCountdownToNextDraw() throws Exception {
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        long now = System.currentTimeMillis();
+        standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90300,StatusId:1,OpenDateTime:'" + at.format(new Date(now - 300_000)) + "',"
+                + "NumbersData:'05-06-16-25-29-32-33-40-42-48-50-54-55-59-63-70-71-72-73-80',EvenCounter:11,OddCounter:9},"
+                + "{RollingNo:90299,StatusId:1,OpenDateTime:'" + at.format(new Date(now - 900_000)) + "',NumbersData:'01-03-06'}]");
+
+        View screen = start("ACTIVE_TAB", "KENO");
+
+        String shown = ScreenText.waitFor(screen, "Kỳ quay tiếp theo");
+        shows(shown, "Xổ số Keno");
+        shows(shown, "#90301");
+        assertTrue(shown, Pattern.compile(".*\\n(\\d\\d giờ )?\\d\\d phút \\d\\d giây\\n.*Kỳ #90300\\n05\\n06\\n16.*Chẵn \\(11\\).*Kỳ #90299.*", Pattern.DOTALL).matcher(shown).matches());
+    }
+}
