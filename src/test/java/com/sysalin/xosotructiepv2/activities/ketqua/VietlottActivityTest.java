@@ -96,22 +96,22 @@ public class VietlottActivityTest {
     }
 
     /**
-     * The Keno notification opens the Keno tab: the head counts down to the next draw (newest + 1)
-     * and shows the newest draw's numbers; older draws follow as rows.
+     * The Keno notification opens the Keno tab: the head counts down to the coming draw and shows the
+     * newest drawn numbers; the drawn ones follow as rows.
      */
     @Test
     public void kenoNotificationShowsCountdownToNextDraw() throws Exception {
         SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         long now = System.currentTimeMillis();
-        standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90300,StatusId:1,OpenDateTime:'" + at.format(new Date(now - 300_000)) + "',"
-                + "NumbersData:'05-06-16-25-29-32-33-40-42-48-50-54-55-59-63-70-71-72-73-80',EvenCounter:11,OddCounter:9},"
-                + "{RollingNo:90299,StatusId:1,OpenDateTime:'" + at.format(new Date(now - 900_000)) + "',NumbersData:'01-03-06'}]");
+        standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90301,StatusId:0,OpenDateTime:'" + at.format(new Date(now + 300_000)) + "'},"
+                + "{RollingNo:90300,StatusId:1,OpenDateTime:'" + at.format(new Date(now - 300_000)) + "',"
+                + "NumbersData:'05-06-16-25-29-32-33-40-42-48-50-54-55-59-63-70-71-72-73-80',EvenCounter:11,OddCounter:9}]");
 
         View screen = start("ACTIVE_TAB", "KENO");
 
         String shown = ScreenText.waitFor(screen, "Kỳ quay tiếp theo");
         shows(shown, "Xổ số Keno");
         shows(shown, "#90301");
-        assertTrue(shown, Pattern.compile(".*\\n(\\d\\d giờ )?\\d\\d phút \\d\\d giây\\n.*Kỳ #90300\\n05\\n06\\n16.*Chẵn \\(11\\).*Kỳ #90299.*", Pattern.DOTALL).matcher(shown).matches());
+        assertTrue(shown, Pattern.compile(".*\\n(\\d\\d giờ )?\\d\\d phút \\d\\d giây\\n.*Kỳ #90300\\n05\\n06\\n16.*Chẵn \\(11\\).*Kỳ #90300\\n05\\n.*", Pattern.DOTALL).matcher(shown).matches());
     }
 }
