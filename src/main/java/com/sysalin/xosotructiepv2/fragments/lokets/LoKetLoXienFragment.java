@@ -518,7 +518,7 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
                 adapter.setProvinceObject(provinceSelect);
                 adapter.notifyDataSetChanged();
             } else {
-                adapter = new LoKetResultAdapter(lLotoLoKets, provinceSelect, "1");
+                adapter = new LoKetResultAdapter(lLotoLoKets, provinceSelect, TypeLoXien);
                 rvViews.setAdapter(adapter);
             }
         } catch (Exception ex){
