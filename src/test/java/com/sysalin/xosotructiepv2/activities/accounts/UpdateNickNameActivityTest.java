@@ -3,9 +3,7 @@ package com.sysalin.xosotructiepv2.activities.accounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * H2 nickname: the screen the forum and so ket open when the user has no nickname yet.
  */
@@ -42,20 +38,13 @@ public class UpdateNickNameActivityTest {
         PreferenceUtility.saveUser(RuntimeEnvironment.getApplication(), "{\"CustomerId\":5,\"CustomerName\":\"an1234\",\"NickName\":\"\"}");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void aNewNicknameIsKeptByTheServerAndTheStoredUser() throws Exception {
         UpdateNickNameActivity activity = Robolectric.buildActivity(UpdateNickNameActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.nickname_edt)).setText("VuaLoto99");
 
         activity.findViewById(R.id.update_btn).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals("VuaLoto99", PreferenceUtility.getUser(activity).getNickName());
