@@ -65,10 +65,10 @@ public class ProfileItemAdapter extends RecyclerView.Adapter {
                     holder.icon_img.setImageResource(R.mipmap.icon_mail);
                     break;
                 case 4:
-                    holder.icon_img.setImageResource(R.mipmap.icon_sotay);
+                    holder.icon_img.setImageResource(R.drawable.ic_changepass);
                     break;
                 case 5:
-                    holder.icon_img.setImageResource(R.drawable.ic_changepass);
+                    holder.icon_img.setImageResource(R.drawable.ic_logout);
                     break;
                 case 6:
                     holder.icon_img.setImageResource(R.drawable.ic_logout);

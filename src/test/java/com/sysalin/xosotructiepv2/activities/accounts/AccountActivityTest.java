@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -74,6 +75,8 @@ public class AccountActivityTest {
         menu.measure(0, 0);
         menu.layout(0, 0, 480, 1600);
         assertEquals(6, menu.getAdapter().getItemCount());
+        ImageView logoutIcon = menu.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.icon_img);
+        assertEquals(R.drawable.ic_logout, shadowOf(logoutIcon.getDrawable()).getCreatedFromResId());
         menu.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MailListActivity.class.getName(), mail.getComponent().getClassName());
