@@ -17,6 +17,10 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
+    /** Empty, so it takes no room in its container. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) { setMeasuredDimension(0, 0); }
+
     public void setAdSize(AdSize size) {}
 
     public void setAdUnitId(String adUnitId) {}
