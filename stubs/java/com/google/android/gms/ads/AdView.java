@@ -17,10 +17,6 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
-    /** Empty, so it takes no room in its container. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) { setMeasuredDimension(0, 0); }
-
     public void setAdSize(AdSize size) {}
 
     public void setAdUnitId(String adUnitId) {}
@@ -34,4 +30,8 @@ public class AdView extends View {
     }
 
     public void destroy() { listener = null; }
+
+    /** No ad ever loads, so the view takes no room, as a banner that has not loaded. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) { setMeasuredDimension(0, 0); }
 }

@@ -1,0 +1,103 @@
+package com.sysalin.xosotructiepv2.activities.utils;
+
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J4: the settings screen, one dialog a row, each choice kept in the preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    /** As the drawer's settings item starts it. */
+    private static SettingActivity open() {
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    /** Opens a row's dialog, taps the given items, then OK. */
+    private static void choose(SettingActivity activity, int row, int... items) {
+        activity.findViewById(row).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        // Laid out, so that the list holds the ticks the dialog starts with.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int item : items) dialog.getListView().performItemClick(null, item, item);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheSettingsAndKeepsAChoice() {
+        SettingActivity activity = open();
+        assertEquals("Thông báo từng giải", text(activity.findViewById(R.id.notifi_txt)).trim());
+        assertEquals("Miền Bắc.  Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
+        assertEquals("Rung và âm thanh", text(activity.findViewById(R.id.sound_vibrate_txt)).trim());
+        assertEquals("Cỡ chữ :18", text(activity.findViewById(R.id.fontsize_MB_txt)).trim());
+
+        choose(activity, R.id.notify_layout, 2);
+        assertEquals("0", PreferenceUtility.readString(activity, "notification", ""));
+        assertEquals("Không thông báo", text(activity.findViewById(R.id.notifi_txt)).trim());
+
+        // Listed MB, MT, MN, kept as 1, 3, 2.
+        choose(activity, R.id.mien_priority_layout, 2);
+        assertEquals(2, PreferenceUtility.getPriorityRegion(activity));
+        assertEquals("Miền Nam", text(activity.findViewById(R.id.priority_txt)).trim());
+
+        // Both unticked: silent.
+        choose(activity, R.id.sound_vibrate_layout, 0, 1);
+        assertEquals("3", PreferenceUtility.readString(activity, "vibrate_sound", ""));
+        assertEquals("Im lặng", text(open().findViewById(R.id.sound_vibrate_txt)).trim());
+    }
+
+    @Test
+    public void liveResultsNeedAtLeastOneRegion() {
+        SettingActivity activity = open();
+        choose(activity, R.id.live_layout, 0);
+        assertFalse(PreferenceUtility.readBoolean(activity, "north_region", true));
+        assertEquals("Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
+
+        choose(activity, R.id.live_layout, 1, 2);
+        assertEquals(activity.getString(R.string.error_region_chosen_txt), ShadowToast.getTextOfLatestToast());
+        assertTrue(PreferenceUtility.readBoolean(activity, "south_region", false));
+        assertEquals("Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
+    }
+
+    @Test
+    public void theTopicRowShowsOnlyForListedUsers() {
+        PreferenceUtility.setHomeData(RuntimeEnvironment.getApplication(), "{\"HomeFunctions\":[{\"FunctionCode\":\"SOMO\"}],\"UserCanSetTopic\":\"[4][7]\"}");
+        PreferenceUtility.saveUser(RuntimeEnvironment.getApplication(), "{\"CustomerId\":42}");
+        assertEquals(View.GONE, open().findViewById(R.id.live_topic_layout).getVisibility());
+
+        PreferenceUtility.saveUser(RuntimeEnvironment.getApplication(), "{\"CustomerId\":4}");
+        SettingActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.live_topic_layout).getVisibility());
+        choose(activity, R.id.live_topic_layout, 7);
+        assertEquals(7, PreferenceUtility.getMQTTTopicId(activity));
+        assertTrue(text(activity.findViewById(R.id.live_topic_txt)).contains("Topic: xoso_7"));
+    }
+
+    @Test
+    public void theAppLockRowOpensTheLockSettings() {
+        SettingActivity activity = open();
+        activity.findViewById(R.id.app_lock_layout).performClick();
+        assertEquals(PasswordSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
