@@ -1,0 +1,96 @@
+package com.sysalin.xosotructiepv2.activities.utils;
+
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.ServerSetting;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: the analysis articles of a region, paged, each opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class PhanTichActivityTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    @Before
+    public void startPicasso() {
+        // Android starts the manifest's providers with the app; Robolectric when one is first asked for.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("com.sysalin.xosotructiepv2.com.squareup.picasso").close();
+    }
+
+    /** As the home menu's "PT" item starts it, or a notification with its region's tab. */
+    private static PhanTichActivity open(String activeTab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhanTichActivity.class);
+        intent.putExtra("Title", "Phân tích");
+        if (activeTab != null) intent.putExtra("ACTIVE_TAB", activeTab);
+        return Robolectric.buildActivity(PhanTichActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(PhanTichActivity activity) {
+        return activity.findViewById(R.id.listViewArticle);
+    }
+
+    @Test
+    public void showsTheRegionsArticlesAndOpensOne() throws Exception {
+        standIn.put("Article/ByCate/411.json", Screen.data("articles.json").replace("{server}", ServerSetting.http("")));
+        PhanTichActivity activity = open(null);
+
+        waitFor(() -> text(list(activity)), "Cầu đẹp hôm nay\nBa cặp số đáng chú ý.\nLô gan tuần này\nNhững số lâu chưa về.");
+        assertTrue(text(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
+
+        list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("ArticleId", 0));
+    }
+
+    @Test
+    public void theTabFollowsTheLinkElseThePriorityRegion() throws Exception {
+        standIn.put("Article/ByCate/412.json", "{\"ArticleList\":[{\"ArticleId\":20,\"ArticleTitle\":\"Miền Nam tuần này\"}]}");
+        standIn.put("Article/ByCate/413.json", "{\"ArticleList\":[{\"ArticleId\":30,\"ArticleTitle\":\"Miền Trung tuần này\"}]}");
+        PhanTichActivity linked = open("TAB_XSMN");
+        waitFor(() -> text(list(linked)), "Miền Nam tuần này");
+        assertTrue(text(linked.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Nam"));
+
+        ((BottomNavigationView) linked.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_loto_nc_trung);
+        waitFor(() -> text(list(linked)), "Miền Trung tuần này");
+
+        PreferenceUtility.setPriorityRegion(RuntimeEnvironment.getApplication(), 3);
+        PhanTichActivity central = open(null);
+        waitFor(() -> text(list(central)), "Miền Trung tuần này");
+    }
+
+    @Test
+    public void theNextPageComesWhenTheLastArticleIsShown() throws Exception {
+        standIn.put("Article/ByCate/411.json", Screen.data("articles.json").replace("{server}", ServerSetting.http("")));
+        PhanTichActivity activity = open("TAB_XSMB");
+        waitFor(() -> text(list(activity)), "Cầu đẹp hôm nay");
+        assertEquals(10, list(activity).getAdapter().getItemCount());
+
+        list(activity).scrollToPosition(9);
+        for (int i = 0; i < 500 && list(activity).getAdapter().getItemCount() < 12; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(12, list(activity).getAdapter().getItemCount());
+    }
+}
