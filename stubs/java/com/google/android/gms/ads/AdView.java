@@ -34,8 +34,4 @@ public class AdView extends View {
     }
 
     public void destroy() { listener = null; }
-
-    /** No ad ever loads, so the view takes no room, as a banner that has not loaded. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) { setMeasuredDimension(0, 0); }
 }
