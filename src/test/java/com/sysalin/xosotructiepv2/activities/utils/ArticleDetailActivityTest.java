@@ -1,0 +1,73 @@
+package com.sysalin.xosotructiepv2.activities.utils;
+
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.html;
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
+import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.utils.StringHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J3: one article, with the same category's and the newest articles under it. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    /** As an article row or a notification starts it. */
+    private static ArticleDetailActivity open(int articleId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class);
+        intent.putExtra("ArticleId", articleId);
+        return Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheArticleAndOpensAnotherFromItsLists() throws Exception {
+        standIn.put("Article/Detail/5.json", Screen.data("article-5.json"));
+        standIn.put("Article/Detail/6.json", "{\"Article\":{\"ArticleId\":6,\"ArticleTitle\":\"Lô gan tuần này\",\"ArticleContent\":\"<p>Gan</p>\"},"
+                + "\"Category\":{\"CategoryDesc\":\"Phân tích Miền Bắc\"}}");
+        ArticleDetailActivity activity = open(5);
+
+        waitFor(() -> text(activity.findViewById(R.id.scrollView)), "Cầu đẹp hôm nay\n07/05/2024 08:00\n"
+                + "Tin cùng chuyên mục\nLô gan tuần này\nTin mới nhất\nKết quả mới nhất\nCầu đẹp hôm nay\n");
+        assertTrue(text(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
+        // The default body size, 18, and its line height, 24.
+        assertTrue(html(activity.findViewById(R.id.wvArticleDetailContent)).contains("<p style='font-size:18px;line-height:24px'>Ba cặp số đáng chú ý.</p>"));
+
+        ListView other = activity.findViewById(R.id.lvArticleDetailOther);
+        other.performItemClick(other.getChildAt(0), 0, 0);
+        waitFor(() -> html(activity.findViewById(R.id.wvArticleDetailContent)), "<p>Gan</p>");
+        assertEquals("Lô gan tuần này", text(activity.findViewById(R.id.txtArticleDetailTitle)).trim());
+    }
+
+    @Test
+    public void aChosenFontSizeIsKeptAndRedrawsTheArticle() throws Exception {
+        standIn.put("Article/Detail/5.json", Screen.data("article-5.json"));
+        ArticleDetailActivity activity = open(5);
+        waitFor(() -> html(activity.findViewById(R.id.wvArticleDetailContent)), "font-size:18px");
+
+        activity.findViewById(R.id.fonsize_btn).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.containerSettingFontSize).getVisibility());
+        activity.findViewById(R.id.size4).performClick();
+        assertTrue(html(activity.findViewById(R.id.wvArticleDetailContent)).contains("font-size:24px;line-height:32px"));
+        assertEquals(24, StringHelper.getFontSize(activity));
+        activity.findViewById(R.id.outsiteSettingFontSize).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.containerSettingFontSize).getVisibility());
+
+        ArticleDetailActivity again = open(5);
+        waitFor(() -> html(again.findViewById(R.id.wvArticleDetailContent)), "font-size:24px");
+    }
+}
