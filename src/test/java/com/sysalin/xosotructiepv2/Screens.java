@@ -11,8 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -74,5 +78,29 @@ public final class Screens {
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
         return holder.itemView;
+    }
+
+    /** Lays the list out as a screen would and taps a row (for rows that ask the list their position). */
+    public static void tapLaidOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A test data file from src/test/resources. */
+    public static String resource(String name) throws Exception {
+        try (InputStream in = Screens.class.getResourceAsStream("/" + name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * Sets the default time zone so that the wall clock, which the app reads, shows hour:minute now
+     * (draw windows and live hours). TimeZone.setDefault(null) gives the machine's zone back.
+     */
+    public static void clockAt(int hour, int minute) {
+        long day = 86_400_000L;
+        long offset = Math.floorMod((hour * 60L + minute) * 60_000L - System.currentTimeMillis() % day, day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
     }
 }

@@ -68,6 +68,8 @@ public class StandIn extends ExternalResource {
             config.setProperty("telemetry_enabled", "false");
             broker = new Server();
             broker.startServer(config);
+            // The broker learns its bound port on its own event loop, a moment after starting.
+            for (int i = 0; i < 500 && broker.getPort() == 0; i++) Thread.sleep(10);
             System.setProperty(DATA, data.toString());
             System.setProperty(ServerSetting.NAME, "127.0.0.1:" + port + ":" + broker.getPort());
         }

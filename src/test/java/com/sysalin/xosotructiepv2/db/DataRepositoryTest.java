@@ -29,9 +29,14 @@ public class DataRepositoryTest {
     private DataRepository repository;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // As BasicApp.getRepository joins them.
         repository = DataRepository.getInstance(AppDatabase.getInstance(RuntimeEnvironment.getApplication(), new AppExecutors()));
+        // The database outlives each test (a singleton), and other tests' screens cache draws in it.
+        afterWrites(() -> {
+            AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+            return null;
+        });
     }
 
     // The repository writes through AsyncTask's serial executor; a read queued there runs after
