@@ -472,9 +472,9 @@ public class ProvinceHelper {
     }
 
     /**
-     * Maps an id to a group by range. Ids 10, 11, 13 to 25 and 27 to 31 return 2. Ids 26 and 32 to
-     * 45 return 3. Everything else returns 1, including 0, 12 and any unknown id. For example, 14
-     * gives 2, 26 gives 3, and 99 gives 1.
+     * Maps an id to a group by range. Ids 10, 11 and 13 to 31 return 2. Ids 32 to 45 return 3.
+     * Everything else returns 1, including 0, 12 and any unknown id. For example, 14 gives 2, 26
+     * (Long An) gives 2, and 99 gives 1.
      */
     public static int getGroupByLotteryId(int lottery_id) {
         switch (lottery_id){
@@ -493,13 +493,13 @@ public class ProvinceHelper {
             case 23:
             case 24:
             case 25:
+            case 26:
             case 27:
             case 28:
             case 29:
             case 30:
             case 31:
                 return 2;
-            case 26:
             case 32:
             case 33:
             case 34:

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
+import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +50,12 @@ public class KetQuaDaiActivityTest {
         View shown = history.findViewById(android.R.id.content);
         waitFor(() -> texts(shown).contains("275968"));
         assertEquals("Long An", history.getTitle().toString());
+    }
+
+    /** A province's history takes its region from the province's id, as every province list has it. */
+    @Test
+    public void eachProvincesRegionFollowsItsId() {
+        for (ProvinceObject province : ProvinceHelper.getProvinceListAll())
+            assertEquals(province.getProvinceName(), province.getLotteryGroupId(), ProvinceHelper.getGroupByLotteryId(province.getProvinceId()));
     }
 }
