@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2;
 
+import com.sysalin.xosotructiepv2.customviews.BasicApp;
 import com.sysalin.xosotructiepv2.utils.ServerSetting;
 
 import org.junit.rules.ExternalResource;
@@ -35,6 +36,8 @@ public class StandIn extends ExternalResource {
     protected void before() throws Exception {
         start();
         reset();
+        // The home data is process-wide: each test starts like a fresh launch, without another test's.
+        BasicApp.setHomeData(null);
     }
 
     /** Writes a data file (path under the data folder, as in the README) holding json. */
