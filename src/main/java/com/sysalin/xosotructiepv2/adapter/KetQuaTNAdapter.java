@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.customviews.KQTNCustomViewValueDetail;
 import com.sysalin.xosotructiepv2.customviews.KetQuaTNRowCustomView_2;

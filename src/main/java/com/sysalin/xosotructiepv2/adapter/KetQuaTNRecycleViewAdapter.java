@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.customviews.KQTNCustomViewValueDetail;
 import com.sysalin.xosotructiepv2.lottery.objects.base.KetQuaTNRow;

@@ -7,7 +7,7 @@ import com.torberel.commonobjects.Params;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -28,6 +28,10 @@ public class CustomersJson {
         return CustomerId;
     }
 
+    public void setCustomerId(int customerId) {
+        CustomerId = customerId;
+    }
+
     public void setCustomerName(String customerName) {
         CustomerName = customerName;
     }
@@ -86,6 +90,10 @@ public class CustomersJson {
 
     public void setIdentifier(String identifier) {
         Identifier = identifier;
+    }
+
+    public String getIMEI() {
+        return IMEI;
     }
 
     public void setiMEI(String iMEI) {

@@ -13,8 +13,16 @@ public class Dream {
         return DreamName;
     }
 
+    public void setDreamName(String dreamName) {
+        DreamName = dreamName;
+    }
+
     public String getDreamNumbers() {
         return DreamNumbers;
+    }
+
+    public void setDreamNumbers(String dreamNumbers) {
+        DreamNumbers = dreamNumbers;
     }
 
     public String getDreamNameUnsigned() {

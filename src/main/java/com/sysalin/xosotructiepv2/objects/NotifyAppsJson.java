@@ -33,8 +33,16 @@ public class NotifyAppsJson implements Serializable {
         return NotifyTitle;
     }
 
+    public void setNotifyTitle(String notifyTitle) {
+        NotifyTitle = notifyTitle;
+    }
+
     public String getNotifyContent() {
         return NotifyContent;
+    }
+
+    public void setNotifyContent(String notifyContent) {
+        NotifyContent = notifyContent;
     }
 
     public String getNotifyMessage() {
@@ -43,6 +51,10 @@ public class NotifyAppsJson implements Serializable {
 
     public String getNotifyTime() {
         return NotifyTime;
+    }
+
+    public void setNotifyTime(String notifyTime) {
+        NotifyTime = notifyTime;
     }
 
     public String getNotifyDate() {

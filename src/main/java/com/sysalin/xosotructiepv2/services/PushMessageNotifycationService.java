@@ -14,7 +14,7 @@ import android.util.Log;
 
 import com.torberel.libapputility.objects.base.NotifyAppsJson;
 import com.torberel.libutility.CommonUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Inbox;
 

@@ -17,7 +17,7 @@ import com.torberel.liblotteries.object.base.LotMsg;
 import com.torberel.liblotteries.object.base.LotteryPrize;
 import com.torberel.liblotteries.object.imp.LotMsgImp;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;

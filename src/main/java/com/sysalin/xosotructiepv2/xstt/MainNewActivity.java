@@ -36,7 +36,7 @@ import com.torberel.libapputility.objects.imp.ApplicationLogsImp;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Main;
 import com.sysalin.xosotructiepv2.account.activity.Account_TopReputation_CusLotoByDay_Tab;

@@ -42,7 +42,7 @@ import com.torberel.liblotteries.statistic.objects.base.LotoTypesList;
 import com.torberel.liblotteries.vipservices.objects.imp.BookLotoImp;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.StringUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.AdapterLocation;

@@ -25,7 +25,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libpayment.objects.base.CustomerAppChargeLogsJson;
 import com.torberel.libpayment.objects.imp.CustomerAppChargeLogsJsonImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerAppChargeLogAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

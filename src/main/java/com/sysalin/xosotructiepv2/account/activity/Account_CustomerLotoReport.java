@@ -27,7 +27,7 @@ import com.torberel.libforum.objects.base.CustomerLotoReportRow;
 import com.torberel.libforum.objects.imp.CustomerChoiceLotosImp;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerLotoReportRowAdapter;

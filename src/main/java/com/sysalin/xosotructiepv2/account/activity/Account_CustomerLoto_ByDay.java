@@ -32,7 +32,7 @@ import com.torberel.libforum.objects.base.CustomerLotosJson;
 import com.torberel.libforum.objects.imp.CustomerLotosJsonImp;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerLotoByDayAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

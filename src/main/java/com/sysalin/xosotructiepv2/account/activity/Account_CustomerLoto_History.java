@@ -50,7 +50,7 @@ import com.torberel.liblotteries.object.imp.LotMsgImp;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerLotoAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

@@ -28,7 +28,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libapputility.objects.base.NotifyAppsJson;
 import com.torberel.libapputility.objects.imp.NotifyAppsJsonImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.NotifyAppAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

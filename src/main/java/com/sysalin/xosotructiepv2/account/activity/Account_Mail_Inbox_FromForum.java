@@ -28,7 +28,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libforum.objects.base.NotifyMessagesJson;
 import com.torberel.libforum.objects.imp.NotifyMessagesJsonImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.NotifyMessageAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

@@ -51,7 +51,7 @@ import com.torberel.libpayment.objects.base.SMSPayment;
 import com.torberel.libpayment.objects.imp.SMSPaymentImp;
 import com.torberel.libutility.CommonUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.StringUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.CustomerFunctionAdapter;

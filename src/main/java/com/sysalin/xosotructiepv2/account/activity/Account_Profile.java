@@ -46,7 +46,7 @@ import com.torberel.libaccount.objects.base.CustomersJson;
 import com.torberel.libaccount.objects.imp.CustomersJsonImp;
 import com.torberel.libutility.CommonUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;

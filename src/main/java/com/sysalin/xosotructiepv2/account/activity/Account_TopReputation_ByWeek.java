@@ -28,7 +28,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libforum.objects.base.CustomerLotoPoints;
 import com.torberel.libforum.objects.imp.CustomerLotoPointsImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.TopReputationAdapter;

@@ -26,7 +26,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libpayment.objects.base.PaymentTransactionsJson;
 import com.torberel.libpayment.objects.imp.PaymentTransactionsJsonImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.TransactionAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

@@ -38,7 +38,7 @@ import com.torberel.libpayment.objects.base.SMSPayment;
 import com.torberel.libpayment.objects.imp.PaymentPromotionTimesJsonImp;
 import com.torberel.libpayment.objects.imp.SMSPaymentImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.StringUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;

@@ -54,7 +54,7 @@ import com.torberel.liblotteries.object.imp.LotMsgImp;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Detail;
 import com.sysalin.xosotructiepv2.account.activity.Account_TopReputation_CusLotoByDay_Tab;

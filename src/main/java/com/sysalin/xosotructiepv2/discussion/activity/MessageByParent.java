@@ -28,7 +28,7 @@ import com.torberel.libforum.objects.imp.MessageLikesImp;
 import com.torberel.libforum.objects.imp.MessagesJsonImp;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.MessageAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

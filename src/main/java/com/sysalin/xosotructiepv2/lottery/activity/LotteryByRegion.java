@@ -26,7 +26,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.torberel.libapputility.objects.base.AdsJson;
 import com.torberel.liblotteries.object.base.ViewLotteries;
 import com.torberel.libutility.DateTimeUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.ListLotteryProvinceAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

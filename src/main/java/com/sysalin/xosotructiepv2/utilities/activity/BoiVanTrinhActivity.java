@@ -30,7 +30,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.torberel.libapputility.objects.base.AdsJson;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.utilityobject.VanTrinh;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

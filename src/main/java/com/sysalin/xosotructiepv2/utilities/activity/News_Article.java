@@ -21,7 +21,7 @@ import android.widget.ViewFlipper;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.utilityImp.ArticleImp;
 import com.torberel.utilityobject.Article;
 import com.sysalin.xosotructiepv2.R;

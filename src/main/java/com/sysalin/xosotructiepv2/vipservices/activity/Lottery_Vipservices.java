@@ -33,7 +33,7 @@ import com.torberel.libpayment.objects.base.CustomerAppsJson;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Main;

@@ -21,7 +21,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.vipservices.objects.imp.ChiTietLotoNhieuCauImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;

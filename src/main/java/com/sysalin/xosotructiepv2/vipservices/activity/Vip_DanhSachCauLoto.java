@@ -31,7 +31,7 @@ import com.torberel.liblotteries.vipservices.objects.base.CauLoto;
 import com.torberel.liblotteries.vipservices.objects.base.LotoCoCau;
 import com.torberel.liblotteries.vipservices.objects.imp.CauLotoCanChiImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;

@@ -30,7 +30,7 @@ import com.torberel.liblotteries.object.base.Loto;
 import com.torberel.liblotteries.vipservices.objects.base.LotoDenKy;
 import com.torberel.liblotteries.vipservices.objects.imp.LotoDenKyImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;

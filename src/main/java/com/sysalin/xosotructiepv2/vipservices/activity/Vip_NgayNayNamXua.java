@@ -20,7 +20,7 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.liblotteries.vipservices.objects.base.NgayNayNamXua;
 import com.torberel.liblotteries.vipservices.objects.imp.NgayNayNamXuaImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;

@@ -28,7 +28,7 @@ import com.torberel.liblotteries.vipservices.objects.base.ViewThamkhaoContents;
 import com.torberel.liblotteries.vipservices.objects.imp.ViewThamkhaoMBContentsImp;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.torberel.libutility.UIUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;

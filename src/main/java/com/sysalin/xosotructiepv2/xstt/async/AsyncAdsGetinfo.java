@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libapputility.objects.base.AdsJson;
 import com.torberel.libapputility.objects.imp.AdsJsonImp;
-import com.torberel.libutility.PreferenceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 
