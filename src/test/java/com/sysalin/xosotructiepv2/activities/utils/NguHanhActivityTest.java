@@ -59,6 +59,17 @@ public class NguHanhActivityTest {
         return "";
     }
 
+    /** Waits until every page the pager made has its answer, so that none comes after the test. */
+    private static void waitForAllPages(NguHanhActivity activity) throws InterruptedException {
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_nguhanh);
+        waitFor(() -> {
+            for (Fragment f : pager.getChildFragmentManager().getFragments())
+                if (f instanceof NguHanhContentFragment && f.getView() != null && html(f.getView().findViewById(R.id.wvNguHanh)).isEmpty())
+                    return "loading";
+            return "loaded";
+        }, "loaded");
+    }
+
     @Test
     public void showsTodayForTheBirthdayAndTurnsToTheNextDay() throws Exception {
         standIn.put("Utils/NguHanh/1990-1-1.json", "{\"KetQua\":\"<p>Ngày thường</p>\"}");
@@ -72,6 +83,7 @@ public class NguHanhActivityTest {
         activity.findViewById(R.id.next_btn).performClick();
         waitFor(() -> text(activity.findViewById(R.id.title_txt)), day(1, "dd-MM-yyyy"));
         waitFor(() -> page(activity, day(1, "yyyy-MM-dd")), "<p>Ngày thường</p>");
+        waitForAllPages(activity);
     }
 
     @Test
@@ -95,5 +107,7 @@ public class NguHanhActivityTest {
         // The next visit starts from the kept birthday.
         NguHanhActivity again = open();
         waitFor(() -> page(again, day(0, "yyyy-MM-dd")), "Sinh 1985");
+        waitForAllPages(activity);
+        waitForAllPages(again);
     }
 }
