@@ -29,9 +29,9 @@ import java.util.Objects;
 final class Routes {
     /** Gson names of the user name and the password hash (MD5 from the app) in CustomersJson. */
     static final String NAME = "CustomerName", PASSWORD = "Password";
-    private static final String[] PROFILE = {"NickName", "FullName", "DateOfBirth", "Mobile", "Mail", "ProvinceId"};
+    static final String[] PROFILE = {"NickName", "FullName", "DateOfBirth", "Mobile", "Mail", "ProvinceId"};
     /** LotoTypeId 1..6 as AddLotoActivity sends them (spinner position + 1). */
-    private static final String[] LOTO_TYPES = {"", "Loto", "Dac biet", "Xien 2", "Bach thu", "Xien 3", "Xien 4"};
+    static final String[] LOTO_TYPES = {"", "Loto", "Dac biet", "Xien 2", "Bach thu", "Xien 3", "Xien 4"};
     /** Stored collections, named like the route that reads them. */
     static final String USERS = "Customers", BOOKS = "LotoBook/LotoBookTypes_GetListByCustomerId",
             PICKS = "LotteryCustomerLoto/CustomerLotos_GetListByPlayDate", MESSAGES = "LotteryForum/Messages_GetByTopic",
@@ -355,11 +355,11 @@ final class Routes {
         return ok(page(thread, r.i("PageIndex"), 20, 0));
     }
 
-    private static int parent(JsonObject message) {
+    static int parent(JsonObject message) {
         return message.has("ParentId") ? message.get("ParentId").getAsInt() : 0;
     }
 
-    private static JsonObject post(StandInServer s, JsonObject message) throws IOException {
+    static JsonObject post(StandInServer s, JsonObject message) throws IOException {
         message.addProperty("Created", now("dd/MM/yyyy HH:mm"));
         message.addProperty("LikeCounter", 0);
         message.addProperty("ReplyCounter", 0);
@@ -372,7 +372,7 @@ final class Routes {
     // ---- helpers
 
     /** The first item whose field equals value (ignoring case); null for an empty value. */
-    private static JsonObject find(JsonArray items, String field, String value) {
+    static JsonObject find(JsonArray items, String field, String value) {
         if (value == null || value.isEmpty()) return null;
         for (JsonElement e : items)
             if (value.equalsIgnoreCase(text(e.getAsJsonObject(), field))) return e.getAsJsonObject();
@@ -380,7 +380,7 @@ final class Routes {
     }
 
     /** Gives item the next id in its field and puts it first. */
-    private static JsonObject add(JsonArray items, String idField, JsonObject item) {
+    static JsonObject add(JsonArray items, String idField, JsonObject item) {
         int max = 0;
         for (JsonElement e : items)
             if (e.getAsJsonObject().has(idField)) max = Math.max(max, e.getAsJsonObject().get(idField).getAsInt());
@@ -393,7 +393,7 @@ final class Routes {
      * The user as the app is given it: without the password hash, with "" for a missing text and
      * "01/01/0001" (the empty date, which ProfileActivity shows blank) for a missing birth date.
      */
-    private static JsonObject shown(JsonObject user) {
+    static JsonObject shown(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove(PASSWORD);
         for (String field : PROFILE)
@@ -402,7 +402,7 @@ final class Routes {
         return copy;
     }
 
-    private static String now(String pattern) {
+    static String now(String pattern) {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
     }
 }

@@ -49,6 +49,7 @@ public class StandInServer {
     public StandInServer(Path data) {
         this.data = data;
         Routes.addAll(this);
+        Older.addAll(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the port. */
@@ -66,6 +67,15 @@ public class StandInServer {
     /** Forgets every write; the next read of a stored collection loads its file again. */
     public synchronized void reset() {
         stored.clear();
+        Older.vipPaid = false;
+    }
+
+    /**
+     * VIP reads of the older services answer their data (true) instead of asking to pay first;
+     * for tests only: no route sets it, and reset() clears it.
+     */
+    public void vipPaid(boolean paid) {
+        Older.vipPaid = paid;
     }
 
     /** java standin.StandInServer [port [data folder]] */
@@ -168,7 +178,8 @@ public class StandInServer {
             boolean same = true;
             for (int i = 0; i < parts.length && same; i++) {
                 String s = route.segments[i];
-                if (s.startsWith("{")) values.put(s.substring(1, s.length() - 1), parts[i]);
+                if (s.startsWith("{") && s.contains(",")) same = commas(s, parts[i], values);
+                else if (s.startsWith("{")) values.put(s.substring(1, s.length() - 1), parts[i]);
                 else same = s.equalsIgnoreCase(parts[i]);
             }
             if (same) {
@@ -177,6 +188,15 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** A segment of the older services' form "{a},{b},{c}": as many values, split at the commas. */
+    private static boolean commas(String template, String part, Map<String, String> values) {
+        String[] names = template.split(","), given = part.split(",", -1);
+        if (names.length != given.length) return false;
+        for (int i = 0; i < names.length; i++)
+            values.put(names[i].replaceAll("[{}]", ""), given[i]);
+        return true;
     }
 
     // ---- the envelope

@@ -87,6 +87,15 @@ public class StandIn extends ExternalResource {
         server.reset();
     }
 
+    /** Sets the older services' VIP answer to paid (true) or "pay first" (false, as after each reset). */
+    public static void vipPaid(boolean paid) throws Exception {
+        if (!inSystemLoader()) {
+            Class.forName(StandIn.class.getName(), true, ClassLoader.getSystemClassLoader()).getMethod("vipPaid", boolean.class).invoke(null, paid);
+            return;
+        }
+        server.vipPaid(paid);
+    }
+
     private static boolean inSystemLoader() {
         return StandIn.class.getClassLoader() == ClassLoader.getSystemClassLoader();
     }

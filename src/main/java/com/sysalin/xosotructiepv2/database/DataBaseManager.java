@@ -96,8 +96,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 		try {
 			// This path must be the same file the helper opens for DB_NAME, because the existence
 			// check and the asset copy both work on it directly.
-			myPath = "/data/data/" + ctx.getPackageName() + "/databases/"
-					+ DB_NAME;
+			myPath = ctx.getDatabasePath(DB_NAME).getPath();
 			createDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
