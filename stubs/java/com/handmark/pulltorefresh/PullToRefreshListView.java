@@ -3,6 +3,7 @@ package com.handmark.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -16,6 +17,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        // The library's list holds its pull indicator as a first row, so the items start at position 1.
+        list.addHeaderView(new FrameLayout(context), null, false);
+        return list;
     }
 }

@@ -14,17 +14,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_demo;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_live_main_tab;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_main;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_main_tab;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_search_main;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_today_tab;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_dudoan_main;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_thongke_list;
+import com.sysalin.xosotructiepv2.activities.ketqua.DemoActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.LiveActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.KetQuaDaiActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.KetQuaActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.TraCuuActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.HomNayActivity;
+import com.sysalin.xosotructiepv2.activities.sokets.MainSoKetActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.MainThongKeActivity;
 import com.sysalin.xosotructiepv2.utilities.activity.NguHanhActivity;
 import com.sysalin.xosotructiepv2.utilities.activity.Utilities;
-import com.sysalin.xosotructiepv2.utilities.activity.lottery_dream;
+import com.sysalin.xosotructiepv2.activities.utils.DreamsBookActivity;
 import com.sysalin.xosotructiepv2.vipservices.activity.Lottery_Vipservices;
 
 /**
@@ -97,43 +97,43 @@ public class MenuItemAdapter extends BaseAdapter{
 				switch (position) {
 				case 0:
 					
-					Intent newActivity0 = new Intent(mContext, lottery_main_tab.class);
+					Intent newActivity0 = new Intent(mContext, KetQuaActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity0, 1);
 					
 					break;
 				case 1:
 					
-					Intent newActivity4 = new Intent(mContext, lottery_today_tab.class);
+					Intent newActivity4 = new Intent(mContext, HomNayActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity4, 1);
 					
 					break;
 				case 2:
 					
-					Intent newActivity5 = new Intent(mContext, lottery_main.class);
+					Intent newActivity5 = new Intent(mContext, KetQuaDaiActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity5, 1);
 					
 					break;
 				case 3://XSTT Trucjep
 									
-					Intent newActivity1 = new Intent(mContext, lottery_live_main_tab.class);
+					Intent newActivity1 = new Intent(mContext, LiveActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity1, 1);
 					
 					break;
 				case 4://Quick Stats
 					
-					Intent newActivity2 = new Intent(mContext, lottery_thongke_list.class);
+					Intent newActivity2 = new Intent(mContext, MainThongKeActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity2, 1);
 					
 					break;
 				case 5://XS Demo
 					
-					Intent newActivity3 = new Intent(mContext, lottery_demo.class);
+					Intent newActivity3 = new Intent(mContext, DemoActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity3, 1);
 					
 					break;
 				case 6:
 									
-					Intent newActivity16 = new Intent(mContext, lottery_dudoan_main.class);
+					Intent newActivity16 = new Intent(mContext, MainSoKetActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity16, 1);
 					
 					break;
@@ -145,7 +145,7 @@ public class MenuItemAdapter extends BaseAdapter{
 					break;
 				case 8://Dream
 									
-					Intent newActivity17 = new Intent(mContext, lottery_dream.class);
+					Intent newActivity17 = new Intent(mContext, DreamsBookActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity17, 1);
 					
 					break;
@@ -158,7 +158,7 @@ public class MenuItemAdapter extends BaseAdapter{
 					
 			    case 10://Search
 					
-					Intent newActivity7 = new Intent(mContext, lottery_search_main.class);
+					Intent newActivity7 = new Intent(mContext, TraCuuActivity.class);
 					((Activity) mContext).startActivityForResult(newActivity7, 1);
 					
 					break;

@@ -47,14 +47,13 @@ import com.sysalin.xosotructiepv2.common.MyHorizontalScrollView;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.common.ViewUtils;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
-import com.sysalin.xosotructiepv2.discussion.activity.MainDiscussion;
+import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.services.TuongThuatXoso;
 import com.sysalin.xosotructiepv2.utilities.activity.AppPro;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
-import com.sysalin.xosotructiepv2.utilities.activity.aboutus;
-import com.sysalin.xosotructiepv2.utilities.activity.contact;
-import com.sysalin.xosotructiepv2.utilities.activity.lottery_guide;
-import com.sysalin.xosotructiepv2.utilities.activity.settings;
+import com.sysalin.xosotructiepv2.activities.utils.IntroAppActivity;
+import com.sysalin.xosotructiepv2.activities.utils.ContactActivity;
+import com.sysalin.xosotructiepv2.activities.utils.SettingActivity;
 import com.sysalin.xosotructiepv2.xstt.async.AsyncAdsGetinfo;
 
 import java.util.ArrayList;
@@ -241,7 +240,7 @@ public class MainActivity extends Activity {
 				startActivityForResult(accountIntent, 1);
 				break;
 			case R.id.btnThaoluan:
-				Intent discussionIntent = new Intent(MainActivity.this, MainDiscussion.class);
+				Intent discussionIntent = new Intent(MainActivity.this, ThaoLuanActivity.class);
 				startActivityForResult(discussionIntent, 1);
 				break;
 			case R.id.btnSetting:
@@ -322,7 +321,7 @@ public class MainActivity extends Activity {
 			try {
 				//-----About US---------------
 				if (position == 0) {
-					i = new Intent(MainActivity.this, aboutus.class);
+					i = new Intent(MainActivity.this, IntroAppActivity.class);
 					startActivityForResult(i, 1);
 					// ----------live----------
 				} else if (position == 1) {
@@ -335,11 +334,11 @@ public class MainActivity extends Activity {
 						startActivity(chooser);
 					}
 				} else if (position == 2) {
-					i = new Intent(MainActivity.this, lottery_guide.class);
+					i = new Intent(MainActivity.this, IntroAppActivity.class);
 					startActivityForResult(i, 1);
 					// -----------------------
 				} else if (position == 3) {
-					Intent activity_setting = new Intent(MainActivity.this, settings.class);
+					Intent activity_setting = new Intent(MainActivity.this, SettingActivity.class);
 					startActivityForResult(activity_setting, 1);
 					// -----------------------
 				} else if (position == 4) {
@@ -369,7 +368,7 @@ public class MainActivity extends Activity {
 					shareIt();
 					// --------------------------directcontact
 				} else if (position == 7) {
-					i = new Intent(MainActivity.this, contact.class);
+					i = new Intent(MainActivity.this, ContactActivity.class);
 					startActivityForResult(i, 1);
 				} else if (position == 8) {
 					Uri uri;

@@ -45,14 +45,13 @@ import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
-import com.sysalin.xosotructiepv2.discussion.activity.MainDiscussion;
+import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.services.TuongThuatXoso;
 import com.sysalin.xosotructiepv2.utilities.activity.AppPro;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
-import com.sysalin.xosotructiepv2.utilities.activity.aboutus;
-import com.sysalin.xosotructiepv2.utilities.activity.contact;
-import com.sysalin.xosotructiepv2.utilities.activity.lottery_guide;
-import com.sysalin.xosotructiepv2.utilities.activity.settings;
+import com.sysalin.xosotructiepv2.activities.utils.IntroAppActivity;
+import com.sysalin.xosotructiepv2.activities.utils.ContactActivity;
+import com.sysalin.xosotructiepv2.activities.utils.SettingActivity;
 import com.sysalin.xosotructiepv2.xstt.async.AsyncAdsGetinfo;
 
 public class MainNewActivity extends AppCompatActivity implements
@@ -339,7 +338,7 @@ public class MainNewActivity extends AppCompatActivity implements
                     startActivityForResult(newActivity16, 1);
                     break;
                 case R.id.btnThaoluan:
-                    Intent newActivity14 = new Intent(MainNewActivity.this, MainDiscussion.class);
+                    Intent newActivity14 = new Intent(MainNewActivity.this, ThaoLuanActivity.class);
                     startActivityForResult(newActivity14, 1);
                     break;
                 case R.id.btnSetting:
@@ -368,7 +367,7 @@ public class MainNewActivity extends AppCompatActivity implements
                                 int position, long arg) {
             try {
                 if (position == 0) {
-                    Intent i = new Intent(MainNewActivity.this, aboutus.class);
+                    Intent i = new Intent(MainNewActivity.this, IntroAppActivity.class);
 
                     startActivityForResult(i, 1);
 
@@ -383,11 +382,11 @@ public class MainNewActivity extends AppCompatActivity implements
                         startActivity(chooser);
                     }
                 } else if (position == 2) {
-                    Intent i = new Intent(MainNewActivity.this, lottery_guide.class);
+                    Intent i = new Intent(MainNewActivity.this, IntroAppActivity.class);
                     startActivityForResult(i, 1);
                 } else if (position == 3) {
                     Intent newActivity12 = new Intent(MainNewActivity.this,
-                            settings.class);
+                            SettingActivity.class);
                     startActivityForResult(newActivity12, 1);
                 } else if (position == 4) {
 
@@ -419,7 +418,7 @@ public class MainNewActivity extends AppCompatActivity implements
                     shareIt();
 
                 } else if (position == 7) {
-                    Intent i = new Intent(MainNewActivity.this, contact.class);
+                    Intent i = new Intent(MainNewActivity.this, ContactActivity.class);
                     startActivityForResult(i, 1);
                 } else if (position == 8) {
                     Intent intent;

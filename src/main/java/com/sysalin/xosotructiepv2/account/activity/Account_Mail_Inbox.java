@@ -31,6 +31,7 @@ import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.NotifyAppAdapter;
+import com.sysalin.xosotructiepv2.activities.accounts.MailDetailActivity;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
@@ -89,8 +90,8 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
             // List positions run one ahead of array indexes, so one row is assumed above the first
             // item. The footer was added as not selectable and gives no click.
             NotifyAppsJson mNotifyApp = array.get(position - 1);
-            Intent addBalanceActivity = new Intent(Account_Mail_Inbox.this, Account_Mail_Detail.class);
-            addBalanceActivity.putExtra("notifyAppId", mNotifyApp.getNotifyAppId());
+            Intent addBalanceActivity = new Intent(Account_Mail_Inbox.this, MailDetailActivity.class);
+            addBalanceActivity.putExtra("NotifyAppsJson", mNotifyApp);
             startActivity(addBalanceActivity);
         }
     };

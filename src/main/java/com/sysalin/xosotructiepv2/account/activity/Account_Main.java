@@ -58,9 +58,10 @@ import com.sysalin.xosotructiepv2.adapter.CustomerFunctionAdapter;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.UriToUrl;
 import com.sysalin.xosotructiepv2.common.Util;
-import com.sysalin.xosotructiepv2.discussion.activity.MainDiscussion;
+import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
-import com.sysalin.xosotructiepv2.utilities.activity.settings;
+import com.sysalin.xosotructiepv2.activities.utils.SettingActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 import com.sysalin.xosotructiepv2.xstt.async.AsyncAdsGetinfo;
 
@@ -240,6 +241,7 @@ public class Account_Main extends Activity {
 			 lblPoint = (TextView)findViewById(R.id.lblPoint);
 			 lblMessage = (TextView)findViewById(R.id.lblMessage);
 			 lblVIPFeeMessage = (TextView)findViewById(R.id.lblVIPFeeMessage);
+			 lblVIPFeeMessage.setText(Html.fromHtml(VIPFeeMessage));
 			 imgAvarta = (ImageView)findViewById(R.id.imgAvarta);
 			 // This is a fixed pixel box the avatar bitmap is scaled to fit, not the real screen
 			 // size.
@@ -279,7 +281,7 @@ public class Account_Main extends Activity {
 			 lblVIPFeeMessage.setOnClickListener(new OnClickListener() {
 				 @Override
 				 public void onClick(View v) {
-					Intent intent = new Intent(Account_Main.this, settings.class);
+					Intent intent = new Intent(Account_Main.this, SettingActivity.class);
 					startActivity(intent);
 				 }
 			 });
@@ -510,7 +512,7 @@ public class Account_Main extends Activity {
 					startActivity(intent);
 					break;
 				case 3:
-					intent = new Intent(Account_Main.this, MainDiscussion.class);
+					intent = new Intent(Account_Main.this, ThaoLuanActivity.class);
 					intent.putExtra("activeTab", 0);
 					startActivity(intent);
 					break;
@@ -528,7 +530,7 @@ public class Account_Main extends Activity {
 					
 				case 6:
 					try {
-						Intent intentloto = new Intent( Account_Main.this, Account_LotoHandList.class);
+						Intent intentloto = new Intent( Account_Main.this, LotoHandBookActivity.class);
 						startActivity(intentloto);
 					} catch (Exception e) {
 						Log.i(getClass().getSimpleName(), e.toString());

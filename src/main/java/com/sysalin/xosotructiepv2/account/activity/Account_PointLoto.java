@@ -22,6 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.torberel.liblotteries.statistic.objects.base.LotoTypesList;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.customviews.RowViewPointLoto;
@@ -295,7 +296,7 @@ public class Account_PointLoto extends Activity {
 		// The back key is consumed here and opens Account_LotoHandList with CLEAR_TOP and result
 		// code 3; other keys keep the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(getApplicationContext(),Account_LotoHandList.class);
+			Intent intent = new Intent(getApplicationContext(),LotoHandBookActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			setResult(3, intent);
 			startActivity(intent);
