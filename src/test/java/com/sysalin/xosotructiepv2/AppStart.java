@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,11 @@ public class AppStart {
                 standIn.put(data.relativize(p).toString(), new String(Files.readAllBytes(p), StandardCharsets.UTF_8));
         }
         Context app = RuntimeEnvironment.getApplication();
+        // The host's part: the manifest's providers start with the app, and bindService hands the
+        // Paho service's binder to the live screens' client.
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".com.squareup.picasso").close();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MqttService.class), Robolectric.setupService(MqttService.class).onBind(new Intent()));
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
