@@ -26,7 +26,9 @@ public class DateTimeUtility {
 	/** The date written anew; a date that doesn't fit fromFormat comes back unchanged. */
 	public static String convertDateTimeFormat(String date, String fromFormat, String toFormat) {
 		try {
-			return new SimpleDateFormat(toFormat).format(new SimpleDateFormat(fromFormat).parse(date));
+			SimpleDateFormat from = new SimpleDateFormat(fromFormat);
+			from.setLenient(false);
+			return new SimpleDateFormat(toFormat).format(from.parse(date));
 		} catch (Exception ex) {
 			return date;
 		}
