@@ -26,10 +26,8 @@ import com.torberel.liblotteries.vipservices.objects.base.ViewThamkhaoMNContents
 import com.torberel.liblotteries.vipservices.objects.imp.ViewThamkhaoMNContentsImp;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.activities.thongkes.TKTongDauDuoiActivity;
 import com.sysalin.xosotructiepv2.customview.TagLayout;
-import com.sysalin.xosotructiepv2.statistic.activity.thongketheodau;
-import com.sysalin.xosotructiepv2.statistic.activity.thongketheoduoi;
-import com.sysalin.xosotructiepv2.statistic.activity.thongketheotong;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -359,13 +357,16 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 													// the handler; the name is empty when mThamKhaoMBImp
 													// is set.
 													if(mLotos.getHead().equals("Đầu")){
-														Intent i = new Intent(context, thongketheodau.class);
+														Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+														i.putExtra("ARG_TYPENAME", "Dau");
 														activity.startActivity(i);
 													}else if(mLotos.getHead().equals("Đuôi")){
-														Intent i = new Intent(context, thongketheoduoi.class);
+														Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+														i.putExtra("ARG_TYPENAME", "Duoi");
 														activity.startActivity(i);
 													}else if(mLotos.getHead().equals("Tổng")){
-														Intent i = new Intent(context, thongketheotong.class);
+														Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+														i.putExtra("ARG_TYPENAME", "Tong");
 														activity.startActivity(i);
 													}else {
 														mClickHandler.onClick(cauXoso, final_lotteryName);
@@ -438,13 +439,16 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 								@Override
 								public void onClick(View v) {
 									if(mLotos.getHead().equals("Đầu")){
-										Intent i = new Intent(context, thongketheodau.class);
+										Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+										i.putExtra("ARG_TYPENAME", "Dau");
 										activity.startActivity(i);
 									}else if(mLotos.getHead().equals("Đuôi")){
-										Intent i = new Intent(context, thongketheoduoi.class);
+										Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+										i.putExtra("ARG_TYPENAME", "Duoi");
 										activity.startActivity(i);
 									}else if(mLotos.getHead().equals("Tổng")){
-										Intent i = new Intent(context, thongketheotong.class);
+										Intent i = new Intent(context, TKTongDauDuoiActivity.class);
+										i.putExtra("ARG_TYPENAME", "Tong");
 										activity.startActivity(i);
 									}
 								}

@@ -1,11 +1,17 @@
 package com.sysalin.xosotructiepv2.common;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.commonobjects.Params;
 import com.torberel.libutility.CommonUtility;
 import com.torberel.libutility.DateTimeUtility;
+import com.torberel.libapputility.objects.base.NotifyAppsJson;
+import com.torberel.libapputility.objects.imp.NotifyAppsJsonImp;
+import com.sysalin.xosotructiepv2.activities.accounts.MailDetailActivity;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
@@ -147,4 +153,22 @@ public class Util {
         return result;
     }
 
+    /**
+     * Fetches the system notice notifyAppId (for example 32, the nickname rules) and shows it in
+     * MailDetailActivity, which takes the notice itself.
+     */
+    public static void openNotice(final Activity activity, final int notifyAppId) {
+        new AsyncTask<Void, Void, NotifyAppsJson>() {
+            @Override
+            protected NotifyAppsJson doInBackground(Void... params) {
+                return NotifyAppsJsonImp.Get(activity, Config.ACCOUNT_SERVICES_HOSTDOMAIN(),
+                        CopyFromConfigToJsonRequest(activity), notifyAppId);
+            }
+
+            @Override
+            protected void onPostExecute(NotifyAppsJson notice) {
+                activity.startActivity(new Intent(activity, MailDetailActivity.class).putExtra("NotifyAppsJson", notice));
+            }
+        }.execute();
+    }
 }

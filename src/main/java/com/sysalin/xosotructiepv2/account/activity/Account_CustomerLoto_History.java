@@ -56,7 +56,7 @@ import com.sysalin.xosotructiepv2.adapter.CustomerLotoAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
-import com.sysalin.xosotructiepv2.discussion.activity.MainDiscussion;
+import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.discussion.activity.MessageByCustomerLoto;
 import com.sysalin.xosotructiepv2.models.EventPermission;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
@@ -481,9 +481,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 			tvUpdateNickMessage= (TextView) findViewById(R.id.update_nick_message);
 			tvUpdateNickMessage.setOnClickListener(new View.OnClickListener() {
     			public void onClick(View v) {
-	    		    Intent addBalanceActivity = new Intent(Account_CustomerLoto_History.this, Account_Mail_Detail.class);
-					addBalanceActivity.putExtra("notifyAppId", 32);
-	    		    startActivity(addBalanceActivity);
+					Util.openNotice(Account_CustomerLoto_History.this, 32);
     			}
 			});
 			
@@ -575,7 +573,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 				hideKeyboard();
 				break;
 			case R.id.post_message_loto:
-				Intent discussionIntent = new Intent(this, MainDiscussion.class);
+				Intent discussionIntent = new Intent(this, ThaoLuanActivity.class);
 				discussionIntent.putExtra("activeTab", 1);
 				Account_CustomerLoto_History.this.startActivity(discussionIntent);
 				break;
@@ -592,7 +590,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 				hideKeyboard();
 				break;
 			case R.id.post_message_loto_report:
-				Intent reportIntent = new Intent(this, MainDiscussion.class);
+				Intent reportIntent = new Intent(this, ThaoLuanActivity.class);
 				reportIntent.putExtra("activeTab", 2);
 				Account_CustomerLoto_History.this.startActivity(reportIntent);
 				break;

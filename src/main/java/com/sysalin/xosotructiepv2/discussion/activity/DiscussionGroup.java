@@ -56,13 +56,12 @@ import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Detail;
 import com.sysalin.xosotructiepv2.account.activity.Account_TopReputation_CusLotoByDay_Tab;
 import com.sysalin.xosotructiepv2.adapter.MessageAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_live_main_tab;
+import com.sysalin.xosotructiepv2.activities.ketqua.LiveActivity;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 
 import java.text.ParseException;
@@ -286,9 +285,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		tvUpdateNickMessage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent addBalanceActivity = new Intent(DiscussionGroup.this, Account_Mail_Detail.class);
-				addBalanceActivity.putExtra("notifyAppId",32);
-				startActivity(addBalanceActivity);
+				Util.openNotice(DiscussionGroup.this, 32);
 			}
 		});
 		layoutUpdateNick = (LinearLayout)findViewById(R.id.layout_update_nick);
@@ -335,7 +332,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 			
 			@Override
 			public void onClick(View v) {
-				Intent newActivity = new Intent(DiscussionGroup.this, lottery_live_main_tab.class);
+				Intent newActivity = new Intent(DiscussionGroup.this, LiveActivity.class);
 				// Opens the live results screen, with request code 1.
 				startActivityForResult(newActivity,1);
 			}

@@ -49,7 +49,6 @@ import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Detail;
 import com.sysalin.xosotructiepv2.adapter.MessageAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
@@ -330,10 +329,7 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
         tvUpdateNickMessage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addBalanceActivity = new Intent(
-                        MessageByCustomerLoto.this, Account_Mail_Detail.class);
-                addBalanceActivity.putExtra("notifyAppId", 32);
-                startActivity(addBalanceActivity);
+                Util.openNotice(MessageByCustomerLoto.this, 32);
             }
         });
         layoutUpdateNick = (LinearLayout) findViewById(R.id.layout_update_nick);

@@ -40,13 +40,12 @@ import com.sysalin.xosotructiepv2.account.activity.Account_Main;
 import com.sysalin.xosotructiepv2.adapter.VipServiceAdapter;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
-import com.sysalin.xosotructiepv2.statistic.activity.MyCalendarActivity;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_logan_statistic_DB;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_statistic_couple;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_statistic_frequency;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_statistics_minmax_by_day;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_statistics_minmax_by_zodiac;
-import com.sysalin.xosotructiepv2.statistic.activity.lottery_statistics_tong_dau_duoi_DB;
+import com.sysalin.xosotructiepv2.activities.thongkes.DanDBXSMBActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.TKGanDBActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.TKTanSuatCapLotoActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.TKTanSuatLotoActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.ThongKeLotoVeNhieuItActivity;
+import com.sysalin.xosotructiepv2.activities.thongkes.TKTongDauDuoiDBActivity;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
 
 import java.util.ArrayList;
@@ -385,25 +384,27 @@ public class Lottery_Vipservices extends Activity {
                 Intent i = new Intent(this, Vip_ThongKeLotoTheoChuKy.class);
                 startActivityForResult(i, 1);
             } else if (position == 8) {
-                Intent i = new Intent(this, MyCalendarActivity.class);
+                Intent i = new Intent(this, DanDBXSMBActivity.class);
                 startActivityForResult(i, 1);
             } else if (position == 9) {
-                Intent i = new Intent(this, lottery_statistics_minmax_by_day.class);
+                Intent i = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
+                i.putExtra("ARG_TYPEVIEWCAU", 2);
                 startActivityForResult(i, 1);
             } else if (position == 10) {
-                Intent i = new Intent(this, lottery_statistics_minmax_by_zodiac.class);
+                Intent i = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
+                i.putExtra("ARG_TYPEVIEWCAU", 3);
                 startActivityForResult(i, 1);
             } else if (position == 11) {
-                Intent i = new Intent(this, lottery_statistics_tong_dau_duoi_DB.class);
+                Intent i = new Intent(this, TKTongDauDuoiDBActivity.class);
                 startActivityForResult(i, 1);
             } else if (position == 12) {
-                Intent i = new Intent(this, lottery_logan_statistic_DB.class);
+                Intent i = new Intent(this, TKGanDBActivity.class);
                 startActivityForResult(i, 1);
             } else if (position == 13) {
-                Intent i = new Intent(this, lottery_statistic_couple.class);
+                Intent i = new Intent(this, TKTanSuatCapLotoActivity.class);
                 startActivityForResult(i, 1);
             } else if (position == 14) {
-                Intent i = new Intent(this, lottery_statistic_frequency.class);
+                Intent i = new Intent(this, TKTanSuatLotoActivity.class);
                 startActivityForResult(i, 1);
             }
         } catch (Exception e) {
