@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
-import com.sysalin.xosotructiepv2.lottery.activity.lottery_live_main_tab;
+import com.sysalin.xosotructiepv2.activities.ketqua.LiveActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -143,7 +144,7 @@ public class TuongThuatXoso extends Service {
 
             // Requires an exact match on the ComponentInfo string of a task's top activity; the
             // reversed insert order does not affect contains().
-            if (runningactivities.contains("ComponentInfo{sysalin.lottery/sysalin.lottery.lottery_live_main_tab}")) {
+            if (runningactivities.contains(new ComponentName(this, LiveActivity.class).toString())) {
                 retVal = true;
             } else {
                 retVal = false;
@@ -302,7 +303,7 @@ public class TuongThuatXoso extends Service {
             if (notifID!=notifIDOld){
                 PreferenceUtility.writeInteger(this,"NotifyId_Live",notifID);
 
-                Intent i = new Intent(this, lottery_live_main_tab.class);
+                Intent i = new Intent(this, LiveActivity.class);
                 // FLAG_UPDATE_CURRENT reuses an existing PendingIntent and replaces its extras.
                 PendingIntent pendingNotificationIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -12,20 +12,21 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Detail;
 import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Inbox;
 import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Inbox_FromForum;
-import com.sysalin.xosotructiepv2.common.AppConfig;
-
-import unnamed.ApiResponse;
-import unnamed.RegisterDeviceRequest;
-import unnamed.ApiService;
-import unnamed.DeviceInfo;
-import unnamed.PreferenceHelper;
+import com.sysalin.xosotructiepv2.activities.accounts.MailDetailActivity;
+import com.sysalin.xosotructiepv2.common.Config;
+import com.sysalin.xosotructiepv2.common.Util;
+import com.sysalin.xosotructiepv2.utils.DeviceUtility;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
+import com.torberel.commonobjects.JsonResponse;
+import com.torberel.libapputility.objects.base.NotifyRegistersJson;
+import com.torberel.libapputility.objects.imp.NotifyAppsJsonImp;
+import com.torberel.libapputility.objects.imp.NotifyRegistersJsonImp;
 
 public class GCMIntentService extends GCMBaseIntentService {
 	public GCMIntentService() {
-		super(AppConfig.getSenderId());
+		super(Config.PUSH_PROJECT_ID());
 	}
 
 	@Override
@@ -69,8 +70,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 						int appId = Integer.valueOf(notifAppId);
 						if (appId > 0) {
 							notifyintent = new Intent(this,
-									Account_Mail_Detail.class);
-							notifyintent.putExtra("notifyAppId", appId);
+									MailDetailActivity.class);
+							notifyintent.putExtra("NotifyAppsJson", NotifyAppsJsonImp.Get(this,
+									Config.ACCOUNT_SERVICES_HOSTDOMAIN(), Util.CopyFromConfigToJsonRequest(this), appId));
 						} else {
 							notifyintent = new Intent(this,
 									Account_Mail_Inbox.class);
@@ -113,7 +115,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final void onRegistered(Context context, String notifToken) {
 		try {
-			PreferenceHelper.putString(context.getApplicationContext(), "thamkhaoxs_push_token",
+			PreferenceUtility.writeString(context.getApplicationContext(), "thamkhaoxs_push_token",
 					notifToken);
 			new RegisterPushTokenTask().execute(notifToken, "1");
 		} catch (Exception e) {
@@ -124,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	@Override
 	protected final void onUnregistered(Context context, String notifToken) {
 		try {
-			PreferenceHelper.putString(context.getApplicationContext(), "thamkhaoxs_push_token", "");
+			PreferenceUtility.writeString(context.getApplicationContext(), "thamkhaoxs_push_token", "");
 			// The stored token is cleared first, but the server still receives the old token with
 			// status "0".
 			new RegisterPushTokenTask().execute(notifToken, "0");
@@ -155,29 +157,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 		private String[] registerDevice(String... params) {
 			String[] rs = null;
 			try {
-				RegisterDeviceRequest req = new RegisterDeviceRequest();
-				req.setAppId(AppConfig.getAppId());
-				req.setClientId(AppConfig.getClientId());
-				req.setAppVersion(AppConfig.getAppVersion());
-				// The account ID defaults to "0" when none is stored. A non-numeric value lands in
-				// the catch below.
-				req.setAccountId(Integer.valueOf(PreferenceHelper.getString(GCMIntentService.this, "thamkhaoxs_account_id", "0")));
-				req.setDeviceId(DeviceInfo.getDeviceId(GCMIntentService.this));
-				req.setSerialNumber(DeviceInfo.getDeviceId(GCMIntentService.this));
-				req.setImei(DeviceInfo.getDeviceId(GCMIntentService.this));
-				req.setDeviceName(DeviceInfo.getDeviceName(GCMIntentService.this));
-				req.setRemark("");
-				req.prepare();
-				req.setRegisterStatus(params[1]);
-				req.setPlatform(AppConfig.getPlatform());
-				req.setExtraData("");
-
-				req.setPushToken(params[0]);
-				ApiResponse resp = ApiService.registerPushToken(GCMIntentService.this, AppConfig.getServiceUrl(), req);
+				// The push registration: the token, this device and the status ("1" on, "0" off).
+				NotifyRegistersJson req = new NotifyRegistersJson();
+				req.setIdentifier(DeviceUtility.getClientIdentifier(GCMIntentService.this));
+				req.setNotifyStatusId(Integer.valueOf(params[1]));
+				req.setRegisterId(params[0]);
+				JsonResponse resp = NotifyRegistersJsonImp.RegistersPost(GCMIntentService.this, Config.UTILITY_SERVICES_HOSTDOMAIN(), req);
 				// Result layout: server code, server message, token, status.
 				rs = new String[4];
-				rs[0] = resp.getCode();
-				rs[1] = resp.getMessage();
+				rs[0] = resp.getStatus();
+				rs[1] = resp.getResultmsg();
 				
 				rs[2] = params[0];
 				rs[3] = params[1];

@@ -28,6 +28,8 @@ import com.torberel.liblotteries.object.base.ViewLotteries;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.activities.ketqua.KQDaiChiTietActivity;
+import com.sysalin.xosotructiepv2.activities.ketqua.KetQuaDaiTheoNgayActivity;
 import com.sysalin.xosotructiepv2.adapter.ListLotteryProvinceAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
@@ -210,22 +212,24 @@ public class LotteryByRegion extends Activity {
             // position indexes array directly, so it must match the adapter order; a bad index is
             // only logged.
             ViewLotteries m_LotteryProvince = array.get(position);
-            Intent i = new Intent(this, lottery_detail_title.class);
+            // The newer screens: one province on the chosen date (state 1), else its latest draws.
+            Intent i = new Intent(this, state == 1 ? KetQuaDaiTheoNgayActivity.class : KQDaiChiTietActivity.class);
 
             if (state == 1) {
                 // xo so ngay
-                i.putExtra("LotteryId", Integer.toString(m_LotteryProvince.getLotteryId()));
-                i.putExtra("LotteryName", m_LotteryProvince.getLotteryName());
+                i.putExtra("LOTID", (int) m_LotteryProvince.getLotteryId());
+                i.putExtra("LOTNAME", m_LotteryProvince.getLotteryName());
                 i.putExtra("state", 1);
-                i.putExtra("date", dateStr);
+                i.putExtra("DATE_TO_SERVER", DateTimeUtility.convertDateTimeFormat(date, "MM-dd-yyyy", "yyyy-MM-dd"));
 
             } else if (groupid.equals("1")) {
                 // mien bac
-                i.putExtra("LotteryName", getResources().getString(R.string.text_MB_result));
+                i.putExtra("LOTTERY_ID", (int) m_LotteryProvince.getLotteryId());
+                i.putExtra("LOTTERY_NAME", getResources().getString(R.string.text_MB_result));
             } else {
                 // mien trung, nam
-                i.putExtra("LotteryId", Integer.toString(m_LotteryProvince.getLotteryId()));
-                i.putExtra("LotteryName", m_LotteryProvince.getLotteryName());
+                i.putExtra("LOTTERY_ID", (int) m_LotteryProvince.getLotteryId());
+                i.putExtra("LOTTERY_NAME", m_LotteryProvince.getLotteryName());
             }
 
             startActivityForResult(i, 1);

@@ -1,0 +1,85 @@
+package com.sysalin.xosotructiepv2.lottery.objects.base;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+
+import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.common.Config;
+import com.sysalin.xosotructiepv2.common.Util;
+import com.torberel.liblotteries.object.base.LotteryPrize;
+import com.torberel.liblotteries.object.imp.LotMsgImp;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Month calendar of the northern special prize: each day up to today shows the special prize
+ * drawn that day (lottery 1), loaded from the lottery service when a month is shown.
+ */
+public class MonthDBView extends MonthView {
+    private static final int[] LABELS = {R.string.DB_PrizeLabel, R.string.DB_PrizeLabelWithSign,
+            R.string.DACBIET_PrizeLabel, R.string.DACBIET_PrizeLabelWithSign};
+
+    private Map<Integer, String> prizes;
+    private String loadedMonth;
+
+    public MonthDBView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        prizes = new HashMap<Integer, String>();
+        showMonth();
+    }
+
+    @Override
+    protected void showMonth() {
+        super.showMonth();
+        final String key = new SimpleDateFormat("MMyyyy", Locale.US).format(month.getTime());
+        if (prizes == null || key.equals(loadedMonth)) return;
+        loadedMonth = key;
+        prizes.clear();
+        final Calendar day = (Calendar) month.clone();
+        new AsyncTask<Void, Void, Map<Integer, String>>() {
+            @Override
+            protected Map<Integer, String> doInBackground(Void... params) {
+                Map<Integer, String> found = new HashMap<Integer, String>();
+                SimpleDateFormat ddMMyyyy = new SimpleDateFormat("ddMMyyyy", Locale.US);
+                Calendar today = Calendar.getInstance();
+                for (int d = 1; d <= day.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
+                    day.set(Calendar.DAY_OF_MONTH, d);
+                    if (day.after(today)) break;
+                    for (LotteryPrize prize : LotMsgImp.GetLotteryMsgByLotteryIdAndDate(Config.LOTTERY_SERVICES_HOSTDOMAIN(), "1",
+                            ddMMyyyy.format(day.getTime()), Util.CopyFromConfigToJsonRequest(getContext())).getLotPrizes()) {
+                        if (isSpecial(prize.getPrize())) {
+                            found.put(d, prize.getRange());
+                            break;
+                        }
+                    }
+                }
+                return found;
+            }
+
+            @Override
+            protected void onPostExecute(Map<Integer, String> found) {
+                if (!key.equals(loadedMonth)) return;
+                prizes.putAll(found);
+                MonthDBView.super.showMonth();
+            }
+        }.execute();
+    }
+
+    private boolean isSpecial(String label) {
+        for (int name : LABELS) {
+            if (label != null && label.contains(getContext().getString(name))) return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected CharSequence dayText(int day) {
+        String prize = prizes == null ? null : prizes.get(day);
+        return prize == null ? super.dayText(day) : day + "\n" + prize;
+    }
+}
