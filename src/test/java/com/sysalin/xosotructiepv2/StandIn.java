@@ -71,6 +71,8 @@ public class StandIn extends ExternalResource {
             config.setProperty("telemetry_enabled", "false");
             broker = new Server();
             broker.startServer(config);
+            // The broker learns its bound port on its own event loop, a moment after starting.
+            for (int i = 0; i < 500 && broker.getPort() == 0; i++) Thread.sleep(10);
             System.setProperty(DATA, data.toString());
             System.setProperty(ServerSetting.NAME, "127.0.0.1:" + port + ":" + broker.getPort());
         }
@@ -88,6 +90,15 @@ public class StandIn extends ExternalResource {
                 if (!p.equals(data)) Files.delete(p);
         }
         server.reset();
+    }
+
+    /** Sets the older services' VIP answer to paid (true) or "pay first" (false, as after each reset). */
+    public static void vipPaid(boolean paid) throws Exception {
+        if (!inSystemLoader()) {
+            Class.forName(StandIn.class.getName(), true, ClassLoader.getSystemClassLoader()).getMethod("vipPaid", boolean.class).invoke(null, paid);
+            return;
+        }
+        server.vipPaid(paid);
     }
 
     private static boolean inSystemLoader() {
