@@ -128,13 +128,13 @@ final class Older {
         });
     }
 
-    /** Payment, charging and card services: no payment has been made and none goes through. */
+    /** Payment, charging and card services: no payment goes through; the logs list only what their data files hold. */
     private static void payment(StandInServer s) {
         s.add("POST", PAYMENT + "SMSPayment_GetListUsingPost", list(s, "PaymentService/SMSPayment_GetList", "mSMSPaymentList"));
         s.add("GET", PAYMENT + "SMSPayment_GetList/{ApplicationId},{PlatformId},{AppKey},{AppVersion}", list(s, "PaymentService/SMSPayment_GetList", "mSMSPaymentList"));
         s.add("POST", PAYMENT + "{PaymentTypeId}/PaymentPromotionTimes_GetByPaymentType", r -> json("PaymentPromotionTimeId", 0));
-        s.add("POST", PAYMENT + "{rowAmount}/{pageIndex}/PaymentTransactions_GetByCustomerUsingPost", r -> json("mPayTranJsonList", new JsonArray()));
-        s.add("POST", CHARGING + "{rowAmount}/{pageIndex}/CustomerAppChargeLogs_GetByCustomerUsingPost", r -> json("mCusAppChargLogJsonList", new JsonArray()));
+        s.add("POST", PAYMENT + "{rowAmount}/{pageIndex}/PaymentTransactions_GetByCustomerUsingPost", list(s, "PaymentService/PaymentTransactions_GetByCustomer", "mPayTranJsonList", "CustomerId"));
+        s.add("POST", CHARGING + "{rowAmount}/{pageIndex}/CustomerAppChargeLogs_GetByCustomerUsingPost", list(s, "ChargingService/CustomerAppChargeLogs_GetByCustomer", "mCusAppChargLogJsonList", "CustomerId"));
         s.add("POST", CHARGING + "CustomerApps_Charging", r -> response(0, "Tài khoản không đủ xu"));
         s.add("GET", CARD + "CardIssuers_GetList/{Identifier},{appId},{platformId},{uid},{pwd}", list(s, "CardChargingService/CardIssuers_GetList", "CardIssuers_GetListResult"));
         s.add("POST", CARD + "CardCharging", r -> {

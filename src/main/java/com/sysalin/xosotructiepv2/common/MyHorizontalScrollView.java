@@ -48,7 +48,10 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 				int scrollX = 0;
 				for (int i = 0; i < children.length; i++) {
 					sizeCallback.getViewSize(i, w, h, dims);
-					children[i].setLayoutParams(new ViewGroup.LayoutParams(dims[0], dims[1]));
+					ViewGroup.LayoutParams params = children[i].getLayoutParams();
+					params.width = dims[0];
+					params.height = dims[1];
+					children[i].setLayoutParams(params);
 					children[i].setVisibility(View.VISIBLE);
 					if (i < scrollToViewIdx)
 						scrollX += dims[0];
