@@ -91,6 +91,13 @@ final class Older {
         s.add("POST", UTILITY + "Dreams_GetList", list(s, "LotteryTK/Dream", "mDreamsList"));
         s.add("POST", UTILITY + "{RequestInfoDate}/GetGoldAndRateInfoByDate", list(s, "UtilityService/GetGoldAndRateInfoByDate", "mRateMessagesList", "RequestInfoDate"));
 
+        // The older feedback form (Config.COMMENT_INSERT on the host domain): a comment with text is kept.
+        s.add("POST", "CommentsInsert", r -> {
+            JsonObject comment = r.body.has("mCommentsJson") ? r.body.getAsJsonObject("mCommentsJson") : new JsonObject();
+            if (text(comment, "Contents").isBlank()) return json("CommentsInsertResult", "Error: no content");
+            Routes.add(s.stored("Comments"), "CommentId", comment.deepCopy());
+            return json("CommentsInsertResult", "Success");
+        });
         s.add("GET", NEWS + "GetArticlesByCate/{CateId},{pageIndex},{rowAmount},{AppId},{Identifier},{Key}", list(s, "NewsService/GetArticlesByCate", "Articles", "CateId"));
         s.add("GET", NEWS + "GetArticlesById/{ArticleId},{AppId},{Identifier},{Key}", r -> {
             JsonElement all = s.file("NewsService/GetArticlesByCate", List.of());

@@ -224,7 +224,6 @@ public class LotteryByRegion extends Activity {
 
             } else if (groupid.equals("1")) {
                 // mien bac
-                i.putExtra("LOTTERY_ID", (int) m_LotteryProvince.getLotteryId());
                 i.putExtra("LOTTERY_NAME", getResources().getString(R.string.text_MB_result));
             } else {
                 // mien trung, nam

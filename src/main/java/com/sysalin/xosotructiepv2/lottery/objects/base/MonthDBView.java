@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
+import com.torberel.liblotteries.object.base.LotMsg;
 import com.torberel.liblotteries.object.base.LotteryPrize;
 import com.torberel.liblotteries.object.imp.LotMsgImp;
 
@@ -18,7 +19,7 @@ import java.util.Map;
 
 /**
  * Month calendar of the northern special prize: each day up to today shows the special prize
- * drawn that day (lottery 1), loaded from the lottery service when a month is shown.
+ * drawn that day (group 1), loaded from the lottery service when a month is shown.
  */
 public class MonthDBView extends MonthView {
     private static final int[] LABELS = {R.string.DB_PrizeLabel, R.string.DB_PrizeLabelWithSign,
@@ -50,11 +51,10 @@ public class MonthDBView extends MonthView {
                 for (int d = 1; d <= day.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
                     day.set(Calendar.DAY_OF_MONTH, d);
                     if (day.after(today)) break;
-                    for (LotteryPrize prize : LotMsgImp.GetLotteryMsgByLotteryIdAndDate(Config.LOTTERY_SERVICES_HOSTDOMAIN(), "1",
-                            ddMMyyyy.format(day.getTime()), Util.CopyFromConfigToJsonRequest(getContext())).getLotPrizes()) {
-                        if (isSpecial(prize.getPrize())) {
-                            found.put(d, prize.getRange());
-                            break;
+                    for (LotMsg draw : LotMsgImp.GetLotteryMsgByGroupAndDate(Config.LOTTERY_SERVICES_HOSTDOMAIN(), "1",
+                            ddMMyyyy.format(day.getTime()), Util.CopyFromConfigToJsonRequest(getContext()))) {
+                        for (LotteryPrize prize : draw.getLotPrizes()) {
+                            if (isSpecial(prize.getPrize())) found.put(d, prize.getRange());
                         }
                     }
                 }

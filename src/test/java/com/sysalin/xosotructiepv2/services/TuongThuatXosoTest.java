@@ -1,0 +1,68 @@
+package com.sysalin.xosotructiepv2.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sysalin.xosotructiepv2.activities.ketqua.LiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** O10: the older live-draw notification service and the receiver that restarts it. */
+@RunWith(RobolectricTestRunner.class)
+public class TuongThuatXosoTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** What the polling thread does inside a region's draw window (16:15, 17:15, 18:15). */
+    private static void notify(TuongThuatXoso service, int groupId) throws Exception {
+        Method display = TuongThuatXoso.class.getDeclaredMethod("displayNotification", String.class, int.class);
+        display.setAccessible(true);
+        display.invoke(service, "Đã có kết quả xổ số Miền Bắc", groupId);
+    }
+
+    @Test
+    public void notifiesARegionOnceADayAndOpensTheLiveScreen() throws Exception {
+        TuongThuatXoso service = Robolectric.buildService(TuongThuatXoso.class).create().get();
+        String day = new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
+
+        notify(service, 1);
+        Notification shown = shadowOf(notifications).getNotification(Integer.parseInt("1" + day));
+        assertEquals("Đã có kết quả xổ số Miền Bắc", shadowOf(shown).getContentTitle());
+        assertEquals("XSMB ngày " + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), shadowOf(shown).getContentText());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(LiveActivity.class.getName(), opens.getComponent().getClassName());
+
+        notifications.cancelAll();
+        notify(service, 1);
+        assertEquals(0, shadowOf(notifications).size());
+        notify(service, 3);
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void aDestroyedServiceIsStartedAgainByTheReceiver() {
+        Robolectric.buildService(TuongThuatXoso.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(TuongThuatXoso.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+}
