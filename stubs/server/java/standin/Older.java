@@ -98,13 +98,15 @@ final class Older {
             Routes.add(s.stored("Comments"), "CommentId", comment.deepCopy());
             return json("CommentsInsertResult", "Success");
         });
-        s.add("GET", NEWS + "GetArticlesByCate/{CateId},{pageIndex},{rowAmount},{AppId},{Identifier},{Key}", list(s, "NewsService/GetArticlesByCate", "Articles", "CateId"));
+        // ArticleImp takes the whole answer as the article list (it wraps it in {"Articles": ...} itself).
+        ListRead articles = list(s, "NewsService/GetArticlesByCate", "Articles", "CateId");
+        s.add("GET", NEWS + "GetArticlesByCate/{CateId},{pageIndex},{rowAmount},{AppId},{Identifier},{Key}", r -> articles.handle(r).getAsJsonObject().get("Articles"));
         s.add("GET", NEWS + "GetArticlesById/{ArticleId},{AppId},{Identifier},{Key}", r -> {
             JsonElement all = s.file("NewsService/GetArticlesByCate", List.of());
             JsonObject article = all != null && all.isJsonArray() ? find(all.getAsJsonArray(), "ArticleId", r.p("ArticleId")) : null;
             JsonArray one = new JsonArray();
             if (article != null) one.add(article);
-            return json("Articles", one);
+            return one;
         });
     }
 
