@@ -15,6 +15,7 @@ import static standin.StandInServer.text;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -94,9 +95,9 @@ final class Older {
         // The older feedback form (Config.COMMENT_INSERT on the host domain): a comment with text is kept.
         s.add("POST", "CommentsInsert", r -> {
             JsonObject comment = r.body.has("mCommentsJson") ? r.body.getAsJsonObject("mCommentsJson") : new JsonObject();
-            if (text(comment, "Contents").isBlank()) return json("CommentsInsertResult", "Error: no content");
+            if (text(comment, "Contents").isBlank()) return json("CommentsInsertResult", new JsonPrimitive("Error: no content"));
             Routes.add(s.stored("Comments"), "CommentId", comment.deepCopy());
-            return json("CommentsInsertResult", "Success");
+            return json("CommentsInsertResult", new JsonPrimitive("Success"));
         });
         // ArticleImp takes the whole answer as the article list (it wraps it in {"Articles": ...} itself).
         ListRead articles = list(s, "NewsService/GetArticlesByCate", "Articles", "CateId");
