@@ -293,7 +293,7 @@ public class Account_PointLoto extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// The back key is consumed here and opens Account_LotoHandList with CLEAR_TOP and result
+		// The back key is consumed here and opens the loto notebook with CLEAR_TOP and result
 		// code 3; other keys keep the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent(getApplicationContext(),LotoHandBookActivity.class);

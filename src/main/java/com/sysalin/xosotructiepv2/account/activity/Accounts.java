@@ -531,7 +531,7 @@ public class Accounts extends Activity {
           if (mJsonResponse.getStatus() != null
               && mJsonResponse.getStatus().length() > 0
               && Integer.valueOf(mJsonResponse.getStatus()) > 0) {
-            PreferenceUtility.writeString(Accounts.this, "thamkhaoxs_account_id", acc);
+            PreferenceUtility.writeString(Accounts.this, "thamkhaoxs_account_id", acc = mJsonResponse.getStatus());
           }
         }
 

@@ -136,4 +136,21 @@ public class OlderAccountTest {
         assertEquals("Bảo trì", ((NotifyAppsJson) detail.getSerializableExtra("NotifyAppsJson")).getNotifyTitle());
         assertTrue(text(inbox, R.id.title).length() > 0);
     }
+
+    @Test
+    public void theForumInboxListsTheRepliesAndOpensTheThread() throws Exception {
+        standIn.put("Notify/NotifyForumPaging/5.json", "[{\"NotifyMessageId\":1,\"MessageId\":77,\"SendCusNick\":\"SoiCau88\","
+                + "\"NotifyTitle\":\"Cầu đẹp hôm nay\",\"NotifyMessage\":\"Đồng ý với bạn\",\"NotifyDate\":\"05/06/2024\"}]");
+        Account_Mail_Inbox_FromForum inbox = Robolectric.buildActivity(Account_Mail_Inbox_FromForum.class,
+                new Intent(app, Account_Mail_Inbox_FromForum.class).putExtra("TypeId", 0)).setup().get();
+        ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.listInbox)).getRefreshableView();
+        Screens.waitFor(() -> list.getCount() > 2);
+        assertEquals("SoiCau88 đã trả lời bình luận \"Cầu đẹp hôm nay\" của bạn (05/06/2024)|Đồng ý với bạn",
+                Screens.texts(list.getAdapter().getView(1, null, list)));
+
+        list.performItemClick(null, 1, 1);
+        Intent thread = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(com.sysalin.xosotructiepv2.discussion.activity.MessageByParent.class.getName(), thread.getComponent().getClassName());
+        assertEquals(77, thread.getIntExtra("parentId", 0));
+    }
 }

@@ -86,6 +86,24 @@ public class OlderPaymentTest {
     }
 
     @Test
+    public void aDeviceWithoutAnAccountGetsOneWhenItTopsUp() throws Exception {
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        standIn.put("PaymentService/SMSPayment_GetList.json",
+                "[{\"CommandCode\":\"XSTT NAP\",\"ServiceNumber\":\"8785\",\"ServiceFee\":\"10000\",\"ServiceCoint\":\"12000\",\"SetDefault\":1}]");
+        Accounts topUp = Robolectric.buildActivity(Accounts.class).setup().get();
+        TextView balance = topUp.findViewById(R.id.lblBalance);
+        Screens.waitFor(() -> balance.getText().length() > 0);
+        String id = PreferenceUtility.readString(app, "thamkhaoxs_account_id", "0");
+        assertTrue(Integer.parseInt(id) > 0);
+
+        topUp.findViewById(R.id.btnSMS).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("XSTT NAP " + id, shadowOf(topUp).getNextStartedActivity().getStringExtra("sms_body"));
+    }
+
+    @Test
     public void withoutSMSPackagesTheTopUpSaysItCannotConnect() throws Exception {
         Accounts topUp = Robolectric.buildActivity(Accounts.class).setup().get();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
