@@ -91,13 +91,22 @@ final class Older {
         s.add("POST", UTILITY + "Dreams_GetList", list(s, "LotteryTK/Dream", "mDreamsList"));
         s.add("POST", UTILITY + "{RequestInfoDate}/GetGoldAndRateInfoByDate", list(s, "UtilityService/GetGoldAndRateInfoByDate", "mRateMessagesList", "RequestInfoDate"));
 
-        s.add("GET", NEWS + "GetArticlesByCate/{CateId},{pageIndex},{rowAmount},{AppId},{Identifier},{Key}", list(s, "NewsService/GetArticlesByCate", "Articles", "CateId"));
+        // The older feedback form (Config.COMMENT_INSERT on the host domain): a comment with text is kept.
+        s.add("POST", "CommentsInsert", r -> {
+            JsonObject comment = r.body.has("mCommentsJson") ? r.body.getAsJsonObject("mCommentsJson") : new JsonObject();
+            if (text(comment, "Contents").isBlank()) return json("CommentsInsertResult", "Error: no content");
+            Routes.add(s.stored("Comments"), "CommentId", comment.deepCopy());
+            return json("CommentsInsertResult", "Success");
+        });
+        // ArticleImp takes the whole answer as the article list (it wraps it in {"Articles": ...} itself).
+        ListRead articles = list(s, "NewsService/GetArticlesByCate", "Articles", "CateId");
+        s.add("GET", NEWS + "GetArticlesByCate/{CateId},{pageIndex},{rowAmount},{AppId},{Identifier},{Key}", r -> articles.handle(r).getAsJsonObject().get("Articles"));
         s.add("GET", NEWS + "GetArticlesById/{ArticleId},{AppId},{Identifier},{Key}", r -> {
             JsonElement all = s.file("NewsService/GetArticlesByCate", List.of());
             JsonObject article = all != null && all.isJsonArray() ? find(all.getAsJsonArray(), "ArticleId", r.p("ArticleId")) : null;
             JsonArray one = new JsonArray();
             if (article != null) one.add(article);
-            return json("Articles", one);
+            return one;
         });
     }
 
