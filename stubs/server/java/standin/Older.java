@@ -209,10 +209,13 @@ final class Older {
         s.add("POST", FORUM + "{rowAmount}/{pageIndex}/NotifyMessages_GetByCustomerPaging", list(s, "Notify/NotifyForumPaging", "listNotifyMessagesJson", "CustomerId"));
         s.add("POST", FORUM + "{rowAmount}/{pageIndex}/CustomerLotos_GetByCustomerPaging",
                 r -> json("listCustomerLotosJson", page(kept(s.stored(Routes.PICKS), "CustomerId", r.p("CustomerId")), r.i("pageIndex"), r.i("rowAmount"), 0)));
+        // A search gives the nick as a request parameter (spaces written %20).
         s.add("POST", FORUM + "{PlayDate}/{rowAmount}/{pageIndex}/CustomerLotos_GetListByPlayDate", r -> {
+            String nick = param(r, "CustomerNick");
             JsonArray day = new JsonArray();
             for (JsonElement e : s.stored(Routes.PICKS))
-                if (sameDay(day(r.p("PlayDate")), text(e.getAsJsonObject(), "PlayDate"))) day.add(e);
+                if (sameDay(day(r.p("PlayDate")), text(e.getAsJsonObject(), "PlayDate"))
+                        && (nick == null || text(e.getAsJsonObject(), "CustomerNick").equalsIgnoreCase(nick.replace("%20", " ")))) day.add(e);
             return json("listCustomerLotosJson", page(day, r.i("pageIndex"), r.i("rowAmount"), 0));
         });
         // How many of the day's picks hold each number 00..99.
@@ -395,6 +398,14 @@ final class Older {
             values.add(v);
         }
         return values;
+    }
+
+    /** The value of a request's named parameter (ParamsList: pname, pvalue), or null. */
+    private static String param(StandInServer.Request r, String name) {
+        if (r.body.has("ParamsList") && r.body.get("ParamsList").isJsonArray())
+            for (JsonElement e : r.body.getAsJsonArray("ParamsList"))
+                if (e.isJsonObject() && text(e.getAsJsonObject(), "pname").equals(name)) return text(e.getAsJsonObject(), "pvalue");
+        return null;
     }
 
     private static JsonArray kept(JsonArray items, String field, String value) {

@@ -1135,7 +1135,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 			openPrizeTime = result;
 			if(openPrizeTime==null){
 				openPrizeTime = Calendar.getInstance();
-				openPrizeTime.set(Calendar.HOUR, 18);
+				openPrizeTime.set(Calendar.HOUR_OF_DAY, 18);
 				openPrizeTime.set(Calendar.MINUTE, 15);
 			}
 		}
