@@ -18,6 +18,7 @@ import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.account.activity.OlderPicksTest;
 import com.sysalin.xosotructiepv2.activities.sokets.Community;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
 import org.junit.After;
@@ -145,6 +146,32 @@ public class OlderForumTest {
         shadowOf(comments).setCurrentFocus(text);
         comments.findViewById(R.id.post_message_btn_confirm).performClick();
         shows(comments, "Cặp này đẹp");
+    }
+
+    @Test
+    public void aPlayerWithoutANickReadsTheRulesAndSetsOne() throws Exception {
+        Community.putUsers(standIn);
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "8");
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_nickname", "");
+        standIn.put("Notify/NotifySys/android.json", "[{\"NotifyAppId\":32,\"NotifyTitle\":\"Quy định đặt biệt danh\",\"NotifyContent\":\"<p>6 đến 20 chữ cái, số</p>\"}]");
+        DiscussionGroup topic = topic();
+        Community.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.VISIBLE ? "asked" : "", "asked");
+
+        topic.findViewById(R.id.update_nick_message).performClick();
+        // The rules are a system notice, fetched and then shown by the newer program's notice screen.
+        Community.waitFor(() -> String.valueOf(shadowOf(topic).peekNextStartedActivity()), "MailDetailActivity");
+        Intent rules = shadowOf(topic).getNextStartedActivity();
+        assertEquals("Quy định đặt biệt danh", ((com.sysalin.xosotructiepv2.objects.NotifyAppsJson) rules.getSerializableExtra("NotifyAppsJson")).getNotifyTitle());
+
+        EditText nick = topic.findViewById(R.id.ed_update_nick);
+        nick.setText("hoa");
+        topic.findViewById(R.id.update_nick_btn_confirm).performClick();
+        assertEquals(ConstantHelper.nickNameTooShort, ShadowToast.getTextOfLatestToast());
+        nick.setText("hoa_99");
+        shadowOf(topic).setCurrentFocus(nick);
+        topic.findViewById(R.id.update_nick_btn_confirm).performClick();
+        Community.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.GONE ? "set" : "", "set");
+        assertEquals("hoa_99", PreferenceUtility.readString(app, "thamkhaoxs_account_nickname", ""));
     }
 
     @Test
