@@ -272,10 +272,10 @@ public class NotifyHelper {
                 ProvinceObject currProvinceCauDai = ProvinceHelper.getProviceById(mNotification.getTargetObjectId());
                 int groupCauDai = ProvinceHelper.getGroupByLotteryId(mNotification.getTargetObjectId());
                 intent = new Intent(context, LotoCauLotteryActivity.class);
-                intent.putExtra("ARG_LOTTERYID", 0);
+                // The province id travels as the lottery id, as the province list passes it.
+                intent.putExtra("ARG_LOTTERYID", mNotification.getTargetObjectId());
                 // Group 2 selects the southern-region title. Every other group gets the
-                // central-region title. ARG_LOTTERYID stays 0 and only the province name is
-                // passed.
+                // central-region title.
                 intent.putExtra("ARG_TITLE", groupCauDai == 2 ? "Thống kê Cầu Miền Nam" : "Thống kê Cầu Miền Trung");
                 intent.putExtra("ARG_LOTTERYNAME", currProvinceCauDai.getProvinceName());
                 intent.putExtra("ARG_TYPEVIEWCAU", 10);
