@@ -15,7 +15,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -99,8 +98,9 @@ public final class Screens {
      * (draw windows and live hours). TimeZone.setDefault(null) gives the machine's zone back.
      */
     public static void clockAt(int hour, int minute) {
-        long day = 86_400_000L;
-        long offset = Math.floorMod((hour * 60L + minute) * 60_000L - System.currentTimeMillis() % day, day);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "clock"));
+        // A "GMT+hh:mm" zone, which java.time reads too (the stand-in server's dates), a whole number of minutes off.
+        long offset = Math.floorMod(hour * 60L + minute - System.currentTimeMillis() / 60_000L % 1440, 1440);
+        long minutes = offset > 720 ? offset - 1440 : offset;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
     }
 }

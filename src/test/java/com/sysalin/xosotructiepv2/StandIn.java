@@ -1,5 +1,10 @@
 package com.sysalin.xosotructiepv2;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
 import com.sysalin.xosotructiepv2.customviews.BasicApp;
 import com.sysalin.xosotructiepv2.utils.ServerSetting;
 
@@ -12,6 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.Properties;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
 import io.moquette.broker.Server;
@@ -38,6 +44,23 @@ public class StandIn extends ExternalResource {
         reset();
         // The home data is process-wide: each test starts like a fresh launch, without another test's.
         BasicApp.setHomeData(null);
+    }
+
+    /** The screens' loads that are still running end, and answer, within the test that started them. */
+    @Override
+    protected void after() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            for (int i = 0; i < 500; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                // OkHttp names a thread after the call it runs ("OkHttp http://...").
+                boolean calling = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+                if (i > 5 && !calling && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) return;
+            }
+        } catch (InterruptedException stopped) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Writes a data file (path under the data folder, as in the README) holding json. */
@@ -72,9 +95,17 @@ public class StandIn extends ExternalResource {
             broker = new Server();
             broker.startServer(config);
             // The broker learns its bound port on its own event loop, a moment after starting.
-            for (int i = 0; i < 500 && broker.getPort() == 0; i++) Thread.sleep(10);
+            int mqttPort = 0;
+            for (int i = 0; i < 500 && mqttPort == 0; i++) {
+                Thread.sleep(10);
+                try {
+                    mqttPort = broker.getPort();
+                } catch (java.util.ConcurrentModificationException binding) {
+                    // Read while the loop still adds its acceptor: ask again.
+                }
+            }
             System.setProperty(DATA, data.toString());
-            System.setProperty(ServerSetting.NAME, "127.0.0.1:" + port + ":" + broker.getPort());
+            System.setProperty(ServerSetting.NAME, "127.0.0.1:" + port + ":" + mqttPort);
         }
     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -26,7 +24,6 @@ import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.discussion.activity.MessageByCustomerLoto;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * O5, the older picks and reputation screens: the ranking and a player's picks, today's picks,
@@ -66,21 +62,6 @@ public class OlderPicksTest {
         standIn.put("LotteryCustomerLoto/CustomerLotoPoints_GetListPaging.json",
                 "[{\"CustomerId\":8,\"PointTotal\":30,\"CustomerNick\":\"hoa\",\"LotoRate\":\"3/4\"},"
                         + "{\"CustomerId\":7,\"PointTotal\":15,\"CustomerNick\":\"an\",\"LotoRate\":\"2/4\"}]");
-    }
-
-    @After
-    public void loadsEndHere() throws InterruptedException {
-        loadsEnd();
-    }
-
-    /** Lets the screens' loads that are still running end, and answer, within the test that started them. */
-    public static void loadsEnd() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && i > 5) return;
-        }
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.PullToRefreshExpandableListView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
-import com.sysalin.xosotructiepv2.account.activity.OlderPicksTest;
 import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -57,8 +56,7 @@ public class OlderForumTest {
     }
 
     @After
-    public void machineClock() throws InterruptedException {
-        OlderPicksTest.loadsEnd();
+    public void machineClock() {
         TimeZone.setDefault(null);
     }
 

@@ -22,13 +22,11 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;
-import com.sysalin.xosotructiepv2.account.activity.OlderPicksTest;
 import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.activities.thongkes.DanDBXSMBActivity;
 import com.sysalin.xosotructiepv2.activities.thongkes.ThongKeLotoVeNhieuItActivity;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,11 +53,6 @@ public class VipServicesTest {
     @Before
     public void account() {
         PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "7");
-    }
-
-    @After
-    public void loadsEnd() throws InterruptedException {
-        OlderPicksTest.loadsEnd();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -102,10 +95,11 @@ public class VipServicesTest {
     @Test
     public void unpaidAStatisticOffersTheTopUp() throws Exception {
         Vip_GanDenNguongCucDai gan = open(Vip_GanDenNguongCucDai.class, new Intent(app, Vip_GanDenNguongCucDai.class));
+        // The loading dialog shows first; the top-up question follows the server's answer.
         Community.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing() ? "asked" : "", "asked");
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                ? String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()) : "", "Bạn cần nạp xu để sử dụng dịch vụ này");
         AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Bạn cần nạp xu để sử dụng dịch vụ này", shadowOf(pay).getMessage().toString());
         assertEquals(0, ((ListView) gan.findViewById(R.id.listView)).getAdapter().getCount());
 
         pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
