@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.sysalin.xosotructiepv2.activities.thongkecaus.LotoCauLotteryActivity;
+import com.sysalin.xosotructiepv2.objects.Notification;
 import com.sysalin.xosotructiepv2.objects.TopicLottery;
 
 import org.junit.Test;
@@ -46,5 +49,18 @@ public class NotifyHelperTest {
         NotifyHelper.subscribeToTopic();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, NotifyHelper.getListFCMTopicSubscribe(app).size());
+    }
+
+    /** A province's bridges notice opens that province's bridges, under its region's title. */
+    @Test
+    public void aProvincesBridgesNoticeOpensThatProvince() {
+        Notification notice = new Notification();
+        notice.setContentTypeCode("CAUDAI");
+        notice.setTargetObjectId(32);
+        Intent bridges = NotifyHelper.getIntentNotification(RuntimeEnvironment.getApplication(), notice);
+        assertEquals(LotoCauLotteryActivity.class.getName(), bridges.getComponent().getClassName());
+        assertEquals(32, bridges.getIntExtra("ARG_LOTTERYID", 0));
+        assertEquals("Thống kê Cầu Miền Trung", bridges.getStringExtra("ARG_TITLE"));
+        assertEquals(ProvinceHelper.getProviceById(32).getProvinceName(), bridges.getStringExtra("ARG_LOTTERYNAME"));
     }
 }
