@@ -77,7 +77,8 @@ public class ReplyCustomerLotoActivityTest {
         assertTrue(replies("Mình cũng chọn 27").contains("\nan\n"));
         assertEquals("Gửi bình luận thành công", ShadowToast.getTextOfLatestToast());
         ((RecyclerView) screen.findViewById(R.id.rvViews)).getChildAt(0).findViewById(R.id.like_layout).performClick();
-        Community.settle();
+        // The like is kept once the server has taken it.
+        Community.waitFor(() -> "likes " + PreferenceUtility.getMsgLike(app).size(), "likes 1");
         assertEquals(1, PreferenceUtility.getMsgLike(app).size());
 
         open();
