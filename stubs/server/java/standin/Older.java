@@ -230,23 +230,8 @@ final class Older {
         });
         // How many of the day's picks hold each number 00..99.
         s.add("POST", FORUM + "{PlayDate}/{rowAmount}/{pageIndex}/CustomerChoiceLotos_GetTopLoto", r -> {
-            int[] count = new int[100];
-            for (JsonElement e : s.stored(Routes.PICKS)) {
-                if (!sameDay(day(r.p("PlayDate")), text(e.getAsJsonObject(), "PlayDate"))) continue;
-                for (String n : text(e.getAsJsonObject(), "LotoList").split("[^0-9]+"))
-                    if (!n.isEmpty() && n.length() <= 2) count[Integer.parseInt(n)]++;
-            }
-            JsonArray top = new JsonArray();
-            for (int n = 0; n < 100; n++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("CustomerChoiceLotoId", n + 1);
-                o.addProperty("LotoNumber", String.format(Locale.US, "%02d", n));
-                o.addProperty("WinTotal", count[n]);
-                o.addProperty("isMatched", 0);
-                o.addProperty("isSpecialPrize", 0);
-                top.add(o);
-            }
-            return json("listCustomerChoiceLotos", top);
+            LocalDate day = day(r.p("PlayDate"));
+            return json("listCustomerChoiceLotos", Routes.topLotos(s.stored(Routes.PICKS), playDate -> sameDay(day, playDate)));
         });
         for (String kind : new String[]{"GetPaging", "GetListPaging", "GetByNick"})
             s.add("POST", FORUM + "{bdate}/{edate}/" + (kind.equals("GetByNick") ? "{CustomerNick}/" : "") + "{rowAmount}/{pageIndex}/CustomerLotoPoints_" + kind, r -> points(s, r));

@@ -224,24 +224,8 @@ final class Routes {
         });
         // How many of the day's picks hold each number 00..99.
         s.add("GET", lcl + "CustomerChoiceLotos_GetTopLoto/{PlayDate}/0", r -> {
-            int[] count = new int[100];
             LocalDate day = date(r.p("PlayDate"));
-            for (JsonElement e : s.stored(PICKS)) {
-                if (day != null && !day.equals(date(text(e.getAsJsonObject(), "PlayDate")))) continue;
-                for (String n : text(e.getAsJsonObject(), "LotoList").split("[^0-9]+"))
-                    if (!n.isEmpty() && n.length() <= 2) count[Integer.parseInt(n)]++;
-            }
-            JsonArray top = new JsonArray();
-            for (int n = 0; n < 100; n++) {
-                JsonObject o = new JsonObject();
-                o.addProperty("CustomerChoiceLotoId", n + 1);
-                o.addProperty("LotoNumber", String.format(Locale.US, "%02d", n));
-                o.addProperty("WinTotal", count[n]);
-                o.addProperty("isMatched", 0);
-                o.addProperty("isSpecialPrize", 0);
-                top.add(o);
-            }
-            return ok(top);
+            return ok(topLotos(s.stored(PICKS), playDate -> day == null || day.equals(date(playDate))));
         });
         // The customer's row of the period's list, with its place in the list (from 1) as CustomerLotoPointId, which the screens show as the rank.
         StandInServer.Read period = s.read(points, "BDate", "EDate").list();
@@ -353,6 +337,27 @@ final class Routes {
         for (JsonElement e : s.stored(MESSAGES))
             if (parent(e.getAsJsonObject()) == root.get("MessageId").getAsInt()) thread.add(e);
         return ok(page(thread, r.i("PageIndex"), 20, 0));
+    }
+
+    /** How many of the picks whose PlayDate is taken hold each number 00..99. */
+    static JsonArray topLotos(JsonArray picks, java.util.function.Predicate<String> onDay) {
+        int[] count = new int[100];
+        for (JsonElement e : picks) {
+            if (!onDay.test(text(e.getAsJsonObject(), "PlayDate"))) continue;
+            for (String n : text(e.getAsJsonObject(), "LotoList").split("[^0-9]+"))
+                if (!n.isEmpty() && n.length() <= 2) count[Integer.parseInt(n)]++;
+        }
+        JsonArray top = new JsonArray();
+        for (int n = 0; n < 100; n++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("CustomerChoiceLotoId", n + 1);
+            o.addProperty("LotoNumber", String.format(Locale.US, "%02d", n));
+            o.addProperty("WinTotal", count[n]);
+            o.addProperty("isMatched", 0);
+            o.addProperty("isSpecialPrize", 0);
+            top.add(o);
+        }
+        return top;
     }
 
     static int parent(JsonObject message) {
