@@ -49,6 +49,11 @@ public class StandIn extends ExternalResource {
     /** The screens' loads that are still running end, and answer, within the test that started them. */
     @Override
     protected void after() {
+        loadsEnd();
+    }
+
+    /** Waits until the screens' loads (AsyncTask pool, OkHttp calls) have ended and their answers have reached the screen. */
+    public void loadsEnd() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         try {
             for (int i = 0; i < 500; i++) {

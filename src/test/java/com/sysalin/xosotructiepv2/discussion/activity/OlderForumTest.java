@@ -82,6 +82,8 @@ public class OlderForumTest {
         String shown = shows(topic, "Mình cũng nghĩ vậy");
         assertTrue(shown, shown.contains("Thảo luận Miền Bắc") && shown.contains("hoa\n(Điểm uy tín: 30)") && shown.contains("Số chọn: 27\nHôm nay về 27?\n2\n1 trả lời"));
         assertFalse(shown, shown.contains("Tiền Giang"));
+        // The draw time, which unlocks the picks, answers after the messages.
+        standIn.loadsEnd();
 
         topic.findViewById(R.id.btn_toggle_popup_message).performClick();
         assertEquals(View.VISIBLE, topic.findViewById(R.id.layout_post_message).getVisibility());
