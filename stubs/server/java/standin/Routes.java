@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -64,7 +65,7 @@ final class Routes {
         s.add("GET", KQ + "GroupResultPaging/{LotteryGroupId}/{PageIndex}/{PageSize}", s.read(KQ + "GroupResultPaging", "LotteryGroupId").list().page(1));
         s.add("GET", KQ + "LotteryResultPaging/{LotteryId}/{PageIndex}/{PageSize}", s.read(KQ + "LotteryResultPaging", "LotteryId").list().page(1));
         s.add("GET", KQ + "GroupLive/{LotteryGroupId}", s.read(KQ + "GroupLive", "LotteryGroupId").list());
-        s.add("GET", KQ + "ByGroupId/{LotteryGroupId}/{LotteryDate}/{MoveStep}", s.read(KQ + "GroupResultPaging", "LotteryGroupId").list().date("LotteryDate", "CrDateTime"));
+        s.add("GET", KQ + "ByGroupId/{LotteryGroupId}/{LotteryDate}/{MoveStep}", s.read(KQ + "GroupResultPaging", "LotteryGroupId").list().some().date("LotteryDate", "CrDateTime"));
         s.add("GET", KQ + "ById/{LotteryId}/{LotteryDate}/{MoveStep}", s.read(KQ + "LotteryResultPaging", "LotteryId").first().date("LotteryDate", "CrDateTime"));
         s.add("GET", KQ + "MessageData/{LotteryId}/{Option}", s.read(KQ + "MessageData", "LotteryId"));
         // The group's draws (GroupResultPaging) grouped by day.
@@ -255,23 +256,30 @@ final class Routes {
         }
     }
 
+    /** A xiên set ("41-14") by its numbers in one order, as the app treats "14-41" as the same set; one number stays as it is. */
+    private static String set(String lotoNum) {
+        String[] numbers = lotoNum.split("-");
+        Arrays.sort(numbers);
+        return String.join("-", numbers);
+    }
+
     private static JsonArray report(JsonArray posts, StandInServer.Request r, String only) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         int total = 0;
         for (JsonElement e : posts) {
             JsonObject post = e.getAsJsonObject();
             if (!text(post, "LotteryId").equals(r.p("LotteryId")) || !text(post, "LotoType").equals(r.p("LotoType"))) continue;
-            counts.merge(text(post, "LotoNum"), 1, Integer::sum);
+            counts.merge(set(text(post, "LotoNum")), 1, Integer::sum);
             total++;
         }
-        if (only != null) counts.putIfAbsent(only, 0);
+        if (only != null) counts.putIfAbsent(set(only), 0);
         List<Map.Entry<String, Integer>> rows = new ArrayList<>(counts.entrySet());
         rows.sort((a, b) -> b.getValue() - a.getValue());
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Integer> row : rows) {
-            if (only != null && !only.equals(row.getKey())) continue;
+            if (only != null && !set(only).equals(row.getKey())) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("Loto", row.getKey());
+            o.addProperty("Loto", only != null ? only : row.getKey());
             o.addProperty("Counter", row.getValue());
             o.addProperty("Percent", String.format(Locale.US, "%.1f", total == 0 ? 0.0 : row.getValue() * 100.0 / total));
             out.add(o);

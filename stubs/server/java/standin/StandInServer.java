@@ -126,6 +126,12 @@ public class StandInServer {
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
+        // A page (the terms' live.htm) is a data file served as it is.
+        Path page = data.resolve(exchange.getRequestURI().getPath().replaceFirst("^/+", "")).normalize();
+        if (page.startsWith(data) && page.toString().endsWith(".htm") && Files.isRegularFile(page)) {
+            send(exchange, 200, "text/html; charset=utf-8", Files.readAllBytes(page));
+            return;
+        }
         int code = 200;
         JsonElement answer;
         try {
@@ -157,8 +163,11 @@ public class StandInServer {
             code = 500;
             answer = fail(String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -293,7 +302,7 @@ public class StandInServer {
     class Read implements Handler {
         private final String base;
         private final String[] keys;
-        private boolean list, first, kept;
+        private boolean list, first, kept, some;
         private int pageBase = -1;
         private String indexParam = "PageIndex", sizeParam = "PageSize", inner;
         private final List<String[]> matches = new ArrayList<>();
@@ -313,6 +322,12 @@ public class StandInServer {
         /** Data is the first item left of the file's list. */
         Read first() {
             first = true;
+            return this;
+        }
+
+        /** Answers "not found", as first() does, when no item is left (a list otherwise answers []). */
+        Read some() {
+            some = true;
             return this;
         }
 
@@ -365,14 +380,15 @@ public class StandInServer {
                 values.add(r.p(k));
             }
             JsonElement found = kept ? StandInServer.this.stored(base) : file(base, values);
-            if (found == null) return list ? ok(new JsonArray()) : fail("Không có dữ liệu");
+            if (found == null) return list && !some ? ok(new JsonArray()) : fail("Không có dữ liệu");
             if (found.isJsonObject() && found.getAsJsonObject().has("Status")) return found;
             if (!list && !first && inner == null) return ok(found);
             JsonArray items = inner == null ? found.getAsJsonArray() : found.getAsJsonObject().getAsJsonArray(inner);
             JsonArray left = new JsonArray();
             for (JsonElement e : items)
                 if (wanted(e.getAsJsonObject(), r)) left.add(e);
-            if (first) return left.isEmpty() ? fail("Không có dữ liệu") : ok(left.get(0));
+            if ((first || some) && left.isEmpty()) return fail("Không có dữ liệu");
+            if (first) return ok(left.get(0));
             if (pageBase >= 0 && r.p(indexParam) != null)
                 left = StandInServer.page(left, r.i(indexParam), r.i(sizeParam), pageBase);
             if (inner == null) return ok(left);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.activities.SplashActivity;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
 import org.junit.Rule;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class KetQuaActivityTest {
@@ -61,5 +65,20 @@ public class KetQuaActivityTest {
         assertTrue(activity.findViewById(R.id.llFontSize).isShown());
         ((SeekBar) activity.findViewById(R.id.sbFontSize)).setProgress(5);
         assertEquals("14", ((TextView) activity.findViewById(R.id.tvCurrSize)).getText().toString());
+    }
+
+    /** After a start from the launcher, which stores the start data's home data (holidays, trial range), the South shows its draw. */
+    @Test
+    public void afterALauncherStartTheSouthShowsItsDraw() throws Exception {
+        standIn.put("LotteryKQ/HomeFunction.json", Files.readString(Paths.get("stubs/server/data/LotteryKQ/HomeFunction.json")));
+        standIn.put("LotteryKQ/GroupResultPaging/2.json", resource("ketqua/mn.json"));
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(splash::isFinishing);
+        assertTrue(PreferenceUtility.getHomeData(app).contains("Tết Nguyên đán"));
+
+        KetQuaActivity activity = Robolectric.buildActivity(KetQuaActivity.class, new Intent(app, KetQuaActivity.class).putExtra("ACTIVE_TAB", "MN")).setup().get();
+        View screen = activity.findViewById(android.R.id.content);
+        waitFor(() -> texts(screen).contains("804512") && texts(screen).contains("Long An"));
     }
 }

@@ -48,12 +48,15 @@ public class KetQuaTheoNgayTest {
         assertTrue(texts(missing), texts(missing).contains("Không tìm thấy Kết quả Xổ số Long An ngày 05/05/2024"));
     }
 
-    /** A region on a date shows every province's draw of that day. */
+    /** A region on a date shows every province's draw of that day; a day without one shows the error panel. */
     @Test
     public void regionOnADate() throws Exception {
         standIn.put("LotteryKQ/GroupResultPaging/2.json", resource("ketqua/mn.json"));
         View screen = open(KetQuaTNTheoNgayActivity.class, new Intent().putExtra("DATE_TO_SERVER", "2024-05-11").putExtra("LOTGROUP_ID", 2).putExtra("LOTGROUP_NAME", "Miền Nam"));
         waitFor(() -> texts(screen).contains("804512") && texts(screen).contains("275968"));
         assertTrue(texts(screen), texts(screen).contains("Long An"));
+
+        View missing = open(KetQuaTNTheoNgayActivity.class, new Intent().putExtra("DATE_TO_SERVER", "2024-05-12").putExtra("LOTGROUP_ID", 2).putExtra("LOTGROUP_NAME", "Miền Nam"));
+        waitFor(() -> missing.findViewById(R.id.layoutError).isShown());
     }
 }

@@ -95,7 +95,7 @@ public class LoKetMainActivityTest {
 
     @Test
     public void loXien3TakesThreeDifferentNumbersInAnyOrderOnce() throws Exception {
-        standIn.put("LotteryLoKet/XienLotos_Post.json", "[{\"CustomerId\":1,\"LotteryId\":\"0\",\"LotoType\":\"3\",\"LotoNum\":\"05-12-27\"},"
+        standIn.put("LotteryLoKet/XienLotos_Post.json", "[{\"CustomerId\":1,\"LotteryId\":\"0\",\"LotoType\":\"3\",\"LotoNum\":\"27-05-12\"},"
                 + "{\"CustomerId\":1,\"LotteryId\":\"0\",\"LotoType\":\"2\",\"LotoNum\":\"05-12\"}]");
         // A lo xien notification: its tab (any case) and a request to show the figures at once.
         open(new Intent(RuntimeEnvironment.getApplication(), LoKetMainActivity.class)
