@@ -90,6 +90,7 @@ public class MainThongKeLoGanActivity extends BaseAppCompatActivity {
         AdViewHelper.setupAdView(myAdviewContainer, this, 1);
         //Đưa danh sach tỉnh vào Spinner
         addItemsOnSpinner();
+        spProvince.setSelection(lProvinceObjects.indexOf(selectedProvinceObject));
         spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

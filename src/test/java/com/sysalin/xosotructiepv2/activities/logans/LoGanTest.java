@@ -68,6 +68,17 @@ public class LoGanTest {
     }
 
     @Test
+    public void theNoticesProvinceShowsItsLoGan() throws Exception {
+        standIn.put("LotteryTK/LoGanLotoCapLoto/21.json", "{\"DateView\":\"07/05/2024\",\"ListLoto\":[],\"ListCapLoto\":[]}");
+        MainThongKeLoGanActivity screen = Robolectric.buildActivity(MainThongKeLoGanActivity.class, new Intent().putExtra("LOTTERY_ID", 21)).setup().get();
+        TextView date = screen.findViewById(R.id.tvDateView);
+
+        Screens.waitFor(() -> date.getText().length() > 0);
+
+        assertEquals("Lô gan Tây Ninh ngày 07/05/2024", date.getText().toString());
+    }
+
+    @Test
     public void aDayWithNoLoGanSaysSoInsteadOfAList() throws Exception {
         standIn.put("LotteryTK/LoGanLotoCapLoto.json", "{\"DateView\":\"07/05/2024\",\"ListLoto\":[],\"ListCapLoto\":[]}");
         MainThongKeLoGanActivity screen = Robolectric.buildActivity(MainThongKeLoGanActivity.class, new Intent()).setup().get();
