@@ -48,6 +48,8 @@ import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.common.ViewUtils;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
 import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
+import com.sysalin.xosotructiepv2.objects.CustomersJson;
 import com.sysalin.xosotructiepv2.services.TuongThuatXoso;
 import com.sysalin.xosotructiepv2.utilities.activity.AppPro;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
@@ -240,7 +242,9 @@ public class MainActivity extends Activity {
 				startActivityForResult(accountIntent, 1);
 				break;
 			case R.id.btnThaoluan:
-				Intent discussionIntent = new Intent(MainActivity.this, ThaoLuanActivity.class);
+				CustomersJson user = PreferenceUtility.getUser(MainActivity.this);
+				Intent discussionIntent = new Intent(MainActivity.this, user != null && user.getNotIdentifierChecked() > 0 ? ThaoLuanActivity.class : LoginActivity.class);
+				discussionIntent.putExtra("ARG_TYPENAME", "ThaoLuanActivity");
 				startActivityForResult(discussionIntent, 1);
 				break;
 			case R.id.btnSetting:

@@ -46,6 +46,8 @@ import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
 import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
+import com.sysalin.xosotructiepv2.objects.CustomersJson;
 import com.sysalin.xosotructiepv2.services.TuongThuatXoso;
 import com.sysalin.xosotructiepv2.utilities.activity.AppPro;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
@@ -338,7 +340,9 @@ public class MainNewActivity extends AppCompatActivity implements
                     startActivityForResult(newActivity16, 1);
                     break;
                 case R.id.btnThaoluan:
-                    Intent newActivity14 = new Intent(MainNewActivity.this, ThaoLuanActivity.class);
+                    CustomersJson user = PreferenceUtility.getUser(MainNewActivity.this);
+                    Intent newActivity14 = new Intent(MainNewActivity.this, user != null && user.getNotIdentifierChecked() > 0 ? ThaoLuanActivity.class : LoginActivity.class);
+                    newActivity14.putExtra("ARG_TYPENAME", "ThaoLuanActivity");
                     startActivityForResult(newActivity14, 1);
                     break;
                 case R.id.btnSetting:

@@ -18,6 +18,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.account.activity.Account_Main;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.activities.ketqua.KetQuaActivity;
 import com.sysalin.xosotructiepv2.activities.utils.ContactActivity;
@@ -88,6 +89,19 @@ public class OlderShellTest {
 
         home.findViewById(R.id.btnAccount).performClick();
         assertEquals(Account_Main.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoUserTheForumButtonsOpenTheLoginForTheForum() {
+        MainNewActivity home = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        for (Activity screen : new Activity[]{home, Robolectric.buildActivity(MainActivity.class).setup().get()}) {
+            screen.findViewById(R.id.btnThaoluan).performClick();
+            Intent login = started(screen);
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals("ThaoLuanActivity", login.getStringExtra("ARG_TYPENAME"));
+        }
+
+        PreferenceUtility.saveUser(app, "{\"CustomerId\":5,\"NotIdentifierChecked\":1}");
         home.findViewById(R.id.btnThaoluan).performClick();
         assertEquals(ThaoLuanActivity.class.getName(), started(home).getComponent().getClassName());
     }

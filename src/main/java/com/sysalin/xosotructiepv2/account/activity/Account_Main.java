@@ -62,6 +62,7 @@ import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
 import com.sysalin.xosotructiepv2.activities.utils.SettingActivity;
 import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 import com.sysalin.xosotructiepv2.xstt.async.AsyncAdsGetinfo;
 
@@ -494,6 +495,8 @@ public class Account_Main extends Activity {
 				if(feeFlagId != 1)
 					pos +=2;
 				Intent intent;
+				com.sysalin.xosotructiepv2.objects.CustomersJson user = PreferenceUtility.getUser(Account_Main.this);
+				boolean loggedIn = user != null && user.getNotIdentifierChecked() > 0;
 				// Case numbers follow the order in which initComponents adds menu items, counted
 				// as if the two fee items were always present. Adding or reordering items there
 				// must be mirrored here.
@@ -512,7 +515,8 @@ public class Account_Main extends Activity {
 					startActivity(intent);
 					break;
 				case 3:
-					intent = new Intent(Account_Main.this, ThaoLuanActivity.class);
+					intent = new Intent(Account_Main.this, loggedIn ? ThaoLuanActivity.class : LoginActivity.class);
+					intent.putExtra("ARG_TYPENAME", "ThaoLuanActivity");
 					intent.putExtra("activeTab", 0);
 					startActivity(intent);
 					break;
@@ -530,7 +534,7 @@ public class Account_Main extends Activity {
 					
 				case 6:
 					try {
-						Intent intentloto = new Intent( Account_Main.this, LotoHandBookActivity.class);
+						Intent intentloto = new Intent( Account_Main.this, loggedIn ? LotoHandBookActivity.class : LoginActivity.class);
 						startActivity(intentloto);
 					} catch (Exception e) {
 						Log.i(getClass().getSimpleName(), e.toString());

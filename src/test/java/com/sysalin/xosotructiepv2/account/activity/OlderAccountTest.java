@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
 import com.sysalin.xosotructiepv2.activities.accounts.MailDetailActivity;
 import com.sysalin.xosotructiepv2.objects.NotifyAppsJson;
@@ -78,6 +79,14 @@ public class OlderAccountTest {
         assertEquals(12000, topUp.getIntExtra("CrrBalance", 0));
         menu.performItemClick(null, 1, 1);
         assertEquals(Account_Trans_History_Tab.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        // With no user of the newer program, the forum and the loto notebook open the login first.
+        menu.performItemClick(null, 3, 3);
+        Intent login = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("ThaoLuanActivity", login.getStringExtra("ARG_TYPENAME"));
+        menu.performItemClick(null, 6, 6);
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        PreferenceUtility.saveUser(app, "{\"CustomerId\":5,\"NotIdentifierChecked\":1}");
         menu.performItemClick(null, 6, 6);
         assertEquals(LotoHandBookActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
