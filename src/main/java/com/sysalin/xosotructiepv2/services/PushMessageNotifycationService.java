@@ -12,19 +12,23 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libapputility.objects.base.NotifyAppsJson;
+import com.torberel.libapputility.objects.imp.NotifyAppsJsonImp;
 import com.torberel.libutility.CommonUtility;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Inbox;
+import com.sysalin.xosotructiepv2.common.Config;
+import com.sysalin.xosotructiepv2.common.Util;
 
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Started service that, while an account id is stored, polls on a timer and posts a single
- * notification when a poll returns items.
+ * Started service that, while an account id is stored, polls the account's notices on a timer and
+ * posts a single notification when a poll returns unread ones.
  */
 public class PushMessageNotifycationService extends Service {
 	Timer mTimer;
@@ -137,6 +141,9 @@ public class PushMessageNotifycationService extends Service {
             Notification notif = new Notification(R.drawable.app_icon, this.getString(R.string.CoTinNhanMoi), System.currentTimeMillis());
             CharSequence from = this.getString(R.string.app_name);
 
+            notif.extras.putCharSequence(Notification.EXTRA_TITLE, from);
+            notif.extras.putCharSequence(Notification.EXTRA_TEXT, message);
+            notif.contentIntent = pendingNotificationIntent;
             notif.flags |= Notification.FLAG_AUTO_CANCEL; // clear notification
             // after
             // selection
@@ -190,6 +197,8 @@ public class PushMessageNotifycationService extends Service {
 
 					for (int i=0 ;i< array.size();i++){
 						NotifyAppsJson or = array.get(i);
+						if (or.getNotifyStatusId() == notifyStatusId)
+							notifyMessage += (notifyMessage.length() > 0 ? ", " : "") + or.getNotifyTitle();
 					}
 
 					if (notifyMessage.length()>0){
@@ -211,8 +220,9 @@ public class PushMessageNotifycationService extends Service {
 
 			boolean result;
 			try {
-
-
+				JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(PushMessageNotifycationService.this);
+				array = NotifyAppsJsonImp.GetByCustomerPaging(PushMessageNotifycationService.this,
+						Config.ACCOUNT_SERVICES_HOSTDOMAIN(), mJsonRequest, pageIndex, rowsAmount);
 				result = true;
 			} catch (Exception ex) {
 				result = false;

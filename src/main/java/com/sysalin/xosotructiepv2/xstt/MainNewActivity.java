@@ -48,6 +48,7 @@ import com.sysalin.xosotructiepv2.database.DataBaseManager;
 import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
 import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.objects.CustomersJson;
+import com.sysalin.xosotructiepv2.services.PushMessageNotifycationService;
 import com.sysalin.xosotructiepv2.services.TuongThuatXoso;
 import com.sysalin.xosotructiepv2.utilities.activity.AppPro;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
@@ -117,6 +118,8 @@ public class MainNewActivity extends AppCompatActivity implements
             }else if(notifycationOption == 0 && isMyServiceRunning(TuongThuatXoso.class)){
                 stopService(new Intent(getBaseContext(), TuongThuatXoso.class));
             }
+            if (!isMyServiceRunning(PushMessageNotifycationService.class))
+                startService(new Intent(getBaseContext(), PushMessageNotifycationService.class));
 
         }catch(Exception ex){
             ex.printStackTrace();

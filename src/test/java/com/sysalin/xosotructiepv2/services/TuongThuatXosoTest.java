@@ -11,22 +11,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sysalin.xosotructiepv2.Screens;
+import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.account.activity.Account_Mail_Inbox;
 import com.sysalin.xosotructiepv2.activities.ketqua.LiveActivity;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** O10: the older live-draw notification service and the receiver that restarts it. */
+/** O10: the older live-draw notification service, the receiver that restarts it, and the push poll. */
 @RunWith(RobolectricTestRunner.class)
 public class TuongThuatXosoTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -64,5 +73,20 @@ public class TuongThuatXosoTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TuongThuatXoso.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void anUnreadNoticeOfTheStoredAccountPostsItsNotification() throws Exception {
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "5");
+        standIn.put("Notify/NotifySys.json", "[{\"NotifyAppId\":32,\"NotifyTitle\":\"Bảo trì\",\"NotifyStatusId\":1},"
+                + "{\"NotifyAppId\":31,\"NotifyTitle\":\"Đã đọc\",\"NotifyStatusId\":2}]");
+        ServiceController<PushMessageNotifycationService> poll = Robolectric.buildService(PushMessageNotifycationService.class).create().startCommand(0, 1);
+
+        Screens.waitFor(() -> shadowOf(notifications).size() > 0);
+        poll.destroy();
+
+        Notification shown = shadowOf(notifications).getNotification(1);
+        assertEquals("Bảo trì đã gửi bình luận cho bạn", shadowOf(shown).getContentText());
+        assertEquals(Account_Mail_Inbox.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
