@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** O10: the older live-draw notification service, the receiver that restarts it, and the push poll. */
+/** O10: the older live-draw notification service, the receiver that restarts it, the push poll and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class TuongThuatXosoTest {
     @Rule
@@ -88,5 +88,14 @@ public class TuongThuatXosoTest {
         Notification shown = shadowOf(notifications).getNotification(1);
         assertEquals("Bảo trì đã gửi bình luận cho bạn", shadowOf(shown).getContentText());
         assertEquals(Account_Mail_Inbox.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBootStartsTheLiveReportAndThePushPoll() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(TuongThuatXoso.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(PushMessageNotifycationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
