@@ -157,7 +157,7 @@ public class Lottery_statistic_DB extends Activity {
 	    @Override
 	    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay)
 	    {
-	       
+	        monthview.showLastTwo(selectedYear, selectedMonth);
 	    }
 	};
 	

@@ -62,4 +62,23 @@ public class Lottery_statistic_DBTest {
         assertTrue(shown, shown.startsWith("Tháng 2/2024|T2|T3|T4|T5|T6|T7|CN|1|2|3|4|5|6|7|8|9|10|11|12|13\n04417|14|"));
         assertTrue(shown, shown.endsWith("|28|29"));
     }
+
+    @Test
+    public void theLastTwoDigitsItemShowsThePickedMonthWithoutThePreviousMonthsPrizes() throws Exception {
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        standIn.put("LotteryKQ/GroupResultPaging/1.json", "[" + draw(today, "52601") + "," + draw("13/03/2024", "04417") + "]");
+        Lottery_statistic_DB activity = Robolectric.buildActivity(Lottery_statistic_DB.class).setup().get();
+        View month = activity.findViewById(R.id.monthview);
+        waitFor(() -> texts(month).contains("\n52601"));
+
+        ((ListView) activity.findViewById(R.id.list_menu)).performItemClick(null, 1, 1);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 1);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+
+        // March 2024 has 31 days: the previous month's prize is gone before the month's loads end.
+        String shown = texts(month);
+        assertTrue(shown, shown.startsWith("Tháng 3/2024") && !shown.contains("\n"));
+        waitFor(() -> texts(month).contains("|13\n17|"));
+    }
 }

@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * Month calendar of the northern special prize: each day up to today shows the special prize
- * drawn that day (group 1), loaded from the lottery service when a month is shown.
+ * drawn that day (group 1), or its last two digits (showLastTwo), loaded from the lottery service
+ * when a month is shown.
  */
 public class MonthDBView extends MonthView {
     private static final int[] LABELS = {R.string.DB_PrizeLabel, R.string.DB_PrizeLabelWithSign,
@@ -27,6 +28,7 @@ public class MonthDBView extends MonthView {
 
     private Map<Integer, String> prizes;
     private String loadedMonth;
+    private boolean lastTwo;
 
     public MonthDBView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,13 +36,20 @@ public class MonthDBView extends MonthView {
         showMonth();
     }
 
+    /** Shows a month (monthOfYear from 0) with each day's special prize as its last two digits. */
+    public void showLastTwo(int year, int monthOfYear) {
+        lastTwo = true;
+        month.set(year, monthOfYear, 1);
+        showMonth();
+    }
+
     @Override
     protected void showMonth() {
-        super.showMonth();
         final String key = new SimpleDateFormat("MMyyyy", Locale.US).format(month.getTime());
+        if (prizes != null && !key.equals(loadedMonth)) prizes.clear();
+        super.showMonth();
         if (prizes == null || key.equals(loadedMonth)) return;
         loadedMonth = key;
-        prizes.clear();
         final Calendar day = (Calendar) month.clone();
         new AsyncTask<Void, Void, Map<Integer, String>>() {
             @Override
@@ -80,6 +89,6 @@ public class MonthDBView extends MonthView {
     @Override
     protected CharSequence dayText(int day) {
         String prize = prizes == null ? null : prizes.get(day);
-        return prize == null ? super.dayText(day) : day + "\n" + prize;
+        return prize == null ? super.dayText(day) : day + "\n" + (lastTwo ? prize.substring(Math.max(0, prize.length() - 2)) : prize);
     }
 }
