@@ -57,6 +57,7 @@ import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.activities.forums.ThaoLuanActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.discussion.activity.MessageByCustomerLoto;
 import com.sysalin.xosotructiepv2.models.EventPermission;
 import com.sysalin.xosotructiepv2.utilities.activity.ICSAdsView;
@@ -567,13 +568,16 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
+		com.sysalin.xosotructiepv2.objects.CustomersJson user = PreferenceUtility.getUser(this);
+		boolean loggedIn = user != null && user.getNotIdentifierChecked() > 0;
 		switch (v.getId()){
 			case R.id.layout_post_message:
 				togglePopupPostMessage();
 				hideKeyboard();
 				break;
 			case R.id.post_message_loto:
-				Intent discussionIntent = new Intent(this, ThaoLuanActivity.class);
+				Intent discussionIntent = new Intent(this, loggedIn ? ThaoLuanActivity.class : LoginActivity.class);
+				discussionIntent.putExtra("ARG_TYPENAME", "ThaoLuanActivity");
 				discussionIntent.putExtra("activeTab", 1);
 				Account_CustomerLoto_History.this.startActivity(discussionIntent);
 				break;
@@ -590,7 +594,8 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 				hideKeyboard();
 				break;
 			case R.id.post_message_loto_report:
-				Intent reportIntent = new Intent(this, ThaoLuanActivity.class);
+				Intent reportIntent = new Intent(this, loggedIn ? ThaoLuanActivity.class : LoginActivity.class);
+				reportIntent.putExtra("ARG_TYPENAME", "ThaoLuanActivity");
 				reportIntent.putExtra("activeTab", 2);
 				Account_CustomerLoto_History.this.startActivity(reportIntent);
 				break;

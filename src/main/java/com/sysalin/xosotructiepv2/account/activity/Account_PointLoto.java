@@ -23,6 +23,7 @@ import com.torberel.liblotteries.statistic.objects.base.LotoTypesList;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
+import com.sysalin.xosotructiepv2.activities.accounts.LoginActivity;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.customviews.RowViewPointLoto;
@@ -296,7 +297,8 @@ public class Account_PointLoto extends Activity {
 		// The back key is consumed here and opens the loto notebook with CLEAR_TOP and result
 		// code 3; other keys keep the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent = new Intent(getApplicationContext(),LotoHandBookActivity.class);
+			com.sysalin.xosotructiepv2.objects.CustomersJson user = PreferenceUtility.getUser(this);
+			Intent intent = new Intent(getApplicationContext(), user != null && user.getNotIdentifierChecked() > 0 ? LotoHandBookActivity.class : LoginActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			setResult(3, intent);
 			startActivity(intent);

@@ -43,6 +43,13 @@ public class MonthDBView extends MonthView {
         showMonth();
     }
 
+    /** The month picker of the menu's other item shows whole prizes again. */
+    @Override
+    public void gotoOtherMonth() {
+        lastTwo = false;
+        super.gotoOtherMonth();
+    }
+
     @Override
     protected void showMonth() {
         final String key = new SimpleDateFormat("MMyyyy", Locale.US).format(month.getTime());
