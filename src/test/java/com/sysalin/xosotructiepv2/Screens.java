@@ -1,59 +1,143 @@
 package com.sysalin.xosotructiepv2;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
- * What a screen shows: waits for the stand-in server's answers to reach the main thread, and reads
- * the texts of views and of a list's rows.
+ * What a screen shows: waits for the stand-in server's answers to reach the main thread, reads the
+ * texts of views and of a list's rows, and taps what shows a text.
  */
 public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper until the condition holds (the screens' calls answer on it). */
+    /**
+     * Runs the main looper, and its clock 20 ms a turn, until the condition holds (the screens'
+     * calls answer on it); fails after about ten seconds.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+        if (!turns(1000, condition)) fail("the screen did not show its data");
+    }
+
+    /** Likewise until what shown gives holds part, and returns it; fails with what it gave. */
+    public static String waitFor(Supplier<String> shown, String part) throws InterruptedException {
+        if (!turns(1000, () -> shown.get().contains(part))) fail("waited for \"" + part + "\" in:\n" + shown.get());
+        return shown.get();
+    }
+
+    /** Lets answers that are on their way arrive (for checking that something did not happen). */
+    public static void settle() throws InterruptedException {
+        turns(30, () -> false);
+    }
+
+    private static boolean turns(int turns, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < turns; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
             Thread.sleep(10);
         }
-        fail("the screen did not show its data");
+        return false;
     }
 
     /** The visible texts under a view (a grid's cells too), in layout order, joined by "|". */
     public static String texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return String.join("|", out);
+        return String.join("|", shown(view));
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
+    /**
+     * The visible, non-empty texts under a view in layout order: of a list (AdapterView) every row
+     * as its adapter binds it, of a pager only its current page.
+     */
+    public static List<String> shown(View view) {
+        List<String> out = new ArrayList<>();
+        if (view == null || view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             AdapterView<?> cells = (AdapterView<?>) view;
-            for (int i = 0; i < cells.getAdapter().getCount(); i++) collect(cells.getAdapter().getView(i, null, cells), out);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < cells.getAdapter().getCount(); i++) out.addAll(shown(cells.getAdapter().getView(i, null, cells)));
+        } else {
+            for (View child : children(view)) out.addAll(shown(child));
         }
+        return out;
+    }
+
+    /** The views under view that a user can see: of a pager of fragments only the current page. */
+    private static List<View> children(View view) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (!(view instanceof ViewPager) || current(child)) out.add(child);
+        }
+        return out;
+    }
+
+    /** Whether a pager's page is the current one: the fragment its adapter made visible (a page of plain views counts). */
+    private static boolean current(View page) {
+        try {
+            return FragmentManager.findFragment(page).isMenuVisible();
+        } catch (IllegalStateException noFragment) {
+            return true;
+        }
+    }
+
+    /** The visible TextView under view with exactly this text (of a pager only its current page), or null. */
+    public static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (View child : children(view)) {
+            TextView found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the text, or the row that holds it. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text + " is not shown in " + texts(root), v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Asserts that shown (a screen's texts) holds part. */
+    public static void shows(String shown, String part) {
+        assertTrue(shown, shown.contains(part));
+    }
+
+    /** The activity's whole window, as texts, find and tap read it. */
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The page a WebView was last given, or "". */
+    public static String html(WebView view) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(view).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
     }
 
     /** Every row of the list as its adapter binds it, one text per row. */

@@ -20,7 +20,6 @@ import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
-import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.discussion.activity.MessageByCustomerLoto;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
@@ -69,7 +68,7 @@ public class OlderPicksTest {
     }
 
     private static String shows(Activity screen, String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private static ListView list(Activity screen, int id) {
@@ -80,7 +79,7 @@ public class OlderPicksTest {
     public void theRankingOpensAPlayersPicks() throws Exception {
         Account_TopReputation ranking = open(Account_TopReputation.class, new Intent(app, Account_TopReputation.class));
         String shown = shows(ranking, "2. an");
-        assertTrue(shown, shown.contains("1. hoa\n30\n3/4"));
+        assertTrue(shown, shown.contains("1. hoa|30|3/4"));
 
         ListView rows = list(ranking, R.id.pullToRefreshListView);
         rows.performItemClick(null, 1, 0);
@@ -90,7 +89,7 @@ public class OlderPicksTest {
         // Another player's picks: theirs alone, with their score, and no button to add picks.
         Account_CustomerLoto_History picks = open(Account_CustomerLoto_History.class, history);
         shown = shows(picks, "27,39");
-        assertTrue(shown, shown.contains("Số kết của hoa") && shown.contains("Số điểm hiện tại: 30 điểm") && shown.contains("Miền Nam\n27,72"));
+        assertTrue(shown, shown.contains("Số kết của hoa") && shown.contains("Số điểm hiện tại: 30 điểm") && shown.contains("Miền Nam|27,72"));
         assertFalse(shown, shown.contains("05,27"));
         assertEquals(View.GONE, picks.findViewById(R.id.addSoket).getVisibility());
     }
@@ -101,7 +100,7 @@ public class OlderPicksTest {
         Account_CustomerLoto_History mine = open(Account_CustomerLoto_History.class, new Intent(app, Account_CustomerLoto_History.class));
         shows(mine, "05,27");
         // Before the draw's time (the live group's) the form to pick opens.
-        Community.waitFor(() -> mine.findViewById(R.id.layout_post_message).getVisibility() == View.VISIBLE ? "open" : "", "open");
+        Screens.waitFor(() -> mine.findViewById(R.id.layout_post_message).getVisibility() == View.VISIBLE);
 
         ((EditText) mine.findViewById(R.id.choose_loto1)).setText("8");
         ((EditText) mine.findViewById(R.id.choose_loto2)).setText("8");
@@ -137,7 +136,7 @@ public class OlderPicksTest {
         assertEquals("Chưa nhập Nick Name", ShadowToast.getTextOfLatestToast());
         ((EditText) day.findViewById(R.id.seach_txt)).setText("hoa");
         day.findViewById(R.id.btn_Search).performClick();
-        Community.waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1 ? "one row" : "", "one row");
+        Screens.waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
         assertEquals(View.GONE, day.findViewById(R.id.search).getVisibility());
         assertTrue(Screens.texts(rows).contains("hoa đã gửi cặp số kết 27,72"));
     }
@@ -148,7 +147,7 @@ public class OlderPicksTest {
         String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
         shows(report, "Ngày " + yesterday);
         ListView grid = report.findViewById(R.id.listView);
-        Community.waitFor(() -> String.valueOf(grid.getAdapter().getCount()), "10");
+        Screens.waitFor(() -> String.valueOf(grid.getAdapter().getCount()), "10");
         // Row 2 holds 20..29: 27 was chosen once yesterday; the top number is 27 too.
         String twenties = Screens.texts(grid.getAdapter().getView(2, null, grid));
         assertTrue(twenties, twenties.contains("26|0|27|1|28|0"));
@@ -159,7 +158,7 @@ public class OlderPicksTest {
     public void theWeeksTopShowsMyPlaceAndGoesBackAWeek() throws Exception {
         Account_TopReputation_ByWeek week = open(Account_TopReputation_ByWeek.class, new Intent(app, Account_TopReputation_ByWeek.class));
         String shown = shows(week, "Vị trí của bạn: 2");
-        assertTrue(shown, shown.contains("1. hoa\n30"));
+        assertTrue(shown, shown.contains("1. hoa|30"));
         LocalDate monday = LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY));
         DateTimeFormatter dash = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         assertTrue(shown, shown.contains("Từ: " + monday.format(dash)));

@@ -1,6 +1,9 @@
 package com.sysalin.xosotructiepv2.activities.keno;
 
-import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static com.sysalin.xosotructiepv2.Screens.shows;
+import static com.sysalin.xosotructiepv2.Screens.tap;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.ScreenText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,25 +24,25 @@ public class KenoMageTabMainActivityTest {
 
     /** "TKMEGA" opens on the Mega menu; its items and the Keno tab's items open their statistics. */
     @Test
-    public void menusOpenTheirStatistics() {
+    public void menusOpenTheirStatistics() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KenoMageTabMainActivity.class)
                 .putExtra("ACTIVE_TAB", "TKMEGA").putExtra("Title", "Thống kê XS Mega");
         KenoMageTabMainActivity activity = Robolectric.buildActivity(KenoMageTabMainActivity.class, intent).setup().get();
         View screen = activity.getWindow().getDecorView();
 
-        String shown = ScreenText.waitFor(screen, "Jackpot");
-        shows(shown, "Thống kê XS Mega\nTần suất về nhiều, về ít\nTần suất theo ngày\nChẵn, lẻ\nJackpot");
-        ScreenText.clickRow(screen, "Jackpot");
+        String shown = waitFor(() -> texts(screen), "Jackpot");
+        shows(shown, "Thống kê XS Mega|Tần suất về nhiều, về ít|Tần suất theo ngày|Chẵn, lẻ|Jackpot");
+        tap(screen, "Jackpot");
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TkMegaJackpotActivity.class.getName(), started.getComponent().getClassName());
-        ScreenText.clickRow(screen, "Tần suất theo ngày");
+        tap(screen, "Tần suất theo ngày");
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TkKenoTSItNhieuActivity.MEGA_NGAY, started.getIntExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 0));
 
         screen.findViewById(R.id.bottom_nav_tk_keno).performClick();
-        shown = ScreenText.waitFor(screen, "Tần suất bộ số");
-        shows(shown, "Thống kê Keno\nTần suất về nhiều, về ít\nTần suất bộ số\nLớn, nhỏ\nChẵn, lẻ\nĐầu, đuôi");
-        ScreenText.clickRow(screen, "Tần suất bộ số");
+        shown = waitFor(() -> texts(screen), "Tần suất bộ số");
+        shows(shown, "Thống kê Keno|Tần suất về nhiều, về ít|Tần suất bộ số|Lớn, nhỏ|Chẵn, lẻ|Đầu, đuôi");
+        tap(screen, "Tần suất bộ số");
         started = shadowOf(activity).getNextStartedActivity();
         assertEquals(TkKenoTSItNhieuActivity.KENO_TSBOSO, started.getIntExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 0));
         assertEquals("Tần suất bộ số", started.getStringExtra("ARG_TITLE"));

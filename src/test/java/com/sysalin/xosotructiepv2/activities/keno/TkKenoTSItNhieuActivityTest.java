@@ -1,6 +1,8 @@
 package com.sysalin.xosotructiepv2.activities.keno;
 
-import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static com.sysalin.xosotructiepv2.Screens.shows;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.ScreenText;
 import com.sysalin.xosotructiepv2.StandIn;
 
 import org.junit.Rule;
@@ -48,11 +49,11 @@ public class TkKenoTSItNhieuActivityTest {
 
         View screen = open(TkKenoTSItNhieuActivity.KENO_TSITNHIEU, "Tần suất về nhiều, về ít").getWindow().getDecorView();
 
-        String shown = ScreenText.waitFor(screen, "3 lần");
-        shows(shown, "Tần suất về nhiều, về ít\n1 tháng gần nhất");
+        String shown = waitFor(() -> texts(screen), "3 lần");
+        shows(shown, "Tần suất về nhiều, về ít|1 tháng gần nhất");
         shows(shown, "Thống kê xổ số Keno theo số kỳ về nhiều ít từ ngày "
                 + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(from.getTime()));
-        shows(shown, "Nhiều nhất\nÍt nhất\nChưa về\n05\n3 lần\n80\n1 lần\n01\n0 lần");
+        shows(shown, "Nhiều nhất|Ít nhất|Chưa về|05|3 lần|80|1 lần|01|0 lần");
     }
 
     /** A statistic that failed to load is asked for again by the reload button. */
@@ -61,12 +62,12 @@ public class TkKenoTSItNhieuActivityTest {
         standIn.put("LotteryTK/TKKenoItNhieu/0.json", "{Status:0,Message:'Lỗi máy chủ'}");
         TkKenoTSItNhieuActivity activity = open(TkKenoTSItNhieuActivity.KENO_TSITNHIEU, "");
         View screen = activity.getWindow().getDecorView();
-        ScreenText.waitFor(screen, "Không kết nối được máy chủ.");
+        waitFor(() -> texts(screen), "Không kết nối được máy chủ.");
 
         standIn.put("LotteryTK/TKKenoItNhieu/0.json", ITNHIEU);
         activity.findViewById(R.id.btnReload).performClick();
 
-        ScreenText.waitFor(screen, "3 lần");
+        waitFor(() -> texts(screen), "3 lần");
     }
 
     /** A period of the last N draws asks the server for N draws and names them in the title. */
@@ -76,14 +77,14 @@ public class TkKenoTSItNhieuActivityTest {
         standIn.put("LotteryTK/TKKenoItNhieu/30.json", ITNHIEU.replace("'05',AppearCounter:3}],L", "'11',AppearCounter:9}],L"));
         TkKenoTSItNhieuActivity activity = open(TkKenoTSItNhieuActivity.KENO_TSITNHIEU, "");
         View screen = activity.getWindow().getDecorView();
-        ScreenText.waitFor(screen, "3 lần");
+        waitFor(() -> texts(screen), "3 lần");
 
         Spinner period = activity.findViewById(R.id.spType);
         long now = SystemClock.uptimeMillis();
         period.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         period.setSelection(4);
 
-        shows(ScreenText.waitFor(screen, "9 lần"), "Thống kê xổ số Keno theo số kỳ về nhiều ít của 30 kỳ quay gần nhất");
+        shows(waitFor(() -> texts(screen), "9 lần"), "Thống kê xổ số Keno theo số kỳ về nhiều ít của 30 kỳ quay gần nhất");
     }
 
     /** Each other statistic binds its own answer. */
@@ -93,19 +94,19 @@ public class TkKenoTSItNhieuActivityTest {
         for (int i = 2; i <= 45; i++) values.append(i == 7 ? ",1" : ",0");
         String[][] cases = {
                 {"2", "TKKenoChanLe", "{Statistic:[{Symbol:'C',Label:'Chẵn',Rate:'1/1',Desc:['Kỳ #90300'],Color:'#FFFFFF',BackgroundColor:'#E53935'}],"
-                        + "Details:[{RollingNo:90300,EvenOddLabel:'C'}]}", "Loại\nChi tiết\nTỉ lệ\nChẵn\nKỳ #90300\n1/1\nC\n"},
+                        + "Details:[{RollingNo:90300,EvenOddLabel:'C'}]}", "Loại|Chi tiết|Tỉ lệ|Chẵn|Kỳ #90300|1/1|C|"},
                 {"4", "TKKenoItNhieu", ITNHIEU, "Thống kê tần suất xuất hiện Keno theo bộ"},
                 {"5", "TKKenoDauDuoi", "{Head:[{Label:'Đầu 0',AppearCount:7}],Tail:[{Label:'Đuôi 5',AppearCount:4}]}",
-                        "Đầu số\nĐầu 0\n7 lần\nĐuôi số\nĐuôi 5\n4 lần"},
+                        "Đầu số|Đầu 0|7 lần|Đuôi số|Đuôi 5|4 lần"},
                 {"6", "TKMegaChanLe", "{StatisticByNumber:[{NumberLabel:'01-07-26-27-31-36',EvenRate:'2',OddRate:'4'}],"
                         + "StatisticByDate:[{Date:'2024-05-05T18:00:00',EvenRate:'2',OddRate:'4'}]}",
-                        "Bộ số\nChẵn\nLẻ\n01-07-26-27-31-36\n2/6\n4/6\nNgày\nChẵn\nLẻ\n05/05/2024\n2/6\n4/6"},
-                {"9", "TKTanXuatMegaNgay", "[{Date:'2024-05-05T18:00:00',Values:[" + values + "]}]", "Bộ số\n05/05\n"},
+                        "Bộ số|Chẵn|Lẻ|01-07-26-27-31-36|2/6|4/6|Ngày|Chẵn|Lẻ|05/05/2024|2/6|4/6"},
+                {"9", "TKTanXuatMegaNgay", "[{Date:'2024-05-05T18:00:00',Values:[" + values + "]}]", "Bộ số|05/05|"},
         };
         for (String[] c : cases) {
             standIn.put("LotteryTK/" + c[1] + "/0.json", c[2]);
             View screen = open(Integer.parseInt(c[0]), "").getWindow().getDecorView();
-            shows(ScreenText.waitFor(screen, c[3]), c[3]);
+            shows(waitFor(() -> texts(screen), c[3]), c[3]);
         }
     }
 
@@ -117,8 +118,8 @@ public class TkKenoTSItNhieuActivityTest {
         TkKenoTSItNhieuActivity activity = open(TkKenoTSItNhieuActivity.MEGA_TSITNHIEU, "");
         View screen = activity.getWindow().getDecorView();
 
-        shows(ScreenText.waitFor(screen, "50.00% (3 lần)"), "05\n50.00% (3 lần)\n07\n16.67% (1 lần)\n26\n33.33% (2 lần)");
+        shows(waitFor(() -> texts(screen), "50.00% (3 lần)"), "05|50.00% (3 lần)|07|16.67% (1 lần)|26|33.33% (2 lần)");
         activity.findViewById(R.id.btnTS).performClick();
-        ScreenText.waitFor(screen, "05\n50.00% (3 lần)\n26\n33.33% (2 lần)\n07");
+        waitFor(() -> texts(screen), "05|50.00% (3 lần)|26|33.33% (2 lần)|07");
     }
 }

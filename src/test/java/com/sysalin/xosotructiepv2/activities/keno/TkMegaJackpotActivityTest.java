@@ -1,13 +1,14 @@
 package com.sysalin.xosotructiepv2.activities.keno;
 
-import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static com.sysalin.xosotructiepv2.Screens.shows;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.ScreenText;
 import com.sysalin.xosotructiepv2.StandIn;
 
 import org.junit.Rule;
@@ -38,10 +39,10 @@ public class TkMegaJackpotActivityTest {
 
         View screen = Robolectric.buildActivity(TkMegaJackpotActivity.class).setup().get().getWindow().getDecorView();
 
-        String text = ScreenText.waitFor(screen, "100%");
+        String text = waitFor(() -> texts(screen), "100%");
         shows(text, "Biểu đồ Jackpot");
         shows(text, "Thống kê Jackpot XS Mega 6/45 từ ngày " + shown.format(from.getTime()) + " đến ngày " + shown.format(Calendar.getInstance().getTime()));
-        shows(text, "Ngày\nJackpot\nBiểu đồ\n" + shown.format(day.getTime()) + "\n30,000,000,000\n100%");
+        shows(text, "Ngày|Jackpot|Biểu đồ|" + shown.format(day.getTime()) + "|30,000,000,000|100%");
     }
 
     /** Without a start date the screen asks for both dates. */
@@ -50,7 +51,7 @@ public class TkMegaJackpotActivityTest {
         standIn.put("LotteryTK/TKMegaBieuDoJackpot/0.json", "[]");
         TkMegaJackpotActivity activity = Robolectric.buildActivity(TkMegaJackpotActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        ScreenText.waitFor(screen, "Thống kê Jackpot");
+        waitFor(() -> texts(screen), "Thống kê Jackpot");
 
         ((TextView) activity.findViewById(R.id.etDateFrom)).setText("");
         activity.findViewById(R.id.btnSubmit).performClick();

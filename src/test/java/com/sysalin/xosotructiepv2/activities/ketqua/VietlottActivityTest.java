@@ -1,13 +1,14 @@
 package com.sysalin.xosotructiepv2.activities.ketqua;
 
-import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static com.sysalin.xosotructiepv2.Screens.shows;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.ScreenText;
 import com.sysalin.xosotructiepv2.StandIn;
 
 import org.junit.After;
@@ -52,11 +53,11 @@ public class VietlottActivityTest {
 
         View screen = start("Title", "Vietlott");
 
-        String shown = ScreenText.waitFor(screen, "#001199");
+        String shown = waitFor(() -> texts(screen), "#001199");
         shows(shown, "Xổ số Mega 6/45");
-        shows(shown, "Mở thưởng ngày Thứ Tư, 08/05/2024\nGiá trị Jackpot ước tính\n31.500.000.000");
-        shows(shown, "Mega 6/45 Chủ Nhật, 05/05/2024\n#001199\n05\n07\n26\n27\n31\n36");
-        shows(shown, "Giải ba\n14201");
+        shows(shown, "Mở thưởng ngày Thứ Tư, 08/05/2024|Giá trị Jackpot ước tính|31.500.000.000");
+        shows(shown, "Mega 6/45 Chủ Nhật, 05/05/2024|#001199|05|07|26|27|31|36");
+        shows(shown, "Giải ba|14201");
     }
 
     /** Each other tab asks for its own game and shows its draw. */
@@ -74,11 +75,11 @@ public class VietlottActivityTest {
         View screen = start("Title", "Vietlott");
 
         screen.findViewById(R.id.bottom_nav_power).performClick();
-        shows(ScreenText.waitFor(screen, "#001020"), "Power 6/55 Thứ Ba, 07/05/2024\n#001020\n04\n20\n23\n27\n37\n48\n19");
+        shows(waitFor(() -> texts(screen), "#001020"), "Power 6/55 Thứ Ba, 07/05/2024|#001020|04|20|23|27|37|48|19");
         screen.findViewById(R.id.bottom_nav_max3d).performClick();
-        shows(ScreenText.waitFor(screen, "Mở thưởng Thứ Hai"), "Nhất\n100\n101\nNhì\n102\n103\n104\n105");
+        shows(waitFor(() -> texts(screen), "Mở thưởng Thứ Hai"), "Nhất|100|101|Nhì|102|103|104|105");
         screen.findViewById(R.id.bottom_nav_max4d).performClick();
-        shows(ScreenText.waitFor(screen, "Mở thưởng Thứ Ba"), "Nhì\n5722\n0082\nBa\n6199\n5822\n5428");
+        shows(waitFor(() -> texts(screen), "Mở thưởng Thứ Ba"), "Nhì|5722|0082|Ba|6199|5822|5428");
     }
 
     /** A Keno list that failed to load is asked for again by the reload button. */
@@ -86,13 +87,13 @@ public class VietlottActivityTest {
     public void failedKenoListReloads() throws Exception {
         standIn.put("LotteryKQ/KenoPage.json", "{Status:0,Message:'Lỗi máy chủ'}");
         View screen = start("ACTIVE_TAB", "KENO");
-        ScreenText.waitFor(screen, "Tải lại");
+        waitFor(() -> texts(screen), "Tải lại");
 
         standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90300,StatusId:1,OpenDateTime:'2024-05-07T21:00:00',NumbersData:'05-06'},"
                 + "{RollingNo:90299,StatusId:1,OpenDateTime:'2024-05-07T20:50:00',NumbersData:'01-03'}]");
         screen.findViewById(R.id.btnReload).performClick();
 
-        ScreenText.waitFor(screen, "Kỳ #90300");
+        waitFor(() -> texts(screen), "Kỳ #90300");
     }
 
     /**
@@ -109,9 +110,9 @@ public class VietlottActivityTest {
 
         View screen = start("ACTIVE_TAB", "KENO");
 
-        String shown = ScreenText.waitFor(screen, "Kỳ quay tiếp theo");
+        String shown = waitFor(() -> texts(screen), "Kỳ quay tiếp theo");
         shows(shown, "Xổ số Keno");
         shows(shown, "#90301");
-        assertTrue(shown, Pattern.compile(".*\\n(\\d\\d giờ )?\\d\\d phút \\d\\d giây\\n.*Kỳ #90300\\n05\\n06\\n16.*Chẵn \\(11\\).*Kỳ #90300\\n05\\n.*", Pattern.DOTALL).matcher(shown).matches());
+        assertTrue(shown, Pattern.compile(".*\\|(\\d\\d giờ )?\\d\\d phút \\d\\d giây\\|.*Kỳ #90300\\|05\\|06\\|16.*Chẵn \\(11\\).*Kỳ #90300\\|05\\|.*", Pattern.DOTALL).matcher(shown).matches());
     }
 }

@@ -1,6 +1,8 @@
 package com.sysalin.xosotructiepv2.activities.ketqua;
 
-import static com.sysalin.xosotructiepv2.ScreenText.shows;
+import static com.sysalin.xosotructiepv2.Screens.shows;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sysalin.xosotructiepv2.R;
-import com.sysalin.xosotructiepv2.ScreenText;
 import com.sysalin.xosotructiepv2.StandIn;
 
 import org.junit.Rule;
@@ -57,9 +58,9 @@ public class VietlottByDateActivityTest {
 
         View screen = show(started);
 
-        String shown = ScreenText.waitFor(screen, "Kỳ #90299");
+        String shown = waitFor(() -> texts(screen), "Kỳ #90299");
         shows(shown, "XS Keno ngày 07/05/2024");
-        shows(shown, "Thứ 3, 07/05/2024\nThứ 3, 21:00 07/05/2024 - Kỳ #90300\n05\n06\n16");
+        shows(shown, "Thứ 3, 07/05/2024|Thứ 3, 21:00 07/05/2024 - Kỳ #90300|05|06|16");
         shows(shown, "Chẵn (13)");
         assertFalse(shown, shown.contains("90301"));
         assertFalse(shown, shown.contains("Không tìm thấy"));
@@ -72,8 +73,10 @@ public class VietlottByDateActivityTest {
                 + "{RollingNo:'1199',CrDateTime:'Chủ Nhật, 05/05/2024',LotPrizes:[{Range:'05 - 07 - 26 - 27 - 31 - 36'}]}]");
         standIn.put("LotteryKQMax3D/Page.json", "[{OpenDateTime:'2024-05-06T18:00:00',OpenDateTimeStr:'Thứ Hai, 06/05/2024'}]");
 
-        String mega = ScreenText.waitFor(show("2024-05-07", 1), "#001199");
+        View megaScreen = show("2024-05-07", 1);
+        String mega = waitFor(() -> texts(megaScreen), "#001199");
         shows(mega, "Không tìm thấy KQXS Mega 6/45 ngày 07/05/2024. Dưới đây là kết quả mở thưởng ngày Chủ Nhật, 05/05/2024");
-        shows(ScreenText.waitFor(show("2024-05-07", 3), "Không tìm thấy"), "Không tìm thấy KQXS Max3D ngày 07/05/2024");
+        View max3d = show("2024-05-07", 3);
+        shows(waitFor(() -> texts(max3d), "Không tìm thấy"), "Không tìm thấy KQXS Max3D ngày 07/05/2024");
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.activities.sokets.Community;
 
@@ -50,7 +51,7 @@ public class LoKetMainActivityTest {
     }
 
     private String shows(String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private void send(int field, String number) {
@@ -68,7 +69,7 @@ public class LoKetMainActivityTest {
         screen.findViewById(R.id.btnPostLoKet).performClick();
 
         assertTrue(report, report.contains("Top các số được kết nhiều nhất xổ số Miền Bắc do người dùng bình chọn"));
-        assertTrue(report, report.contains("27\n2\n66.7%\n39\n1\n33.3%\n"));
+        assertTrue(report, report.contains("27|2|66.7%|39|1|33.3%|"));
         shows("Gửi số kết thành công!\n\nSố người cùng kết số 39 giống bạn là: 2. Tỷ lệ: 50.0%");
     }
 
@@ -102,9 +103,9 @@ public class LoKetMainActivityTest {
                 .putExtra("ACTIVE_TAB", "tab_loket_loxien3").putExtra("ARG_SHOW_RESULT", 1));
 
         String report = shows("100.0%");
-        assertTrue(report, report.contains("Top các bộ số được kết nhiều nhất xổ số Miền Bắc do người dùng bình chọn\n"));
-        assertTrue(report, report.contains("05-12-27\n1\n100.0%\n"));
-        assertFalse(report, report.contains("05-12\n"));
+        assertTrue(report, report.contains("Top các bộ số được kết nhiều nhất xổ số Miền Bắc do người dùng bình chọn|"));
+        assertTrue(report, report.contains("05-12-27|1|100.0%|"));
+        assertFalse(report, (report + "|").contains("05-12|"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewLoKet3).getVisibility());
 
         send(R.id.etLoto1, "05");

@@ -1,13 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.sokets;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sysalin.xosotructiepv2.StandIn;
@@ -22,14 +15,11 @@ import com.sysalin.xosotructiepv2.utils.StringHelper;
 import org.junit.rules.ExternalResource;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
-import java.util.function.Supplier;
 
 /**
  * What the community screens' tests share: a user the stand-in knows, logged in as LoginActivity
- * does it, the send deadlines moved to the end of the day, waiting for the server's answers, and
- * the text a screen shows.
+ * does it, and the send deadlines moved to the end of the day.
  */
 public final class Community {
     private Community() {
@@ -72,39 +62,5 @@ public final class Community {
 
     public static String today(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
-    }
-
-    /** Runs the main looper (and its clock) until the text holds, or fails after five seconds. */
-    public static String waitFor(Supplier<String> text, String wanted) throws InterruptedException {
-        for (int i = 0; i < 500 && !text.get().contains(wanted); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        String shown = text.get();
-        assertTrue("waited for \"" + wanted + "\" in:\n" + shown, shown.contains(wanted));
-        return shown;
-    }
-
-    /** Lets answers that are on their way arrive (for checking that something did not happen). */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    /** The text of every shown TextView (buttons and fields too) under view, one a line. */
-    public static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

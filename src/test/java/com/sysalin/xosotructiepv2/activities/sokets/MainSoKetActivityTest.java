@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.activities.accounts.UpdateNickNameActivity;
 import com.sysalin.xosotructiepv2.fragments.sokets.KetNhieuFragment;
@@ -79,7 +80,7 @@ public class MainSoKetActivityTest {
     }
 
     private String shows(String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private static void type(Dialog form, int field, String number) {
@@ -93,16 +94,16 @@ public class MainSoKetActivityTest {
         open(fromBottomBar());
 
         shows("Số điểm hiện tại: 15 Điểm");
-        String mine = shows("1\n06/05/2024\nMiền Bắc\n39\n5\n");
+        String mine = shows("1|06/05/2024|Miền Bắc|39|5|");
         assertFalse(mine, mine.contains("27,72"));
         // Nothing sent today yet: the form opens by itself.
-        Community.settle();
+        Screens.settle();
         Dialog form = ShadowDialog.getLatestDialog();
         type(form, R.id.etNumber1, "05");
         type(form, R.id.etNumber3, "12");
         form.findViewById(R.id.btnSent).performClick();
 
-        shows("1\n" + Community.today("dd/MM/yyyy") + "\nMiền Bắc\n05,12\n0\n2\n06/05/2024\n");
+        shows("1|" + Community.today("dd/MM/yyyy") + "|Miền Bắc|05,12|0|2|06/05/2024|");
         assertEquals("Gửi số thành công", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isShowing());
         assertEquals(View.GONE, screen.findViewById(R.id.actionAddSoKet).getVisibility());
@@ -114,7 +115,7 @@ public class MainSoKetActivityTest {
         open(fromBottomBar());
         shows("Số điểm hiện tại: 15 Điểm");
         shows("STT");
-        Community.settle();
+        Screens.settle();
         Dialog form = ShadowDialog.getLatestDialog();
 
         form.findViewById(R.id.btnSent).performClick();
@@ -123,7 +124,7 @@ public class MainSoKetActivityTest {
         form.findViewById(R.id.btnSent).performClick();
         assertEquals("Số kết là số có 2 chữ số (VD: 01, 09, ..., 99)", ShadowToast.getTextOfLatestToast());
 
-        Community.settle();
+        Screens.settle();
         assertTrue(form.isShowing());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.actionAddSoKet).getVisibility());
     }
@@ -146,15 +147,15 @@ public class MainSoKetActivityTest {
         ((BottomNavigationView) screen.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_soket_loket);
 
         String all = shows("Đã gửi cặp số kết 27,72");
-        assertTrue(all, all.contains("binh\n" + Community.today("dd/MM/yyyy") + "\nĐã gửi cặp số kết 05,27\n"));
+        assertTrue(all, all.contains("binh|" + Community.today("dd/MM/yyyy") + "|Đã gửi cặp số kết 05,27|"));
         assertFalse(all, all.contains("kết 39"));
 
         MenuItem search = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.actionSearch);
         search.expandActionView();
         ((SearchView) search.getActionView()).setQuery("hoa", false);
-        Community.settle();
-        String found = Community.text(screen.findViewById(R.id.rvViews));
-        assertTrue(found, found.contains("hoa\n"));
+        Screens.settle();
+        String found = Screens.texts(screen.findViewById(R.id.rvViews));
+        assertTrue(found, found.contains("hoa|"));
         assertFalse(found, found.contains("binh"));
 
         ((RecyclerView) screen.findViewById(R.id.rvViews)).getChildAt(0).performClick();
@@ -169,7 +170,7 @@ public class MainSoKetActivityTest {
         Community.logIn(app, "an");
         open(new Intent(app, MainSoKetActivity.class).putExtra("ACTIVE_TAB", "TAB_LOKET"));
         shows("Đã gửi cặp số kết 27,72");
-        Community.settle();
+        Screens.settle();
         controller.pause().stop().destroy();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
@@ -188,15 +189,15 @@ public class MainSoKetActivityTest {
         open(new Intent(app, MainSoKetActivity.class).putExtra("ACTIVE_TAB", "TAB_KETNHIEU"));
 
         String today = Community.today("dd-MM-yyyy");
-        String day = Community.waitFor(() -> {
+        String day = Screens.waitFor(() -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments())
                 if (f instanceof KetNhieuFragment && today.equals(f.getArguments().getString("ARG_DATEVIEW")) && f.getView() != null)
-                    return Community.text(f.getView());
+                    return Screens.texts(f.getView());
             return "";
         }, "Ngày " + today);
 
-        assertTrue(day, day.contains("Kết nhiều nhất\n27\n2\nNgày " + today + "\n27\n2\n"));
-        assertTrue(day, day.contains("05\n1\n"));
-        assertTrue(day, day.contains("00\n0\n"));
+        assertTrue(day, day.contains("Kết nhiều nhất|27|2|Ngày " + today + "|27|2|"));
+        assertTrue(day, day.contains("05|1|"));
+        assertTrue(day, day.contains("00|0|"));
     }
 }

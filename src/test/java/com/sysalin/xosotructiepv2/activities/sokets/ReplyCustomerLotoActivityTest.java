@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
@@ -55,11 +56,11 @@ public class ReplyCustomerLotoActivityTest {
     }
 
     private String shows(String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private String replies(String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.findViewById(R.id.rvViews)), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.rvViews)), wanted);
     }
 
     private void write(String reply) {
@@ -74,16 +75,16 @@ public class ReplyCustomerLotoActivityTest {
         assertTrue(list, list.contains("hoa"));
 
         write("Mình cũng chọn 27");
-        assertTrue(replies("Mình cũng chọn 27").contains("\nan\n"));
+        assertTrue(replies("Mình cũng chọn 27").contains("|an|"));
         assertEquals("Gửi bình luận thành công", ShadowToast.getTextOfLatestToast());
         ((RecyclerView) screen.findViewById(R.id.rvViews)).getChildAt(0).findViewById(R.id.like_layout).performClick();
         // The like is kept once the server has taken it.
-        Community.waitFor(() -> "likes " + PreferenceUtility.getMsgLike(app).size(), "likes 1");
+        Screens.waitFor(() -> "likes " + PreferenceUtility.getMsgLike(app).size(), "likes 1");
         assertEquals(1, PreferenceUtility.getMsgLike(app).size());
 
         open();
-        assertTrue(replies("Mình cũng chọn 27").contains("\nan\n"));
-        String pickRow = Community.text(((RecyclerView) screen.findViewById(R.id.rvViews)).getChildAt(0));
+        assertTrue(replies("Mình cũng chọn 27").contains("|an|"));
+        String pickRow = Screens.texts(((RecyclerView) screen.findViewById(R.id.rvViews)).getChildAt(0));
         assertEquals(pickRow, 2, pickRow.split("\\(1\\)", -1).length - 1);
     }
 
@@ -93,10 +94,10 @@ public class ReplyCustomerLotoActivityTest {
         shows("27,72");
 
         write("k");
-        Community.settle();
+        Screens.settle();
 
         assertNull(ShadowToast.getLatestToast());
         open();
-        assertFalse(replies("27,72").contains("\nk\n"));
+        assertFalse((replies("27,72") + "|").contains("|k|"));
     }
 }

@@ -1,10 +1,10 @@
 package com.sysalin.xosotructiepv2.activities.thamkhaos;
 
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.await;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.find;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.root;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.tap;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.find;
+import static com.sysalin.xosotructiepv2.Screens.root;
+import static com.sysalin.xosotructiepv2.Screens.shown;
+import static com.sysalin.xosotructiepv2.Screens.tap;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +47,7 @@ public class MainThamKhaoActivityTest {
 
     private MainThamKhaoActivity start(Intent intent) throws InterruptedException {
         MainThamKhaoActivity sheet = Robolectric.buildActivity(MainThamKhaoActivity.class, intent).setup().get();
-        await(() -> texts(root(sheet)).contains("Loto"));
+        waitFor(() -> shown(root(sheet)).contains("Loto"));
         return sheet;
     }
 
@@ -62,7 +62,7 @@ public class MainThamKhaoActivityTest {
         PreferenceUtility.setThamKhao(context, "Tham khảo hôm nay");
         MainThamKhaoActivity sheet = start(new Intent().putExtra("Title", "Tham khảo hôm nay"));
         assertEquals("Tham khảo hôm nay", sheet.getSupportActionBar().getTitle());
-        List<String> shown = texts(root(sheet));
+        List<String> shown = shown(root(sheet));
         assertTrue(shown.toString(), shown.containsAll(List.of("Tham khảo hôm nay xổ số Miền Bắc", shownDay, "Đầu", "Đuôi", "Tổng",
                 "Đặc biệt", "Loto", "Các số trên chỉ mang tính tham khảo.", "16", "72", "27", "91", "13 - 16", "21 - 27")));
         assertEquals(Color.RED, find(root(sheet), "16").getCurrentTextColor());
@@ -88,7 +88,7 @@ public class MainThamKhaoActivityTest {
                 + "\"LotoSpecial\":\"Đầu 3, đuôi 6\",\"LotoBestChoice\":\"\"}],\"listCauXoso\":[]}");
         // from a notification ("TKHAOMN"), before the home screen has named the sheet
         MainThamKhaoActivity sheet = start(new Intent().putExtra("ACTIVE_TAB", "TAB_XSMN"));
-        List<String> shown = texts(root(sheet));
+        List<String> shown = shown(root(sheet));
         assertTrue(shown.toString(), shown.containsAll(List.of("Tham khảo xổ số Miền Nam", shownDay, "Tham khảo XS Bến Tre",
                 "Đầu(giải 8)", "7", "(Tài)", "Đuôi(ĐB)", "1", "6", "(Xỉu)", "Đầu đuôi", "79", "28", "Đặc biệt", "Đầu 3, đuôi 6")));
     }
@@ -97,7 +97,7 @@ public class MainThamKhaoActivityTest {
     public void aFailedSheetOffersReload() throws Exception {
         standIn.put("LotterySC/ThamKhaoTN/3/" + today + ".json", "{\"Status\":0,\"Message\":\"Chưa có dữ liệu tham khảo\"}");
         MainThamKhaoActivity sheet = Robolectric.buildActivity(MainThamKhaoActivity.class, new Intent().putExtra("ACTIVE_TAB", "TAB_XSMT")).setup().get();
-        await(() -> texts(root(sheet)).contains("Chưa có dữ liệu tham khảo"));
-        assertTrue(texts(root(sheet)).containsAll(List.of("Tham khảo xổ số Miền Trung", shownDay, "Tải lại")));
+        waitFor(() -> shown(root(sheet)).contains("Chưa có dữ liệu tham khảo"));
+        assertTrue(shown(root(sheet)).containsAll(List.of("Tham khảo xổ số Miền Trung", shownDay, "Tải lại")));
     }
 }

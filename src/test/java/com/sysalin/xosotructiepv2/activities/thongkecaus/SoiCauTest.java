@@ -1,9 +1,9 @@
 package com.sysalin.xosotructiepv2.activities.thongkecaus;
 
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.await;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.root;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.tap;
-import static com.sysalin.xosotructiepv2.activities.thongkecaus.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.root;
+import static com.sysalin.xosotructiepv2.Screens.shown;
+import static com.sysalin.xosotructiepv2.Screens.tap;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,9 +70,9 @@ public class SoiCauTest {
     @Test
     public void northTabListsTheFiveKindsAndOpensOne() throws Exception {
         SoiCauActivity soiCau = Robolectric.buildActivity(SoiCauActivity.class).setup().get();
-        await(() -> texts(root(soiCau)).contains("Cầu lật liên tục"));
+        waitFor(() -> shown(root(soiCau)).contains("Cầu lật liên tục"));
         assertEquals("Soi Cầu Miền Bắc", soiCau.getSupportActionBar().getTitle());
-        assertTrue(texts(root(soiCau)).containsAll(List.of("Soi Cầu Miền Bắc", "Cầu bạch thủ", "Cầu về cả cặp", "Cầu về nhiều lần")));
+        assertTrue(shown(root(soiCau)).containsAll(List.of("Soi Cầu Miền Bắc", "Cầu bạch thủ", "Cầu về cả cặp", "Cầu về nhiều lần")));
         tap(root(soiCau), "Cầu lật liên tục");
         Intent started = shadowOf(soiCau).getNextStartedActivity();
         assertEquals(LotoCauLotteryActivity.class.getName(), started.getComponent().getClassName());
@@ -86,9 +86,9 @@ public class SoiCauTest {
         Intent intent = new Intent(context, LotoCauLotteryActivity.class).putExtra("ARG_LOTTERYID", 0)
                 .putExtra("ARG_LOTTERYNAME", "Cầu lật liên tục").putExtra("ARG_TYPEVIEWCAU", 2);
         LotoCauLotteryActivity list = Robolectric.buildActivity(LotoCauLotteryActivity.class, intent).setup().get();
-        await(() -> texts(root(list)).contains("72"));
+        waitFor(() -> shown(root(list)).contains("72"));
         assertEquals("Cầu lật liên tục", list.getSupportActionBar().getTitle());
-        List<String> shown = texts(root(list));
+        List<String> shown = shown(root(list));
         assertTrue(shown.toString(), shown.containsAll(List.of("Thống kê Cầu lật liên tục Miền Bắc",
                 "Dữ liệu tính đến ngày 07/05/2024", "Cầu biên độ 5 ngày", "27", "72")));
         tap(root(list), "72");
@@ -113,19 +113,19 @@ public class SoiCauTest {
                 .putExtra("ARG_LOTOCAU_OBJECT", new Gson().toJson(bridge));
         LotoCauLotteryDetailActivity detail = Robolectric.buildActivity(LotoCauLotteryDetailActivity.class, intent).setup().get();
         WebView grid = detail.findViewById(R.id.wvDataCau);
-        await(() -> shadowOf(grid).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> shadowOf(grid).getLastLoadDataWithBaseURL() != null);
         assertEquals("<table><tr><td>G1</td></tr></table>", shadowOf(grid).getLastLoadDataWithBaseURL().data);
         assertEquals("Cầu lật liên tục", detail.getSupportActionBar().getTitle());
-        assertTrue(texts(root(detail)).containsAll(List.of("Cầu chi tiết", "Dữ liệu tính đến ngày 07/05/2024", "Biên độ 5 ngày, loto 72, 27")));
+        assertTrue(shown(root(detail)).containsAll(List.of("Cầu chi tiết", "Dữ liệu tính đến ngày 07/05/2024", "Biên độ 5 ngày, loto 72, 27")));
     }
 
     @Test
     public void numbersWithManyBridgesOpenTheirBridges() throws Exception {
         standIn.put("LotterySC/NhieuCau/0.json", "{\"DateOpen\":\"07-05-2024\",\"listCau\":[{\"LifeTimeId\":6,\"Lotos\":[{\"Couplevalue\":\"27\"}]}]}");
         LotoNhieuCauActivity manyBridges = Robolectric.buildActivity(LotoNhieuCauActivity.class).setup().get();
-        await(() -> texts(root(manyBridges)).contains("27"));
+        waitFor(() -> shown(root(manyBridges)).contains("27"));
         assertEquals("Loto nhiều Cầu Miền Bắc", manyBridges.getSupportActionBar().getTitle());
-        assertTrue(texts(root(manyBridges)).containsAll(List.of("Thống kê Nhiều Cầu Miền Bắc", "Cầu dài 6 ngày")));
+        assertTrue(shown(root(manyBridges)).containsAll(List.of("Thống kê Nhiều Cầu Miền Bắc", "Cầu dài 6 ngày")));
         tap(root(manyBridges), "27");
         Intent detail = shadowOf(manyBridges).getNextStartedActivity();
         assertEquals(100, detail.getIntExtra("ARG_TYPEVIEWCAU", -1));
@@ -144,12 +144,12 @@ public class SoiCauTest {
                 .putExtra("ARG_LOTO_CAU", "27").putExtra("ARG_LIFETIME", 6).putExtra("ARG_ADD_DATE", 0);
         LotoCauLotteryDetailActivity detail = Robolectric.buildActivity(LotoCauLotteryDetailActivity.class, intent).setup().get();
         WebView grid = detail.findViewById(R.id.wvDataCau);
-        await(() -> shadowOf(grid).getLastLoadDataWithBaseURL() != null);
+        waitFor(() -> shadowOf(grid).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>3-41</p>", shadowOf(grid).getLastLoadDataWithBaseURL().data);
         assertEquals("Chi tiết loto nhiều Cầu", detail.getSupportActionBar().getTitle());
-        assertTrue(texts(root(detail)).toString(), texts(root(detail)).containsAll(List.of("Loto nhiều cầu", "Loto 27, 72, biên độ 6 ngày", "Cầu dài 6 ngày", "Vị trí 1", "Vị trí 2")));
+        assertTrue(shown(root(detail)).toString(), shown(root(detail)).containsAll(List.of("Loto nhiều cầu", "Loto 27, 72, biên độ 6 ngày", "Cầu dài 6 ngày", "Vị trí 1", "Vị trí 2")));
         tap(root(detail), "Vị trí 2");
-        await(() -> shadowOf(grid).getLastLoadDataWithBaseURL().data.equals("<p>12-95</p>"));
+        waitFor(() -> shadowOf(grid).getLastLoadDataWithBaseURL().data.equals("<p>12-95</p>"));
         assertEquals("<p>12-95</p>", shadowOf(grid).getLastLoadDataWithBaseURL().data);
     }
 
@@ -161,9 +161,9 @@ public class SoiCauTest {
         // a mistyped tab name in lower case still opens that tab
         SoiCauActivity soiCau = Robolectric.buildActivity(SoiCauActivity.class, new Intent().putExtra("ACTIVE_TAB", "tab_xsmn")).setup().get();
         String dateLine = "Dữ liệu tính đến ngày " + today;
-        await(() -> texts(root(soiCau)).contains(dateLine));
+        waitFor(() -> shown(root(soiCau)).contains(dateLine));
         assertEquals("Soi Cầu Miền Nam", soiCau.getSupportActionBar().getTitle());
-        List<String> shown = texts(root(soiCau));
+        List<String> shown = shown(root(soiCau));
         List<String> provinces = new ArrayList<>();
         for (ProvinceObject p : ProvinceHelper.getProvinceListByDayOpen(Calendar.getInstance().get(Calendar.DAY_OF_WEEK), 2))
             provinces.add(p.getProvinceName());
@@ -189,9 +189,9 @@ public class SoiCauTest {
                 .putExtra("ARG_TITLE", context.getString(R.string.title_soicau_mn)).putExtra("ARG_LOTTERYNAME", province.getProvinceName())
                 .putExtra("ARG_TYPEVIEWCAU", 10).putExtra("ARG_FRAGMENT_POSITION", 0).putExtra("ARG_DATEVIEW", today);
         LotoCauLotteryActivity bridges = Robolectric.buildActivity(LotoCauLotteryActivity.class, intent).setup().get();
-        await(() -> texts(root(bridges)).contains("13"));
+        waitFor(() -> shown(root(bridges)).contains("13"));
         assertEquals("Soi Cầu Miền Nam", bridges.getSupportActionBar().getTitle());
-        List<String> shown = texts(root(bridges));
+        List<String> shown = shown(root(bridges));
         assertTrue(shown.toString(), shown.containsAll(List.of("Cầu " + province.getProvinceName(), "Cầu biên độ 3 ngày", "13")));
         assertTrue(shown.toString(), !shown.contains("79"));
     }
@@ -201,13 +201,13 @@ public class SoiCauTest {
         standIn.put("LotterySC/MienBacByType/3.json", "{\"Status\":0,\"Message\":\"Máy chủ bận\"}");
         Intent intent = new Intent(context, LotoCauLotteryActivity.class).putExtra("ARG_LOTTERYID", 0).putExtra("ARG_TYPEVIEWCAU", 3);
         LotoCauLotteryActivity list = Robolectric.buildActivity(LotoCauLotteryActivity.class, intent).setup().get();
-        await(() -> texts(root(list)).contains("Máy chủ bận"));
-        assertTrue(texts(root(list)).contains("Tải lại"));
+        waitFor(() -> shown(root(list)).contains("Máy chủ bận"));
+        assertTrue(shown(root(list)).contains("Tải lại"));
 
         standIn.put("LotterySC/MienBacByType/3.json", "{\"DateOpen\":\"07-05-2024\",\"listCau\":[]}");
         tap(root(list), "Tải lại");
-        await(() -> texts(root(list)).contains("Ngày 07/05/2024 không có cầu về cả cặp"));
-        List<String> shown = texts(root(list));
+        waitFor(() -> shown(root(list)).contains("Ngày 07/05/2024 không có cầu về cả cặp"));
+        List<String> shown = shown(root(list));
         assertTrue(shown.toString(), shown.containsAll(List.of("Dữ liệu tính đến ngày 07/05/2024", "Ngày 07/05/2024 không có cầu về cả cặp")));
         assertTrue(shown.toString(), !shown.contains("Tải lại"));
     }

@@ -1,8 +1,9 @@
 package com.sysalin.xosotructiepv2.activities.utils;
 
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.html;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
+import static com.sysalin.xosotructiepv2.Screens.html;
+import static com.sysalin.xosotructiepv2.Screens.resource;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,26 +37,26 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void showsTheArticleAndOpensAnotherFromItsLists() throws Exception {
-        standIn.put("Article/Detail/5.json", Screen.data("article-5.json"));
+        standIn.put("Article/Detail/5.json", resource("utilities/article-5.json"));
         standIn.put("Article/Detail/6.json", "{\"Article\":{\"ArticleId\":6,\"ArticleTitle\":\"Lô gan tuần này\",\"ArticleContent\":\"<p>Gan</p>\"},"
                 + "\"Category\":{\"CategoryDesc\":\"Phân tích Miền Bắc\"}}");
         ArticleDetailActivity activity = open(5);
 
-        waitFor(() -> text(activity.findViewById(R.id.scrollView)), "Cầu đẹp hôm nay\n07/05/2024 08:00\n"
-                + "Tin cùng chuyên mục\nLô gan tuần này\nTin mới nhất\nKết quả mới nhất\nCầu đẹp hôm nay\n");
-        assertTrue(text(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
+        waitFor(() -> texts(activity.findViewById(R.id.scrollView)) + "|", "Cầu đẹp hôm nay|07/05/2024 08:00|"
+                + "Tin cùng chuyên mục|Lô gan tuần này|Tin mới nhất|Kết quả mới nhất|Cầu đẹp hôm nay|");
+        assertTrue(texts(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
         // The default body size, 18, and its line height, 24.
         assertTrue(html(activity.findViewById(R.id.wvArticleDetailContent)).contains("<p style='font-size:18px;line-height:24px'>Ba cặp số đáng chú ý.</p>"));
 
         ListView other = activity.findViewById(R.id.lvArticleDetailOther);
         other.performItemClick(other.getChildAt(0), 0, 0);
         waitFor(() -> html(activity.findViewById(R.id.wvArticleDetailContent)), "<p>Gan</p>");
-        assertEquals("Lô gan tuần này", text(activity.findViewById(R.id.txtArticleDetailTitle)).trim());
+        assertEquals("Lô gan tuần này", texts(activity.findViewById(R.id.txtArticleDetailTitle)).trim());
     }
 
     @Test
     public void aChosenFontSizeIsKeptAndRedrawsTheArticle() throws Exception {
-        standIn.put("Article/Detail/5.json", Screen.data("article-5.json"));
+        standIn.put("Article/Detail/5.json", resource("utilities/article-5.json"));
         ArticleDetailActivity activity = open(5);
         waitFor(() -> html(activity.findViewById(R.id.wvArticleDetailContent)), "font-size:18px");
 

@@ -1,8 +1,8 @@
 package com.sysalin.xosotructiepv2.activities.utils;
 
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitForAll;
+import static com.sysalin.xosotructiepv2.Screens.resource;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,32 +35,32 @@ public class DreamsBookActivityTest {
 
     @Test
     public void showsTheDreamsAndFindsThemWithOrWithoutAccents() throws Exception {
-        standIn.put("LotteryTK/Dream.json", Screen.data("dreams.json"));
+        standIn.put("LotteryTK/Dream.json", resource("utilities/dreams.json"));
         DreamsBookActivity activity = open();
-        waitFor(() -> text(activity.findViewById(R.id.listDreams)), "Thấy rắn\n32, 72\nRán cá\n08, 48\nĐi thi\n16, 61");
-        assertTrue(text(activity.findViewById(R.id.toolbarLogin)).contains("Sổ mơ"));
+        waitFor(() -> texts(activity.findViewById(R.id.listDreams)), "Thấy rắn|32, 72|Rán cá|08, 48|Đi thi|16, 61");
+        assertTrue(texts(activity.findViewById(R.id.toolbarLogin)).contains("Sổ mơ"));
 
         SearchView search = activity.findViewById(R.id.seachDataView);
         // Without accents "ran" finds both names that read "ran" once the accents are gone.
         search.setQuery("RAN", false);
-        waitForAll(() -> text(activity.findViewById(R.id.listDreams)), "Thấy rắn\n32, 72\nRán cá\n08, 48\n");
+        waitFor(() -> texts(activity.findViewById(R.id.listDreams)).equals("Thấy rắn|32, 72|Rán cá|08, 48"));
         // With accents only the same accented letters match.
         search.setQuery("rắn", false);
-        waitForAll(() -> text(activity.findViewById(R.id.listDreams)), "Thấy rắn\n32, 72\n");
+        waitFor(() -> texts(activity.findViewById(R.id.listDreams)).equals("Thấy rắn|32, 72"));
         // Clearing the box brings every dream back.
         search.setQuery("", false);
-        waitFor(() -> text(activity.findViewById(R.id.listDreams)), "Đi thi");
+        waitFor(() -> texts(activity.findViewById(R.id.listDreams)), "Đi thi");
     }
 
     @Test
     public void aSecondVisitReadsTheDreamsKeptOnTheDevice() throws Exception {
-        standIn.put("LotteryTK/Dream.json", Screen.data("dreams.json"));
+        standIn.put("LotteryTK/Dream.json", resource("utilities/dreams.json"));
         DreamsBookActivity first = open();
-        waitFor(() -> text(first.findViewById(R.id.listDreams)), "Đi thi");
+        waitFor(() -> texts(first.findViewById(R.id.listDreams)), "Đi thi");
 
         StandIn.reset();
         DreamsBookActivity second = open();
-        waitFor(() -> text(second.findViewById(R.id.listDreams)), "Thấy rắn\n32, 72");
+        waitFor(() -> texts(second.findViewById(R.id.listDreams)), "Thấy rắn|32, 72");
     }
 
     @Test
@@ -68,11 +68,11 @@ public class DreamsBookActivityTest {
         // An answer the app can't read, as when the connection breaks off.
         standIn.put("LotteryTK/Dream.json", "{\"Status\":1,\"Message\":\"\",\"Data\":\"none\"}");
         DreamsBookActivity activity = open();
-        waitFor(() -> text(activity.findViewById(R.id.viewError)), activity.getString(R.string.msg_get_data_error));
+        waitFor(() -> texts(activity.findViewById(R.id.viewError)), activity.getString(R.string.msg_get_data_error));
         assertEquals(View.GONE, activity.findViewById(R.id.listDreams).getVisibility());
 
-        standIn.put("LotteryTK/Dream.json", Screen.data("dreams.json"));
+        standIn.put("LotteryTK/Dream.json", resource("utilities/dreams.json"));
         activity.findViewById(R.id.btnReload).performClick();
-        waitFor(() -> text(activity.findViewById(R.id.listDreams)), "Đi thi");
+        waitFor(() -> texts(activity.findViewById(R.id.listDreams)), "Đi thi");
     }
 }

@@ -1,8 +1,8 @@
 package com.sysalin.xosotructiepv2.activities.utils;
 
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.html;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
+import static com.sysalin.xosotructiepv2.Screens.html;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,9 +65,9 @@ public class NguHanhActivityTest {
         waitFor(() -> {
             for (Fragment f : pager.getChildFragmentManager().getFragments())
                 if (f instanceof NguHanhContentFragment && f.getView() != null && html(f.getView().findViewById(R.id.wvNguHanh)).isEmpty())
-                    return "loading";
-            return "loaded";
-        }, "loaded");
+                    return false;
+            return true;
+        });
     }
 
     @Test
@@ -81,7 +81,7 @@ public class NguHanhActivityTest {
         assertEquals("01/01/1990", ((TextView) activity.findViewById(R.id.birthday_edt)).getText().toString());
 
         activity.findViewById(R.id.next_btn).performClick();
-        waitFor(() -> text(activity.findViewById(R.id.title_txt)), day(1, "dd-MM-yyyy"));
+        waitFor(() -> texts(activity.findViewById(R.id.title_txt)), day(1, "dd-MM-yyyy"));
         waitFor(() -> page(activity, day(1, "yyyy-MM-dd")), "<p>Ngày thường</p>");
         waitForAllPages(activity);
     }

@@ -1,13 +1,13 @@
 package com.sysalin.xosotructiepv2.activities.utils;
 
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.waitFor;
+import static com.sysalin.xosotructiepv2.Screens.resource;
+import static com.sysalin.xosotructiepv2.Screens.texts;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,11 +51,11 @@ public class PhanTichActivityTest {
 
     @Test
     public void showsTheRegionsArticlesAndOpensOne() throws Exception {
-        standIn.put("Article/ByCate/411.json", Screen.data("articles.json").replace("{server}", ServerSetting.http("")));
+        standIn.put("Article/ByCate/411.json", resource("utilities/articles.json").replace("{server}", ServerSetting.http("")));
         PhanTichActivity activity = open(null);
 
-        waitFor(() -> text(list(activity)), "Cầu đẹp hôm nay\nBa cặp số đáng chú ý.\nLô gan tuần này\nNhững số lâu chưa về.");
-        assertTrue(text(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
+        waitFor(() -> texts(list(activity)), "Cầu đẹp hôm nay|Ba cặp số đáng chú ý.|Lô gan tuần này|Những số lâu chưa về.");
+        assertTrue(texts(activity.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Bắc"));
 
         list(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -68,29 +68,26 @@ public class PhanTichActivityTest {
         standIn.put("Article/ByCate/412.json", "{\"ArticleList\":[{\"ArticleId\":20,\"ArticleTitle\":\"Miền Nam tuần này\"}]}");
         standIn.put("Article/ByCate/413.json", "{\"ArticleList\":[{\"ArticleId\":30,\"ArticleTitle\":\"Miền Trung tuần này\"}]}");
         PhanTichActivity linked = open("TAB_XSMN");
-        waitFor(() -> text(list(linked)), "Miền Nam tuần này");
-        assertTrue(text(linked.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Nam"));
+        waitFor(() -> texts(list(linked)), "Miền Nam tuần này");
+        assertTrue(texts(linked.findViewById(R.id.toolbarLogin)).contains("Phân tích Miền Nam"));
 
         ((BottomNavigationView) linked.findViewById(R.id.nav_view)).setSelectedItemId(R.id.nav_loto_nc_trung);
-        waitFor(() -> text(list(linked)), "Miền Trung tuần này");
+        waitFor(() -> texts(list(linked)), "Miền Trung tuần này");
 
         PreferenceUtility.setPriorityRegion(RuntimeEnvironment.getApplication(), 3);
         PhanTichActivity central = open(null);
-        waitFor(() -> text(list(central)), "Miền Trung tuần này");
+        waitFor(() -> texts(list(central)), "Miền Trung tuần này");
     }
 
     @Test
     public void theNextPageComesWhenTheLastArticleIsShown() throws Exception {
-        standIn.put("Article/ByCate/411.json", Screen.data("articles.json").replace("{server}", ServerSetting.http("")));
+        standIn.put("Article/ByCate/411.json", resource("utilities/articles.json").replace("{server}", ServerSetting.http("")));
         PhanTichActivity activity = open("TAB_XSMB");
-        waitFor(() -> text(list(activity)), "Cầu đẹp hôm nay");
+        waitFor(() -> texts(list(activity)), "Cầu đẹp hôm nay");
         assertEquals(10, list(activity).getAdapter().getItemCount());
 
         list(activity).scrollToPosition(9);
-        for (int i = 0; i < 500 && list(activity).getAdapter().getItemCount() < 12; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list(activity).getAdapter().getItemCount() >= 12);
         assertEquals(12, list(activity).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.utils;
 
-import static com.sysalin.xosotructiepv2.activities.utils.Screen.text;
+import static com.sysalin.xosotructiepv2.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,24 +47,24 @@ public class SettingActivityTest {
     @Test
     public void showsTheSettingsAndKeepsAChoice() {
         SettingActivity activity = open();
-        assertEquals("Thông báo từng giải", text(activity.findViewById(R.id.notifi_txt)).trim());
-        assertEquals("Miền Bắc.  Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
-        assertEquals("Rung và âm thanh", text(activity.findViewById(R.id.sound_vibrate_txt)).trim());
-        assertEquals("Cỡ chữ :18", text(activity.findViewById(R.id.fontsize_MB_txt)).trim());
+        assertEquals("Thông báo từng giải", texts(activity.findViewById(R.id.notifi_txt)).trim());
+        assertEquals("Miền Bắc.  Miền Trung.  Miền Nam.", texts(activity.findViewById(R.id.live_txt)).trim());
+        assertEquals("Rung và âm thanh", texts(activity.findViewById(R.id.sound_vibrate_txt)).trim());
+        assertEquals("Cỡ chữ :18", texts(activity.findViewById(R.id.fontsize_MB_txt)).trim());
 
         choose(activity, R.id.notify_layout, 2);
         assertEquals("0", PreferenceUtility.readString(activity, "notification", ""));
-        assertEquals("Không thông báo", text(activity.findViewById(R.id.notifi_txt)).trim());
+        assertEquals("Không thông báo", texts(activity.findViewById(R.id.notifi_txt)).trim());
 
         // Listed MB, MT, MN, kept as 1, 3, 2.
         choose(activity, R.id.mien_priority_layout, 2);
         assertEquals(2, PreferenceUtility.getPriorityRegion(activity));
-        assertEquals("Miền Nam", text(activity.findViewById(R.id.priority_txt)).trim());
+        assertEquals("Miền Nam", texts(activity.findViewById(R.id.priority_txt)).trim());
 
         // Both unticked: silent.
         choose(activity, R.id.sound_vibrate_layout, 0, 1);
         assertEquals("3", PreferenceUtility.readString(activity, "vibrate_sound", ""));
-        assertEquals("Im lặng", text(open().findViewById(R.id.sound_vibrate_txt)).trim());
+        assertEquals("Im lặng", texts(open().findViewById(R.id.sound_vibrate_txt)).trim());
     }
 
     @Test
@@ -72,12 +72,12 @@ public class SettingActivityTest {
         SettingActivity activity = open();
         choose(activity, R.id.live_layout, 0);
         assertFalse(PreferenceUtility.readBoolean(activity, "north_region", true));
-        assertEquals("Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
+        assertEquals("Miền Trung.  Miền Nam.", texts(activity.findViewById(R.id.live_txt)).trim());
 
         choose(activity, R.id.live_layout, 1, 2);
         assertEquals(activity.getString(R.string.error_region_chosen_txt), ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceUtility.readBoolean(activity, "south_region", false));
-        assertEquals("Miền Trung.  Miền Nam.", text(activity.findViewById(R.id.live_txt)).trim());
+        assertEquals("Miền Trung.  Miền Nam.", texts(activity.findViewById(R.id.live_txt)).trim());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SettingActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.live_topic_layout).getVisibility());
         choose(activity, R.id.live_topic_layout, 7);
         assertEquals(7, PreferenceUtility.getMQTTTopicId(activity));
-        assertTrue(text(activity.findViewById(R.id.live_topic_txt)).contains("Topic: xoso_7"));
+        assertTrue(texts(activity.findViewById(R.id.live_topic_txt)).contains("Topic: xoso_7"));
     }
 
     @Test

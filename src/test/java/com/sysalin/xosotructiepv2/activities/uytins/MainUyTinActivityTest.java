@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.activities.sokets.CustomerHistoryChoiseLotoActivity;
@@ -64,7 +65,7 @@ public class MainUyTinActivityTest {
     }
 
     private String shows(String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     @Test
@@ -80,14 +81,14 @@ public class MainUyTinActivityTest {
             if (f instanceof TopTuanFragment && monday.format(DAY).equals(f.getArguments().getString("ARG_BDATE")))
                 week = f;
         RecyclerView rows = week.getView().findViewById(R.id.rvViews);
-        Community.waitFor(() -> Community.text(rows), "hoa\n30\nTrúng 3/4\nan\n15\nTrúng 2/4\n");
+        Screens.waitFor(() -> Screens.texts(rows) + "|", "hoa|30|Trúng 3/4|an|15|Trúng 2/4|");
         rows.getChildAt(1).performClick();
 
         Intent history = shadowOf(screen).getNextStartedActivity();
         assertEquals(CustomerHistoryChoiseLotoActivity.class.getName(), history.getComponent().getClassName());
         CustomerHistoryChoiseLotoActivity picks = Robolectric.buildActivity(CustomerHistoryChoiseLotoActivity.class, history).setup().get();
-        Community.waitFor(() -> Community.text(picks.getWindow().getDecorView()), "06/05/2024\nMiền Bắc\n27,72\n10\n");
-        Community.waitFor(() -> Community.text(picks.getWindow().getDecorView()), "Tài khoản: hoa\nSố điểm hiện tại: 30 Điểm\n");
+        Screens.waitFor(() -> Screens.texts(picks.getWindow().getDecorView()) + "|", "06/05/2024|Miền Bắc|27,72|10|");
+        Screens.waitFor(() -> Screens.texts(picks.getWindow().getDecorView()), "Tài khoản: hoa|Số điểm hiện tại: 30 Điểm|");
         assertEquals(View.GONE, picks.findViewById(R.id.actionAddSoKet).getVisibility());
     }
 
@@ -100,14 +101,14 @@ public class MainUyTinActivityTest {
         open();
         ((BottomNavigationView) screen.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_uytin);
         shows("Top Tháng");
-        shows("hoa\n30\nTrúng 3/4\n");
+        shows("hoa|30|Trúng 3/4|");
 
         ((Spinner) screen.findViewById(R.id.spWeek)).setSelection(2);
-        Community.settle();
+        Screens.settle();
         assertEquals("Vui lòng chọn tháng.", ShadowToast.getTextOfLatestToast());
 
         ((Spinner) screen.findViewById(R.id.spMonth)).setSelection(first.getMonthValue());
-        String month = shows("binh\n50\nTrúng 5/6\n");
+        String month = shows("binh|50|Trúng 5/6|");
         assertTrue(month, month.contains("Từ ngày: " + first.format(DAY) + " Đến ngày: " + first.with(TemporalAdjusters.lastDayOfMonth()).format(DAY)));
         assertEquals(0, ((Spinner) screen.findViewById(R.id.spWeek)).getSelectedItemPosition());
     }

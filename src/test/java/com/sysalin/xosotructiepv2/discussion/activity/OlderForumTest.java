@@ -61,7 +61,7 @@ public class OlderForumTest {
     }
 
     private static String shows(Activity screen, String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private DiscussionGroup topic() {
@@ -80,7 +80,7 @@ public class OlderForumTest {
         standIn.put("LotteryKQ/GroupLive/1.json", "[{\"LotteryId\":1,\"OpenPrizeTime\":\"23h59\"}]");
         DiscussionGroup topic = topic();
         String shown = shows(topic, "Mình cũng nghĩ vậy");
-        assertTrue(shown, shown.contains("Thảo luận Miền Bắc") && shown.contains("hoa\n(Điểm uy tín: 30)") && shown.contains("Số chọn: 27\nHôm nay về 27?\n2\n1 trả lời"));
+        assertTrue(shown, shown.contains("Thảo luận Miền Bắc") && shown.contains("hoa|(Điểm uy tín: 30)") && shown.contains("Số chọn: 27|Hôm nay về 27?|2|1 trả lời"));
         assertFalse(shown, shown.contains("Tiền Giang"));
         // The draw time, which unlocks the picks, answers after the messages.
         standIn.loadsEnd();
@@ -97,12 +97,12 @@ public class OlderForumTest {
         comment.setText("Chốt 45");
         shadowOf(topic).setCurrentFocus(comment);
         topic.findViewById(R.id.post_message_btn_confirm).performClick();
-        Community.waitFor(() -> topic.findViewById(R.id.layout_post_message).getVisibility() == View.GONE ? "sent" : "", "sent");
+        Screens.waitFor(() -> topic.findViewById(R.id.layout_post_message).getVisibility() == View.GONE);
 
         // The list shows its newest end; a pull reloads it.
         PullToRefreshExpandableListView list = topic.findViewById(R.id.listTopic);
         list.refresh();
-        shown = Community.waitFor(() -> Screens.texts(list.getRefreshableView()), "Chốt 45");
+        shown = Screens.waitFor(() -> Screens.texts(list.getRefreshableView()), "Chốt 45");
         assertTrue(shown, shown.contains("an|(Điểm uy tín: 0)|") && shown.contains("|Số chọn: 45"));
     }
 
@@ -116,18 +116,18 @@ public class OlderForumTest {
 
         MessageByParent thread = Robolectric.buildActivity(MessageByParent.class, replies).setup().get();
         String shown = shows(thread, "Mình cũng nghĩ vậy");
-        assertTrue(shown, shown.contains("Hôm nay về 27?\n2\n"));
+        assertTrue(shown, shown.contains("Hôm nay về 27?|2|"));
 
         View like = firstMessage(thread).findViewById(R.id.btnLike);
         like.performClick();
-        Community.waitFor(() -> Community.text(firstMessage(thread)), "Hôm nay về 27?\n3\n");
+        Screens.waitFor(() -> Screens.texts(firstMessage(thread)) + "|", "Hôm nay về 27?|3|");
         assertFalse(firstMessage(thread).findViewById(R.id.btnLike).isEnabled());
 
         EditText text = thread.findViewById(R.id.post_message_content);
         text.setText("Đồng ý");
         shadowOf(thread).setCurrentFocus(text);
         thread.findViewById(R.id.post_message_btn_confirm).performClick();
-        shows(thread, "an\n(0 điểm)\n - ");
+        shows(thread, "an|(0 điểm)| - ");
         shows(thread, "Đồng ý");
     }
 
@@ -155,11 +155,11 @@ public class OlderForumTest {
         PreferenceUtility.writeString(app, "thamkhaoxs_account_nickname", "");
         standIn.put("Notify/NotifySys/android.json", "[{\"NotifyAppId\":32,\"NotifyTitle\":\"Quy định đặt biệt danh\",\"NotifyContent\":\"<p>6 đến 20 chữ cái, số</p>\"}]");
         DiscussionGroup topic = topic();
-        Community.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.VISIBLE ? "asked" : "", "asked");
+        Screens.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.VISIBLE);
 
         topic.findViewById(R.id.update_nick_message).performClick();
         // The rules are a system notice, fetched and then shown by the newer program's notice screen.
-        Community.waitFor(() -> String.valueOf(shadowOf(topic).peekNextStartedActivity()), "MailDetailActivity");
+        Screens.waitFor(() -> String.valueOf(shadowOf(topic).peekNextStartedActivity()), "MailDetailActivity");
         Intent rules = shadowOf(topic).getNextStartedActivity();
         assertEquals("Quy định đặt biệt danh", ((com.sysalin.xosotructiepv2.objects.NotifyAppsJson) rules.getSerializableExtra("NotifyAppsJson")).getNotifyTitle());
 
@@ -170,7 +170,7 @@ public class OlderForumTest {
         nick.setText("hoa_99");
         shadowOf(topic).setCurrentFocus(nick);
         topic.findViewById(R.id.update_nick_btn_confirm).performClick();
-        Community.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.GONE ? "set" : "", "set");
+        Screens.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.GONE);
         assertEquals("hoa_99", PreferenceUtility.readString(app, "thamkhaoxs_account_nickname", ""));
     }
 
@@ -180,7 +180,7 @@ public class OlderForumTest {
         Screens.clockAt(19, 0);
         DiscussionGroup topic = topic();
         shows(topic, "Mình cũng nghĩ vậy");
-        Community.settle();
+        Screens.settle();
         topic.findViewById(R.id.btn_toggle_popup_message).performClick();
         assertEquals(View.VISIBLE, topic.findViewById(R.id.layout_post_message).getVisibility());
         assertFalse(topic.findViewById(R.id.choose_loto1).isEnabled());

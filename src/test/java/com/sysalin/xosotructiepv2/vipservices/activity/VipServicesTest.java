@@ -22,7 +22,6 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.account.activity.Accounts;
-import com.sysalin.xosotructiepv2.activities.sokets.Community;
 import com.sysalin.xosotructiepv2.activities.thongkes.DanDBXSMBActivity;
 import com.sysalin.xosotructiepv2.activities.thongkes.ThongKeLotoVeNhieuItActivity;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -60,7 +59,7 @@ public class VipServicesTest {
     }
 
     private static String shows(Activity screen, String wanted) throws InterruptedException {
-        return Community.waitFor(() -> Community.text(screen.getWindow().getDecorView()), wanted);
+        return Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()), wanted);
     }
 
     private static Intent next(Activity screen, Class<?> expected) {
@@ -96,14 +95,14 @@ public class VipServicesTest {
     public void unpaidAStatisticOffersTheTopUp() throws Exception {
         Vip_GanDenNguongCucDai gan = open(Vip_GanDenNguongCucDai.class, new Intent(app, Vip_GanDenNguongCucDai.class));
         // The loading dialog shows first; the top-up question follows the server's answer.
-        Community.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 ? String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()) : "", "Bạn cần nạp xu để sử dụng dịch vụ này");
         AlertDialog pay = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(0, ((ListView) gan.findViewById(R.id.listView)).getAdapter().getCount());
 
         pay.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Community.settle();
+        Screens.settle();
         next(gan, Accounts.class);
         assertTrue(gan.isFinishing());
     }
@@ -122,7 +121,7 @@ public class VipServicesTest {
 
         Vip_DanhSachCau bridges = open(Vip_DanhSachCau.class, north);
         String shown = shows(bridges, "Cầu loto Miền Bắc");
-        assertTrue(shown, shown.contains("Dữ liệu cho ngày 07/05/2024") && shown.contains("Biên độ cầu: 3 ngày") && shown.contains("27\n72\n"));
+        assertTrue(shown, shown.contains("Dữ liệu cho ngày 07/05/2024") && shown.contains("Biên độ cầu: 3 ngày") && shown.contains("27|72|"));
 
         Button first = (Button) ((ViewGroup) ((ViewGroup) bridges.findViewById(R.id.main_layout)).getChildAt(1)).getChildAt(0);
         first.performClick();
@@ -144,7 +143,7 @@ public class VipServicesTest {
 
         Vip_ThamKhaoMB sheet = open(Vip_ThamKhaoMB.class, north);
         RecyclerView rows = sheet.findViewById(R.id.rvlistViewTK);
-        Community.waitFor(() -> String.join("\n", Screens.rows(rows)), "Loto|27|72|45");
+        Screens.waitFor(() -> String.join("\n", Screens.rows(rows)), "Loto|27|72|45");
         String shown = String.join("\n", Screens.rows(rows));
         assertTrue(shown, shown.contains("Đầu|2|7") && shown.contains("Bạch thủ|27") && shown.contains("2|7 - 5"));
     }
@@ -156,7 +155,7 @@ public class VipServicesTest {
                 + "{\"Loto\":\"27\",\"NgayBatDau\":\"01/03/2024\",\"NgayKetThuc\":\"20/03/2024\",\"NgayVeGanNhat\":\"20/04/2024\",\"SoNgayChuaVe\":17,\"SoNgayGanCucDai\":19}]}");
         Vip_GanDenNguongCucDai gan = open(Vip_GanDenNguongCucDai.class, new Intent(app, Vip_GanDenNguongCucDai.class));
         ListView rows = gan.findViewById(R.id.listView);
-        String shown = Community.waitFor(() -> Screens.texts(rows), "27");
+        String shown = Screens.waitFor(() -> Screens.texts(rows), "27");
         assertTrue(shown, shown.contains("27|19|20/04/2024|17|"));
     }
 
