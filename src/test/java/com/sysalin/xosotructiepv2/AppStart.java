@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.junit.Rule;
@@ -88,11 +86,11 @@ public class AppStart {
 
         View screen = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder("== " + activity.getClass().getName() + "\n");
-        visibleText(screen, text);
+        text.append(String.join("\n", Screens.shown(screen))).append('\n');
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             text.append("== dialog\n");
-            visibleText(dialog.getWindow().getDecorView(), text);
+            text.append(String.join("\n", Screens.shown(dialog.getWindow().getDecorView()))).append('\n');
         }
         System.out.print(text);
         File png = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
@@ -110,15 +108,6 @@ public class AppStart {
             Thread.sleep(50);
         }
         return activity;
-    }
-
-    private static void visibleText(View view, StringBuilder out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                visibleText(((ViewGroup) view).getChildAt(i), out);
     }
 
     private static BufferedImage image(View view) {

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.customviews.BasicApp;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -69,10 +68,7 @@ public class SplashActivityTest {
     /** Starts the splash with the intent and returns the intent of the screen it hands over to. */
     private static Intent handOver(Intent intent) throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && !splash.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
+        Screens.waitFor(splash::isFinishing);
         return shadowOf(splash).getNextStartedActivity();
     }
 

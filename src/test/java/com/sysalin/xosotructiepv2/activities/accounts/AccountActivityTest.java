@@ -1,5 +1,7 @@
 package com.sysalin.xosotructiepv2.activities.accounts;
 
+import static com.sysalin.xosotructiepv2.Screens.settle;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +66,7 @@ public class AccountActivityTest {
                 "[{\"CustomerId\":9,\"PointTotal\":300},{\"CustomerId\":5,\"PointTotal\":120}]");
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TextView points = activity.findViewById(R.id.point_txt);
-        Wait.until(() -> points.getText().length() > 0);
+        waitFor(() -> points.getText().length() > 0);
 
         assertEquals("Nguyễn An", ((TextView) activity.findViewById(R.id.username_txt)).getText().toString());
         assertEquals("5", ((TextView) activity.findViewById(R.id.code_txt)).getText().toString());
@@ -87,12 +89,12 @@ public class AccountActivityTest {
     public void logoutForgetsTheUser() throws Exception {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.username_txt);
-        Wait.until(() -> name.getText().toString().equals("Nguyễn An"));
-        Wait.settle();
+        waitFor(() -> name.getText().toString().equals("Nguyễn An"));
+        settle();
         activity.onClick(5);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.settle();
+        settle();
 
         assertNull(PreferenceUtility.getUser(activity));
         assertTrue(activity.isFinishing());
@@ -114,7 +116,7 @@ public class AccountActivityTest {
 
         phone.setText("0912345678");
         activity.findViewById(R.id.btnUpdate).performClick();
-        Wait.until(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals("Trần Bình", PreferenceUtility.getUser(activity).getFullName());
         assertEquals("0912345678", serverUser().getMobile());
@@ -129,12 +131,12 @@ public class AccountActivityTest {
         ((EditText) activity.findViewById(R.id.repassword_edt)).setText("secret2");
         oldPass.setText("secret9");
         activity.findViewById(R.id.update_btn).performClick();
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Mật khẩu hiện tại không đúng", ShadowToast.getTextOfLatestToast());
 
         oldPass.setText("secret1");
         activity.findViewById(R.id.update_btn).performClick();
-        Wait.until(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         CustomersJson login = new CustomersJson("an1234", SECRET2);
         RequestObj<CustomersJson> request = new RequestObj<>();

@@ -1,5 +1,7 @@
 package com.sysalin.xosotructiepv2.activities.accounts;
 
+import static com.sysalin.xosotructiepv2.Screens.settle;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +66,7 @@ public class LoginActivityTest {
         type(R.id.user_edt, "an1234");
         type(R.id.password_edt, "secret1");
         click(R.id.login_btn);
-        Wait.until(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThaoLuanActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +81,7 @@ public class LoginActivityTest {
         type(R.id.user_edt, "an1234");
         type(R.id.password_edt, "secret2");
         click(R.id.login_btn);
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Tên đăng nhập hoặc mật khẩu không đúng", ShadowToast.getTextOfLatestToast());
         assertNull(PreferenceUtility.getUser(activity));
@@ -99,7 +101,7 @@ public class LoginActivityTest {
 
         type(R.id.repassword_edt, "matkhau1");
         click(R.id.login_btn);
-        Wait.until(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(ThaoLuanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(6, PreferenceUtility.getUser(activity).getCustomerId());
@@ -112,7 +114,7 @@ public class LoginActivityTest {
         type(R.id.email_edt, "an@mail.vn");
         click(R.id.login_btn);
         TextView message = activity.findViewById(R.id.tvMessage);
-        Wait.until(() -> message.getVisibility() == View.VISIBLE);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
 
         assertEquals("Yêu cầu cấp lại mật khẩu đã được ghi nhận", message.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.login_btn).getVisibility());
@@ -125,7 +127,7 @@ public class LoginActivityTest {
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNotNull(signIn);
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        Wait.settle();
+        settle();
 
         assertNull(PreferenceUtility.getUser(activity));
         assertFalse(activity.isFinishing());

@@ -1,5 +1,7 @@
 package com.sysalin.xosotructiepv2.activities.accounts;
 
+import static com.sysalin.xosotructiepv2.Screens.settle;
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class LotoHandBookActivityTest {
 
     private static RecyclerView list(LotoHandBookActivity activity, int rows) throws Exception {
         RecyclerView list = activity.findViewById(R.id.listViewMail);
-        Wait.until(() -> list.getAdapter().getItemCount() >= rows);
+        waitFor(() -> list.getAdapter().getItemCount() >= rows);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return list;
@@ -81,7 +83,7 @@ public class LotoHandBookActivityTest {
     @Test
     public void anAddedXien2IsListedAfterTheForm() throws Exception {
         LotoHandBookActivity book = Robolectric.buildActivity(LotoHandBookActivity.class).setup().get();
-        Wait.settle();
+        settle();
         book.findViewById(R.id.addLoto).performClick();
         ShadowActivity.IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
         assertEquals(AddLotoActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -95,7 +97,7 @@ public class LotoHandBookActivityTest {
 
         ((EditText) form.findViewById(R.id.loto2_txt)).setText("34");
         form.findViewById(R.id.update_btn).performClick();
-        Wait.until(form::isFinishing);
+        waitFor(form::isFinishing);
         assertEquals(2, shadowOf(form).getResultCode());
 
         shadowOf(book).receiveResult(add.intent, 2, new Intent());

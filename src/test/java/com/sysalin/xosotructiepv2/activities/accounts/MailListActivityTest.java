@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.accounts;
 
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ public class MailListActivityTest {
 
     private static RecyclerView.ViewHolder row(MailListActivity activity, int position) throws Exception {
         RecyclerView list = activity.findViewById(R.id.listViewMail);
-        Wait.until(() -> list.getAdapter().getItemCount() > position);
+        waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position);
@@ -88,7 +89,7 @@ public class MailListActivityTest {
     public void anEmptyMailboxSaysSo() throws Exception {
         MailListActivity activity = open(1);
         TextView title = activity.findViewById(R.id.title_txt);
-        Wait.until(() -> title.getText().length() > 0);
+        waitFor(() -> title.getText().length() > 0);
 
         assertEquals("Chưa có thư nào trong hộp thư", title.getText().toString());
     }

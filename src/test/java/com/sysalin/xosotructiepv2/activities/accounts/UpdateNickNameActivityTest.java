@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.accounts;
 
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class UpdateNickNameActivityTest {
         ((EditText) activity.findViewById(R.id.nickname_edt)).setText("VuaLoto99");
 
         activity.findViewById(R.id.update_btn).performClick();
-        Wait.until(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals("VuaLoto99", PreferenceUtility.getUser(activity).getNickName());

@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.forums;
 
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.StandIn;
-import com.sysalin.xosotructiepv2.activities.accounts.Wait;
 import com.sysalin.xosotructiepv2.apiimps.APIService;
 import com.sysalin.xosotructiepv2.objects.MessagesJson;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -55,7 +55,7 @@ public class ReplyMessageActivityTest {
         intent.putExtra("MessagesJson", notified);
         activity = Robolectric.buildActivity(ReplyMessageActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.rvViews);
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
     }
@@ -71,7 +71,7 @@ public class ReplyMessageActivityTest {
 
         ((EditText) activity.findViewById(R.id.etMessageEditor)).setText("Mai về 68");
         activity.findViewById(R.id.btnSendMessage).performClick();
-        Wait.until(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
         list.layout(0, 0, 480, 1600);
 
         assertEquals("Mai về 68", text(1, R.id.txtContentMsg));
@@ -86,7 +86,7 @@ public class ReplyMessageActivityTest {
     @Test
     public void aReplyIsLikedOnce() throws Exception {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_layout).performClick();
-        Wait.until(() -> StringHelper.isLiked(activity, 3));
+        waitFor(() -> StringHelper.isLiked(activity, 3));
 
         assertTrue(StringHelper.isLiked(activity, 3));
         assertEquals(1, APIService.getForumService().getMessages_GetReplyByParent(SecurityHelper.MakeAuthorization(), 1, 0).execute().body()

@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.forums;
 
+import static com.sysalin.xosotructiepv2.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.activities.accounts.UpdateNickNameActivity;
-import com.sysalin.xosotructiepv2.activities.accounts.Wait;
 import com.sysalin.xosotructiepv2.apiimps.APIService;
 import com.sysalin.xosotructiepv2.objects.MessagesJson;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -52,7 +52,7 @@ public class ThaoLuanActivityTest {
 
     private static RecyclerView topic(ThaoLuanActivity activity, int rows) throws Exception {
         RecyclerView list = activity.findViewById(R.id.listViewForum);
-        Wait.until(() -> list.getAdapter().getItemCount() >= rows);
+        waitFor(() -> list.getAdapter().getItemCount() >= rows);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return list;
@@ -77,7 +77,7 @@ public class ThaoLuanActivityTest {
 
         ((EditText) activity.findViewById(R.id.etMessageEditor)).setText("Mai về 68");
         activity.findViewById(R.id.btnSendMessage).performClick();
-        Wait.until(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.layout(0, 0, 480, 1600);
 
         assertEquals("Mai về 68", text(list, 0, R.id.txtContentMsg));
@@ -91,7 +91,7 @@ public class ThaoLuanActivityTest {
         ThaoLuanActivity activity = open("VuaLoto99");
         RecyclerView list = topic(activity, 1);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_layout).performClick();
-        Wait.until(() -> StringHelper.isLiked(activity, 1));
+        waitFor(() -> StringHelper.isLiked(activity, 1));
 
         assertEquals("(4)", text(list, 0, R.id.like_counter));
         assertEquals(4, APIService.getForumService().GetMessageByTopic(SecurityHelper.MakeAuthorization(), 42, 0).execute().body()

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -162,8 +161,7 @@ public class LotoStatisticsTest {
 
         ((EditText) screen.findViewById(R.id.etLoto)).setText("7");
         screen.findViewById(R.id.btnSubmit).performClick();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.settle();
 
         assertEquals(Arrays.asList("Ngày về|Số lần quay", "06/05/2024|3 lần quay"), rows(screen));
         assertEquals("Chu kỳ xuất hiện của loto 00", ((TextView) screen.findViewById(R.id.tvTitleView)).getText().toString());
