@@ -104,6 +104,8 @@ public class OlderLotoNotebookTest {
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> Screens.texts(kept.getChildAt(1)).equals("Lô xiên 2|1500|12000"));
 
+        // Back opens the newer notebook for a user of the newer program.
+        PreferenceUtility.saveUser(app, "{\"CustomerId\":5,\"NotIdentifierChecked\":1}");
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(LotoHandBookActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
