@@ -265,6 +265,7 @@ final class Routes {
 
     private static JsonArray report(JsonArray posts, StandInServer.Request r, String only) {
         Map<String, Integer> counts = new LinkedHashMap<>();
+        String mine = only == null ? null : set(only);
         int total = 0;
         for (JsonElement e : posts) {
             JsonObject post = e.getAsJsonObject();
@@ -272,12 +273,12 @@ final class Routes {
             counts.merge(set(text(post, "LotoNum")), 1, Integer::sum);
             total++;
         }
-        if (only != null) counts.putIfAbsent(set(only), 0);
+        if (mine != null) counts.putIfAbsent(mine, 0);
         List<Map.Entry<String, Integer>> rows = new ArrayList<>(counts.entrySet());
         rows.sort((a, b) -> b.getValue() - a.getValue());
         JsonArray out = new JsonArray();
         for (Map.Entry<String, Integer> row : rows) {
-            if (only != null && !set(only).equals(row.getKey())) continue;
+            if (mine != null && !mine.equals(row.getKey())) continue;
             JsonObject o = new JsonObject();
             o.addProperty("Loto", only != null ? only : row.getKey());
             o.addProperty("Counter", row.getValue());
