@@ -26,6 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DemoActivityTest {
     @Rule
@@ -78,5 +86,30 @@ public class DemoActivityTest {
         waitFor(() -> texts(demo.findViewById(android.R.id.content)).contains("Quay thử Xổ số Long An"));
         ((Button) demo.findViewById(R.id.btnQuayThu)).performClick();
         waitFor(() -> texts(demo.findViewById(android.R.id.content)).contains("318"));
+    }
+
+    /** With the start data (home data and draws), the South's and the Centre's trial draws replay the draw of today's weekday, whatever the day. */
+    @Test
+    public void southAndCentreTrialDrawsPlayOnAnyWeekday() throws Exception {
+        Path data = Paths.get("stubs/server/data/LotteryKQ");
+        PreferenceUtility.setHomeData(app, Files.readString(data.resolve("HomeFunction.json")));
+        for (String group : new String[]{"2", "3"})
+            standIn.put("LotteryKQ/GroupResultPaging/" + group + ".json", Files.readString(data.resolve("GroupResultPaging/" + group + ".json")));
+        // The one day of 05/05–11/05/2024 with today's weekday.
+        String day = LocalDate.of(2024, 5, 5).with(TemporalAdjusters.nextOrSame(LocalDate.now().getDayOfWeek())).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        DemoActivity demo = open();
+        View screen = demo.findViewById(android.R.id.content);
+        Spinner choice = demo.findViewById(R.id.spnnerMien);
+        Button start = demo.findViewById(R.id.btnQuayThu);
+        List<String> names = java.util.Arrays.asList(app.getResources().getStringArray(R.array.regions_provinces));
+        for (String region : new String[]{"Miền Nam", "Miền Trung"}) {
+            choice.setSelection(names.indexOf(region));
+            waitFor(() -> texts(screen).contains("Quay thử Xổ số " + region) && texts(screen).contains("ngày " + day));
+            start.performClick();
+            assertEquals("Dừng", start.getText().toString());
+            // The first prize of each province shows.
+            waitFor(() -> !texts(screen).contains("G8|..."));
+            start.performClick();
+        }
     }
 }
