@@ -280,6 +280,8 @@ public class Account_CustomerChargingLogs extends Activity implements View.OnCli
 			  } 
 			  else {  
 				 makeToast(getString(R.string.connect_err));
+				 pageIndex--;
+				 isLoading=false;
 			  } 
 		    if (dialog.isShowing())
 		    {
