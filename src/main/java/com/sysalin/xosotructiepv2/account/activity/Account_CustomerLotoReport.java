@@ -242,14 +242,15 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
 			tmpCustomerLotoReportMax = new CustomerLotoReport();
 			tmpCustomerLotoReportMax.setSelectionCounter(0);
 			array.clear();
+			arrayAdapter.notifyDataSetChanged();
 			tmpCustomerLotoReportArray.clear();
 		}
 
 		@Override
 		protected void onPostExecute(final Boolean success) {
 			if (success) {
+				dateTxt.setText("Ngày "+dateStr);
 				if (tmp.size() > 0) {
-					dateTxt.setText("Ngày "+dateStr);
 					// thuc hien binding
 					for (int i = 0; i < tmp.size(); i++) {
 						CustomerLotoReport tmpCustomerLotoReport = tmp.get(i);
@@ -262,10 +263,10 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
 						}
 					}
 					
-					bindMaxValue(tmpCustomerLotoReportMax);
 				} else {
 					makeToast(getString(R.string.No_Record_Found));
 				}
+				bindMaxValue(tmpCustomerLotoReportMax);
 				
 				CustomerLotoReportRow mCustomerLotoReportRow;
 				// Row j holds loto j*10 to j*10+9; for example, row 3 holds 30–39. The grid is
