@@ -63,6 +63,7 @@ public class Account_CustomerLoto_ByDay extends Activity implements View.OnClick
   private PullToRefreshListView pullToRefreshListView;
   String customerId = "";
   int pageIndex = 0;
+  int savedPageIndex = 0;
   int rowsAmount = 20;
   int isEnd = 1;
 
@@ -195,6 +196,7 @@ public class Account_CustomerLoto_ByDay extends Activity implements View.OnClick
               // Clearing firstLoading sends the result through the merge branch in onPostExecute
               // and keeps the dialog hidden.
               firstLoading = false;
+              savedPageIndex = pageIndex;
               pageIndex = 0;
               ProgressDialog progress = new ProgressDialog(Account_CustomerLoto_ByDay.this);
               new ProgressTask(progress).execute();
@@ -245,10 +247,15 @@ public class Account_CustomerLoto_ByDay extends Activity implements View.OnClick
       searchBtn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+          if (isLoading) {
+            return;
+          }
           if(nickName.getText().toString().length() > 0) {
             // Entries from earlier loads are dropped, so the list shows only the results for the
             // entered nick.
             array.clear();
+            arrayAdapter.notifyDataSetChanged();
+            pageIndex = 0;
             searchLayout.setVisibility(View.GONE);
             nickNameStr=nickName.getText().toString();
             // Only spaces are escaped; every other character of the nick is passed as typed.
@@ -334,16 +341,24 @@ public class Account_CustomerLoto_ByDay extends Activity implements View.OnClick
         
         // An empty list after a load means nothing matched, so a message is shown.
         if(array.size() <= 0) {
+          arrayAdapter.notifyDataSetChanged();
           makeToast(getString(R.string.No_Record_Found));
         }
         else {
           arrayAdapter.notifyDataSetChanged();
         }
-        
-        isLoading = false;
       }
       else {
         makeToast(getString(R.string.connect_err));
+        if (pageIndex > 0) {
+          pageIndex--;
+        }
+      }
+      
+      isLoading = false;
+      if (savedPageIndex > 0) {
+        pageIndex = savedPageIndex;
+        savedPageIndex = 0;
       }
       
       if(dialog.isShowing()) {
