@@ -308,7 +308,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 		}else{
 			// The interstitial is shown only if it has loaded and Util.displayAd allows it at this
 			// point.
-			if (mInterstitialAd.isLoaded() && Util.displayAd(this)) mInterstitialAd.show();
+			if (mInterstitialAd != null && mInterstitialAd.isLoaded() && Util.displayAd(this)) mInterstitialAd.show();
         	super.onBackPressed();
         }
 	}
@@ -652,13 +652,13 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 					cloto2 = "0"+cloto2;
 				}
 				// Unless duplicates are allowed, a number already in lotoList, or equal to an
-				// earlier field's raw text, is dropped as "". The separator test below then skips
-				// the comma, so the fields 12, 12, 34 give "12,34" and not "12,,34".
+				// earlier field's raw text, is dropped as "" and not appended, so the fields
+				// 12, 12, 34 give "12,34" and not "12,,34".
 				if(!isAlowDuplicate && (lotoList.indexOf(cloto2)>=0
 						|| txtLotoChoose1.getText().toString().equals(cloto2))) cloto2 = "";
                 // A comma is added only when lotoList already holds something and does not already
-                // end in one. This keeps a dropped number from doubling the separator.
-                lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto2;
+                // end in one.
+                if(cloto2.length() > 0) lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto2;
 			}
 			if(txtLotoChoose3.isEnabled()){
                 cloto3 = txtLotoChoose3.getText().toString().trim();
@@ -668,7 +668,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 				if(!isAlowDuplicate && (lotoList.indexOf(cloto3)>=0 
 						|| txtLotoChoose1.getText().toString().equals(cloto3)
 						|| txtLotoChoose2.getText().toString().equals(cloto3) )) cloto3 = "";
-                lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto3;
+                if(cloto3.length() > 0) lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto3;
 			}
 			if(txtLotoChoose4.isEnabled()){
                 cloto4 = txtLotoChoose4.getText().toString().trim();
@@ -679,7 +679,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 						|| txtLotoChoose1.getText().toString().equals(cloto4)
 						|| txtLotoChoose2.getText().toString().equals(cloto4)
 						|| txtLotoChoose3.getText().toString().equals(cloto4))) cloto4 = "";
-                lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto4;
+                if(cloto4.length() > 0) lotoList += (!lotoList.equals("") && !lotoList.endsWith(",") ? ",":"") + cloto4;
 			}
 			
 			// Numbers entered after the open time are discarded, but the comment itself is still
@@ -782,7 +782,7 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 	@Override 
 	protected void onDestroy(){
 		super.onDestroy(); 
-		icsAds.adsDestroy(); 
+		if (icsAds != null) icsAds.adsDestroy(); 
 	} 
 	
 	@Override 
@@ -872,11 +872,11 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 	
 		@Override
 		protected void onPostExecute(String[] result) {
-			// After a nickname is set, the nickname popup closes and the post popup opens,
-			// continuing the flow the add button started.
+			// After a nickname is set, the nickname popup closes and the nickname check runs
+			// again, continuing the flow that was started.
 			if (result[0].equals("1")) {
 				togglePopupUpdateNick();
-				togglePopupPostMessage();
+				checkExistsNickName();
 				hideKeyboard();
 			} else {
 				Toast.makeText(getBaseContext(), result[1], Toast.LENGTH_LONG).show();
@@ -1057,6 +1057,8 @@ public class Account_CustomerLoto_History extends Activity implements View.OnCli
 				// a filled list.
 				if(isFirstLoad) checkToShowPopupSoKet();
 			} else {
+				isLoading = false;
+				if(pageIndex > 0) pageIndex--;
 				makeToast(getString(R.string.connect_err));
 			}
 			if (dialog.isShowing()) {

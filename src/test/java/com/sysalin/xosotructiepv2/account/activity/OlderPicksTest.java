@@ -118,6 +118,25 @@ public class OlderPicksTest {
     }
 
     @Test
+    public void aPlayerWithoutANicknameSetsOneAndGetsTheirPicksAndTheOpenForm() throws Exception {
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_nickname", "");
+        standIn.put("Customers.json", "[{\"CustomerId\":7,\"NickName\":\"\"}]");
+        standIn.put("LotteryKQ/GroupLive/1.json", "[{\"LotteryId\":1,\"LotteryName\":\"Miền Bắc\",\"OpenPrizeTime\":\"23h59\"}]");
+        Account_CustomerLoto_History mine = open(Account_CustomerLoto_History.class, new Intent(app, Account_CustomerLoto_History.class));
+        Screens.waitFor(() -> mine.findViewById(R.id.layout_update_nick).getVisibility() == View.VISIBLE);
+
+        EditText nick = mine.findViewById(R.id.ed_update_nick);
+        nick.setText("AnLoto7");
+        shadowOf(mine).setCurrentFocus(nick);
+        mine.findViewById(R.id.update_nick_btn_confirm).performClick();
+
+        // The picks are listed, and before the draw's time the form opens with its numbers to fill.
+        shows(mine, "05,27");
+        Screens.waitFor(() -> mine.findViewById(R.id.layout_post_message).getVisibility() == View.VISIBLE);
+        assertTrue(mine.findViewById(R.id.choose_loto1).isEnabled());
+    }
+
+    @Test
     public void todaysPicksSearchByNickAndOpenAPicksComments() throws Exception {
         Account_CustomerLoto_ByDay day = open(Account_CustomerLoto_ByDay.class, new Intent(app, Account_CustomerLoto_ByDay.class));
         String shown = shows(day, "an đã gửi cặp số kết 05,27");
