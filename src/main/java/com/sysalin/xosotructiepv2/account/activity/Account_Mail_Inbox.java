@@ -67,11 +67,15 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
     int pageIndex = 0;
     int rowsAmount = 10;
     /**
+     * Page reached by scrolling before a pull-to-refresh, restored when the refresh ends.
+     */
+    int refreshPageIndex = 0;
+    /**
      * 1 while the last page came back full, so another page may exist. 0 stops paging by scroll.
      */
     int isEnd = 1;
     /**
-     * Set in onPreExecute and cleared in a successful onPostExecute. While true, onScroll and
+     * Set in onPreExecute and cleared in onPostExecute. While true, onScroll and
      * pull-to-refresh start no new task.
      */
     boolean isLoading = false;
@@ -239,6 +243,7 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
                         // From here on, page 0 results are merged at the top instead of appended,
                         // and no dialog is shown.
                         firstLoading = false;
+                        refreshPageIndex = pageIndex;
                         pageIndex = 0;
 
                         ProgressDialog progress = new ProgressDialog( Account_Mail_Inbox.this );
@@ -309,11 +314,15 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            boolean isRefresh = pageIndex == 0 && !firstLoading;
+            if (isRefresh) {
+                pageIndex = refreshPageIndex;
+            }
             if (success) {
                 // Walking the fresh page from its end and inserting each new item at index 0 keeps
                 // server order. Example: array [9,8,7] and page [11,10,9]: 9 is found, then 10 and
                 // 11 are prepended, giving [11,10,9,8,7].
-                if(pageIndex == 0 && !firstLoading) {
+                if(isRefresh) {
                     // Refresh: prepend only items not already at the top of the list
                     for(int i=tmpNotifyAppsArray.size()-1; i>=0; i--) {
                         NotifyAppsJson mNotifyApp = tmpNotifyAppsArray.get(i);
@@ -339,22 +348,25 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
                 }
 
                 // A page shorter than rowsAmount, empty included, ends paging. A full page shows
-                // the loading footer and allows the next page.
-                if(tmpNotifyAppsArray.size() == rowsAmount) {
+                // the loading footer and allows the next page. A refresh leaves paging as it was.
+                if(!isRefresh && tmpNotifyAppsArray.size() == rowsAmount) {
                     footerView.setVisibility(View.VISIBLE);
                     isEnd = 1;
                 }
-                else {
+                else if(!isRefresh) {
                     footerView.setVisibility(View.GONE);
                     isEnd = 0;
                 }
 
                 arrayAdapter.notifyDataSetChanged();
-                isLoading = false;
             }
             else {
                 makeToast(getString(R.string.connect_err));
+                if (!isRefresh && pageIndex > 0) {
+                    pageIndex--;
+                }
             }
+            isLoading = false;
             if(dialog.isShowing()) {
                 dialog.dismiss();
             }

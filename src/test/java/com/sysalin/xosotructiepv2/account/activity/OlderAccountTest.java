@@ -147,6 +147,30 @@ public class OlderAccountTest {
     }
 
     @Test
+    public void theSystemInboxPulledAfterItsLastPageListsEachNoticeOnce() throws Exception {
+        StringBuilder notices = new StringBuilder("[");
+        for (int id = 11; id >= 1; id--)
+            notices.append(id < 11 ? "," : "").append("{\"NotifyAppId\":").append(id).append(",\"NotifyTitle\":\"Thông báo ").append(id)
+                    .append("\",\"NotifySummary\":\"Tin ").append(id).append("\",\"NotifyTime\":\"05/06/2024 08:00\"}");
+        standIn.put("Notify/NotifySys.json", notices + "]");
+        Account_Mail_Inbox inbox = Robolectric.buildActivity(Account_Mail_Inbox.class,
+                new Intent(app, Account_Mail_Inbox.class).putExtra("TypeId", 1)).setup().get();
+        PullToRefreshListView pull = inbox.findViewById(R.id.listInbox);
+        ListView list = pull.getRefreshableView();
+        // The first page holds 10 notices; scrolling to its end lists the 11th (rows: header, notices, footer).
+        Screens.waitFor(() -> list.getCount() >= 12);
+        inbox.onScroll(list, 0, list.getCount(), list.getCount());
+        Screens.waitFor(() -> list.getCount() == 13);
+
+        // A pull from the top finds nothing new; scrolling to the end again adds nothing.
+        pull.refresh();
+        standIn.loadsEnd();
+        inbox.onScroll(list, 0, list.getCount(), list.getCount());
+        standIn.loadsEnd();
+        assertEquals(13, list.getCount());
+    }
+
+    @Test
     public void theForumInboxListsTheRepliesAndOpensTheThread() throws Exception {
         standIn.put("Notify/NotifyForumPaging/5.json", "[{\"NotifyMessageId\":1,\"MessageId\":77,\"SendCusNick\":\"SoiCau88\","
                 + "\"NotifyTitle\":\"Cầu đẹp hôm nay\",\"NotifyMessage\":\"Đồng ý với bạn\",\"NotifyDate\":\"05/06/2024\"}]");
