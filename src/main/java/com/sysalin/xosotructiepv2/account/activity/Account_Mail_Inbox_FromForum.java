@@ -66,11 +66,15 @@ public class Account_Mail_Inbox_FromForum extends Activity implements View.OnCli
     int pageIndex = 0;
     int rowsAmount = 10;
     /**
+     * Page reached by scrolling before a pull-to-refresh, restored once that refresh ends.
+     */
+    int savedPageIndex = 0;
+    /**
      * 1 means the last page was full and paging may continue. 0 means the end was reached.
      */
     int isEnd = 1;
     /**
-     * True from onPreExecute until a successful onPostExecute. It keeps scroll and refresh from
+     * True from onPreExecute until onPostExecute. It keeps scroll and refresh from
      * running two tasks at once.
      */
     boolean isLoading = false;
@@ -238,6 +242,7 @@ public class Account_Mail_Inbox_FromForum extends Activity implements View.OnCli
                     if (!isLoading) {
                         // Later page 0 loads are merged at the top and show no dialog.
                         firstLoading = false;
+                        savedPageIndex = pageIndex;
                         pageIndex = 0;
 
                         ProgressDialog progress = new ProgressDialog( Account_Mail_Inbox_FromForum.this );
@@ -331,6 +336,7 @@ public class Account_Mail_Inbox_FromForum extends Activity implements View.OnCli
                             array.add(0, mNotifyApp);
                         }
                     }
+                    pageIndex = savedPageIndex;
                 }
                 else {
                     for(int i=0; i<tmpNotifyAppsArray.size(); i++) {
@@ -350,11 +356,12 @@ public class Account_Mail_Inbox_FromForum extends Activity implements View.OnCli
                 }
 
                 arrayAdapter.notifyDataSetChanged();
-                isLoading = false;
             }
             else {
+                pageIndex = (pageIndex == 0 && !firstLoading) ? savedPageIndex : Math.max(pageIndex - 1, 0);
                 makeToast(getString(R.string.connect_err));
             }
+            isLoading = false;
             if(dialog.isShowing()) {
                 dialog.dismiss();
             }
