@@ -178,13 +178,14 @@ public class Account_PointLoto extends Activity {
 						poinlotogo.setLotoTypeDesc(pointlotoPid.getLotoTypeDesc());
 						// If the bet field is empty or not an integer, neither price is set; if
 						// only the hit field fails, the bet is set and the win is not. The update
-						// below runs either way.
+						// below is skipped in either case.
 						try {
 							poinlotogo.setBetLotoPrice(Integer.parseInt(editbeat.getText().toString()));
 							poinlotogo.setWinPrice(Integer.parseInt(edithit.getText().toString()));
 							
 						} catch (NumberFormatException ex) {
 							ex.getMessage();
+							return;
 						}
 						dbmanager.updateLotoTypeList(poinlotogo);
 						// Redraws every row from the database so the edited prices appear.
