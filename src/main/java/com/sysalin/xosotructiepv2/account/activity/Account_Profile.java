@@ -472,8 +472,8 @@ public class Account_Profile extends Activity implements View.OnClickListener {
             txtDateOfBirt.setText(customer.getDateOfBirth().replace("01/01/1900", "").replace("01/01/0001", ""));
             if (customer != null) {
                 // This splits the raw date, not the text shown above. A value without three
-                // "/"-separated numbers throws here, and the outer catch then skips the phone,
-                // province and email fields.
+                // "/"-separated numbers throws here and only the picker reset is skipped.
+                try {
                 final String[] separated = customer.getDateOfBirth().split("/");
                 final int year = Integer.parseInt(separated[2].trim());
                 final int day = Integer.parseInt(separated[0].trim());
@@ -489,6 +489,9 @@ public class Account_Profile extends Activity implements View.OnClickListener {
                                 }
                             }
                         });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             txtPhone.setText(customer.getMobile());
             int idx = 0;
