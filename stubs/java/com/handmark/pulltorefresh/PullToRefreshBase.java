@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
-    public enum Mode { PULL_FROM_START, PULL_FROM_END }
+    public enum Mode { DISABLED, PULL_FROM_START, PULL_FROM_END }
 
     public interface OnRefreshListener<V extends View> {
         void onRefresh(PullToRefreshBase<V> refreshView);
@@ -52,7 +52,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = event.getY() - downY;
-            boolean pulled = mode == Mode.PULL_FROM_START ? dy > 0 && atStart() : dy < 0 && atEnd();
+            boolean pulled = mode == Mode.PULL_FROM_START ? dy > 0 && atStart() : mode == Mode.PULL_FROM_END && dy < 0 && atEnd();
             if (pulled && Math.abs(dy) > getHeight() / 8f) refresh();
         }
         return false;

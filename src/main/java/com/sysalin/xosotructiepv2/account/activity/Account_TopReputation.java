@@ -459,6 +459,7 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 		private String taskCode;
 		private ProgressDialog dialog;
+		private ArrayList<CustomerLotoPoints> result = new ArrayList<CustomerLotoPoints>();
 
 		public ProgressTask(ProgressDialog dialog) {
 			this.dialog = dialog;
@@ -470,6 +471,7 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 			if (pageIndex == 0){
 				dialog.setMessage(getString(R.string.msgloading)); 
 				dialog.show();
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			}
 			// While this is set, pulling up only ends the refresh animation and starts no second
 			// page load.
@@ -479,6 +481,7 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 		@Override
 		protected void onPostExecute(Boolean success) {
 			if (success) { // Connect success					
+				tmpCustomerssArray = result;
 				if (tmpCustomerssArray.size() <= 0) {
 					if (pageIndex == 0){
 						// Page 0 replaces the list; later pages are appended to it.
@@ -494,10 +497,11 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 					}
 				}
 				arrayAdapter.notifyDataSetChanged();
-				isLoading = false;
 			} else {
 				makeToast(getString(R.string.connect_err));
+				pageIndex--;
 			}
+			isLoading = false;
 			if (dialog.isShowing()) {
 				dialog.dismiss();
 			}
@@ -514,10 +518,10 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 			try {
 				// The list is replaced by the service result, and onPostExecute reads it back on
 				// the UI thread.
-				tmpCustomerssArray.clear();
+				result.clear();
 
 				JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Account_TopReputation.this);
-				tmpCustomerssArray = CustomerLotoPointsImp.GetPaging(Account_TopReputation.this, 
+				result = CustomerLotoPointsImp.GetPaging(Account_TopReputation.this, 
 						Config.FORUM_SERVICES_HOSTDOMAIN(),
 						mJsonRequest, dateFrom, dateTo, pageIndex, rowsAmount);
 				return true;
@@ -531,6 +535,7 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 	private class ProgressSeachTask extends AsyncTask<String, Void, Boolean> {
 		private String taskCode;
 		private ProgressDialog dialog;
+		private ArrayList<CustomerLotoPoints> result = new ArrayList<CustomerLotoPoints>();
 
 		public ProgressSeachTask(ProgressDialog dialog) {
 			this.dialog = dialog;
@@ -548,6 +553,8 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 		@Override
 		protected void onPostExecute(Boolean success) {
 			if (success) { // Connect success					
+				tmpCustomerssArray = result;
+				pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
 				if (tmpCustomerssArray.size() <= 0) {
 					// A search result replaces the whole list and does not touch pageIndex.
 					array.clear();
@@ -575,10 +582,10 @@ public class Account_TopReputation extends Activity implements OnClickListener, 
 		@Override
 		protected Boolean doInBackground(String... params) {
 			try {
-				tmpCustomerssArray.clear();
+				result.clear();
 
 				JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Account_TopReputation.this);
-				tmpCustomerssArray = CustomerLotoPointsImp.CustomerLotoPoints_GetByNick(Account_TopReputation.this, 
+				result = CustomerLotoPointsImp.CustomerLotoPoints_GetByNick(Account_TopReputation.this, 
 						Config.FORUM_SERVICES_HOSTDOMAIN(),
 						mJsonRequest, dateFrom, dateTo, nickNameStr, 0, 20);
 				return true;
