@@ -63,6 +63,9 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 	int rowsAmount = 10;
 	String dateFrom="";
 	String dateTo="";
+	// Week of the rows currently listed, passed on to the history screen
+	String loadedDateFrom="";
+	String loadedDateTo="";
 	private float oldTouchValue;	
 	////////////////// TRACKING BY GOOGLE ANALYTIC
 	private static Tracker mTracker; 
@@ -148,8 +151,8 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 			intent.putExtra("customerId", "" + mCustomerLotoPoint.getCustomerId());
 			intent.putExtra("customerNick", mCustomerLotoPoint.getCustomerNick());
 			intent.putExtra("lotoRate", mCustomerLotoPoint.getLotoRate());
-			intent.putExtra("dateFromStr", dateFrom);
-			intent.putExtra("dateToStr", dateTo);
+			intent.putExtra("dateFromStr", loadedDateFrom);
+			intent.putExtra("dateToStr", loadedDateTo);
 			intent.putExtra("points", mCustomerLotoPoint.getPointTotal());
 			startActivity(intent);
 		}
@@ -245,6 +248,9 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog dialog;
 		  private String taskCode;
+		  private String taskDateFrom = dateFrom;
+		  private String taskDateTo = dateTo;
+		  private ArrayList<CustomerLotoPoints> taskCustomers = new ArrayList<CustomerLotoPoints>();
 		  public ProgressTask(ProgressDialog dialog) {
 			  this.dialog = dialog;
 		  }
@@ -274,10 +280,13 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 		    	// The rows are copied into array, not swapped for it, because both the ListView
 		    	// adapter and the RecyclerView adapter hold this same list. This copy runs on the
 		    	// UI thread, after the background fetch is done.
+		    	tmpCustomerssArray = taskCustomers;
 		    	array.clear();
 		    	for(int i =0;i< tmpCustomerssArray.size(); i++){
 		    		array.add(tmpCustomerssArray.get(i));
 		    	}
+		    	loadedDateFrom = taskDateFrom;
+		    	loadedDateTo = taskDateTo;
 		    	arrayAdapter.notifyDataSetChanged();
 		    	mAdapterTK.notifyDataSetChanged();
 		    	// The list height is recomputed after the rows change, so it matches the new row
@@ -298,9 +307,9 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 		    try{
 		    	// The whole ranking for the chosen week is fetched as one page: offset 0 and
 		    	// rowsAmount rows.
-		    	tmpCustomerssArray.clear();
+		    	taskCustomers.clear();
 		    	JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Account_TopReputation_ByWeek.this);
-		    	tmpCustomerssArray = CustomerLotoPointsImp.GetListPaging(Account_TopReputation_ByWeek.this, Config.FORUM_SERVICES_HOSTDOMAIN(), mJsonRequest, dateFrom, dateTo, 0, rowsAmount);
+		    	taskCustomers = CustomerLotoPointsImp.GetListPaging(Account_TopReputation_ByWeek.this, Config.FORUM_SERVICES_HOSTDOMAIN(), mJsonRequest, taskDateFrom, taskDateTo, 0, rowsAmount);
 		    	return true;
 		    } catch (Exception e) {
 		      Log.e("Loading SMS Error", "error", e);
@@ -347,9 +356,8 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 				mCalendar.setTime(toDate);
 				mCalendar.add(java.util.Calendar.DATE, -(pageIndex*7));
 				toDate =mCalendar.getTime();
-			// These dd-MM-yyyy strings are sent to the ranking service and passed on to the
-			// history screen. The week shown, the week loaded and the week passed on all come from
-			// this one pair.
+			// These dd-MM-yyyy strings are sent to the ranking service. The history screen gets
+			// the pair of the week whose rows are listed.
 			dateFrom = sdf.format(fromDate);
 			dateTo = sdf.format(toDate);
 			lblDateFrom.setText("Từ: " + dateFrom);
@@ -376,8 +384,8 @@ public class Account_TopReputation_ByWeek extends Activity implements TopReputat
 		intent.putExtra("customerId", "" + mCustomerLotoPoint.getCustomerId());
 		intent.putExtra("customerNick", mCustomerLotoPoint.getCustomerNick());
 		intent.putExtra("lotoRate", mCustomerLotoPoint.getLotoRate());
-		intent.putExtra("dateFromStr", dateFrom);
-		intent.putExtra("dateToStr", dateTo);
+		intent.putExtra("dateFromStr", loadedDateFrom);
+		intent.putExtra("dateToStr", loadedDateTo);
 		intent.putExtra("points", mCustomerLotoPoint.getPointTotal());
 		startActivity(intent);
 	}
