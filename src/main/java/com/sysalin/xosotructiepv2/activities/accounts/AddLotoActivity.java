@@ -263,8 +263,8 @@ public class AddLotoActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     /**
-     * Sends nothing without a network connection and shows a toast instead. The progress bar stays
-     * visible until a callback hides it.
+     * Sends nothing without a network connection and shows a toast instead. Once a post is sent,
+     * the progress bar stays visible until a callback hides it.
      */
     private void postLoto() {
         if (UIViewHelper.checkNetwork(this)) {
@@ -277,9 +277,17 @@ public class AddLotoActivity extends BaseAppCompatActivity implements View.OnCli
             lotoBooksJson.setLotteryNumberList(this.numberList);
             // Type ids start at 1: the first spinner entry sends 1 and the sixth sends 6.
             lotoBooksJson.setLotoTypeId(this.sp_type.getSelectedItemPosition() + 1);
-            // The point field must hold a number. parseFloat throws NumberFormatException for
-            // empty or non-numeric text, and checkValidItem does not look at this field.
-            lotoBooksJson.setBetLotoType(Float.parseFloat(this.point_edt.getText().toString()));
+            // The point field must hold a number. Empty or non-numeric text sends nothing and
+            // moves focus to the point field; checkValidItem does not look at this field.
+            float betPoint;
+            try {
+                betPoint = Float.parseFloat(this.point_edt.getText().toString());
+            } catch (NumberFormatException e) {
+                this.prgBar.setVisibility(8);
+                this.point_edt.requestFocus();
+                return;
+            }
+            lotoBooksJson.setBetLotoType(betPoint);
             RequestObj requestObj = new RequestObj();
             requestObj.setData(lotoBooksJson);
             APIService.getAccountService().lotoBookPost(auth, requestObj).enqueue(new Callback<ResponseObj<String>>() {
