@@ -108,12 +108,14 @@ public class ChangePassActivity extends BaseAppCompatActivity implements View.On
                         }
                     } else {
                         Log.d("BBB", response.message());
+                        Toast.makeText(ChangePassActivity.this, "Đổi mật khẩu không thành công", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseObj<String>> call, Throwable t) {
                     Log.d("BBB", t.toString());
+                    Toast.makeText(ChangePassActivity.this, "Đổi mật khẩu không thành công", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
