@@ -196,6 +196,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(LoginActivity.this, "Đăng nhập Facebook không thành công", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -474,7 +475,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     } else {
                         // No
                         Log.d("BBB", response.message());
-
+                        Toast.makeText(LoginActivity.this, "Đăng nhập không thành công, vui lòng thử lại", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -482,6 +483,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                 public void onFailure(Call<ResponseObj<CustomersJson>> call, Throwable t) {
                     // Error
                     Log.d("BBB", t.toString());
+                    Toast.makeText(LoginActivity.this, "Đăng nhập không thành công, vui lòng thử lại", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -527,6 +529,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                     } else {
                         // No
                         Log.d("BBB", response.message());
+                        Toast.makeText(LoginActivity.this, "Đăng nhập không thành công, vui lòng thử lại", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -534,6 +537,7 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                 public void onFailure(Call<ResponseObj<CustomersJson>> call, Throwable t) {
                     // Error
                     Log.d("BBB", t.toString());
+                    Toast.makeText(LoginActivity.this, "Đăng nhập không thành công, vui lòng thử lại", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
