@@ -54,6 +54,7 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
     private FloatingActionButton addLoto;
     private ArrayList<LotoBookTypesJson> listMessages = new ArrayList<>();
     private ArrayList<LotoBookTypesJson> listData = new ArrayList<>();
+    private ArrayList<String> listRawMoney = new ArrayList<>();
     private int customerId;
     private TextView tvMessageError;
     private Button btnReload;
@@ -173,6 +174,7 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
                 objCall.enqueue(new Callback<ResponseObj<List<LotoBookTypesJson>>>() {
                     @Override
                     public void onResponse(Call<ResponseObj<List<LotoBookTypesJson>>> call, Response<ResponseObj<List<LotoBookTypesJson>>> response) {
+                        isLoading = false;
                         if (response.isSuccessful()) {
                             ResponseObj<List<LotoBookTypesJson>> result = response.body();
                             // Only status 1 with a non-empty list changes data or pageIndexCurr;
@@ -181,8 +183,12 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
                                 pageIndexCurr = pageIndex;
                                 if (pageIndex == pageIndexStart) {
                                     listMessages = (ArrayList<LotoBookTypesJson>) result.getData();
+                                    listRawMoney.clear();
                                 } else {
                                     listMessages.addAll(result.getData());
+                                }
+                                for (LotoBookTypesJson item : result.getData()) {
+                                    listRawMoney.add(item.getDayWinMoney());
                                 }
                                 // setupList overwrites dayWinMoney on these same objects, which
                                 // are also held in listMessages.
@@ -192,11 +198,14 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
                             prgBar.setVisibility(View.GONE);
                             pullToRefresh.setVisibility(View.VISIBLE);
                             title_layout.setVisibility(View.VISIBLE);
+                        } else {
+                            showError(getResources().getString(R.string.msg_get_data_error), true);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseObj<List<LotoBookTypesJson>>> call, Throwable t) {
+                        isLoading = false;
                         showError(getResources().getString(R.string.msg_get_data_error), true);
                         prgBar.setVisibility(View.GONE);
                     }
@@ -238,10 +247,11 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
             String ngaycuoi = listtmp.get(0).getCreatedDate();
             String ngaydau = listtmp.get(listtmp.size() - 1).getCreatedDate();
 
-            // an unknown type keeps the amount of the previous entry
-            int money = 0;
+            // an unknown type gets an amount of 0
             for (int i = 0 ; i < listtmp.size() ;i++){
+                int money = 0;
                 LotoBookTypesJson tmp = listtmp.get(i);
+                tmp.setDayWinMoney(listRawMoney.get(i));
                 // A null type name throws NullPointerException. A dayWinMoney that is not a number
                 // throws NumberFormatException from parseFloat.
                 switch (tmp.getLotoTypeName()){

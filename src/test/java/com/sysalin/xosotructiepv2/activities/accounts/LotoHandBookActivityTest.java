@@ -81,6 +81,28 @@ public class LotoHandBookActivityTest {
     }
 
     @Test
+    public void aSecondPageLeavesTheFirstPagesAmountsAsTheyWere() throws Exception {
+        StringBuilder rows = new StringBuilder("[");
+        for (int i = 0; i < 21; i++)
+            rows.append(i > 0 ? "," : "").append("{\"CustomerId\":5,\"LotoTypeName\":\"Loto\",\"LotoNumberList\":\"12\",\"BetLotoType\":10,\"DayWinMoney\":\"2\",\"CreatedDate\":\"06-05-2024\"}");
+        standIn.put("LotoBook/LotoBookTypes_GetListByCustomerId.json", rows + "]");
+        PreferenceUtility.setLotoPoint(RuntimeEnvironment.getApplication(), "DD_Loto", 23);
+        PreferenceUtility.setLotoPoint(RuntimeEnvironment.getApplication(), "DT_Loto", 80);
+        LotoHandBookActivity activity = Robolectric.buildActivity(LotoHandBookActivity.class).setup().get();
+        // Scrolling through the first page (20 entries) asks for the second.
+        RecyclerView list = list(activity, 20);
+        list.scrollBy(0, 2000);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        list.scrollBy(0, -4000);
+        list.layout(0, 0, 480, 1600);
+
+        // Each entry keeps its own net amount, 2 x 80 - 10 x 23, after the second page arrives.
+        assertEquals("-70", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.win_txt)).getText().toString());
+        assertEquals("Tổng thu nhập từ ngày 06-05-2024 đến ngày 06-05-2024: -1.470",
+                ((TextView) activity.findViewById(R.id.total_txt)).getText().toString());
+    }
+
+    @Test
     public void anAddedXien2IsListedAfterTheForm() throws Exception {
         LotoHandBookActivity book = Robolectric.buildActivity(LotoHandBookActivity.class).setup().get();
         settle();
