@@ -205,6 +205,10 @@ public class MailListActivity extends BaseAppCompatActivity implements MailItemA
                         prgBar.setVisibility(View.GONE);
                         pullToRefresh.setVisibility(View.VISIBLE);
                     }
+                    else {
+                        isLoading = false;
+                        showError(getResources().getString(R.string.msg_get_data_error), true);
+                    }
                 }
 
                 @Override
@@ -262,6 +266,10 @@ public class MailListActivity extends BaseAppCompatActivity implements MailItemA
                         prgBar.setVisibility(View.GONE);
                         pullToRefresh.setVisibility(View.VISIBLE);
                         title_txt.setVisibility(View.VISIBLE);
+                    }
+                    else {
+                        isLoading = false;
+                        showError(getResources().getString(R.string.msg_get_data_error), true);
                     }
                 }
 
