@@ -154,8 +154,8 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the form from customer. Any exception stops filling at that point, and the remaining
-     * fields stay as laid out.
+     * Fills the form from customer. A date of birth that cannot be parsed leaves the picker where it
+     * is. Any other exception stops filling at that point, and the remaining fields stay as laid out.
      */
     private void bindData() {
         try {
@@ -182,6 +182,7 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
             dob = dob.replace("01/01/0001", "");
             birthday_edt.setText(dob);
             if (customer != null) {
+                try {
                 // The picker is set from the raw stored value, so it opens on that date even when
                 // the field shows blank.
                 String[] arrdates = customer.getDateOfBirth().split("/");
@@ -197,6 +198,9 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
                                 }
                             }
                         });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             phone_edt.setText(customer.getMobile());
             // Selects the province whose id matches. With no match, the spinner keeps its first
@@ -335,6 +339,7 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
                         }
                     } else {
                         Log.d("BBB", response.message());
+                        Toast.makeText(ProfileActivity.this, "Cập nhật không thành công!", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 }
@@ -342,6 +347,7 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
                 @Override
                 public void onFailure(Call<ResponseObj<CustomersJson>> call, Throwable t) {
                     Log.d("BBB", t.toString());
+                    Toast.makeText(ProfileActivity.this, "Cập nhật không thành công!", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             });

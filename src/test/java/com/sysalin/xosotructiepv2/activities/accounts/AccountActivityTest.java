@@ -123,6 +123,22 @@ public class AccountActivityTest {
         assertEquals("Trần Bình", serverUser().getFullName());
     }
 
+    /** A user without a birth date still sees his mail and province, and saving the profile keeps them. */
+    @Test
+    public void aProfileWithoutABirthDateKeepsTheMailAndProvince() throws Exception {
+        PreferenceUtility.saveUser(RuntimeEnvironment.getApplication(), USER.replace("05/03/1990", ""));
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertEquals("an@mail.vn", ((EditText) activity.findViewById(R.id.email_edt)).getText().toString());
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spnProvince)).getSelectedItemPosition());
+
+        ((EditText) activity.findViewById(R.id.fullname_edt)).setText("Trần Bình");
+        activity.findViewById(R.id.btnUpdate).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals("an@mail.vn", serverUser().getMail());
+        assertEquals(3, serverUser().getProvinceId());
+    }
+
     @Test
     public void aNewPasswordNeedsTheOldOneAndIsUsedAtTheNextLogin() throws Exception {
         ChangePassActivity activity = Robolectric.buildActivity(ChangePassActivity.class).setup().get();
