@@ -82,6 +82,9 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
     LinearLayout layoutError;
 
     boolean isLoading = false;
+    // Set when a new period is chosen while a load runs; a load for it follows once it ends.
+    // A repeated Submit or Reload tap during a load is dropped instead.
+    boolean isReloadPending = false;
     //Variable
     String title = "";
     String nearestMessage = "";
@@ -176,7 +179,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
         switch (view.getId()) {
             case R.id.btnReload:
             case R.id.btnSubmit:
-                GetData();
+                if (!isLoading)
+                    GetData();
                 break;
             case R.id.etDateFrom:
                 showSelectDateFrom();
@@ -376,6 +380,10 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
 
     private void GetData() {
         try {
+            if (isLoading) {
+                isReloadPending = true;
+                return;
+            }
             if (IsValid()) {
                 // KENO_TSITNHIEU and KENO_TSBOSO share one request; BindDataKenoItNhieu chooses
                 // the layout by TypeId. A TypeId with no case here (such as 7) loads nothing.
@@ -609,6 +617,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -744,6 +753,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -888,6 +898,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -1096,6 +1107,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -1251,6 +1263,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -1365,6 +1378,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
             ex.printStackTrace();
         } finally {
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -1422,7 +1436,6 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
         rcvLotteries.setVisibility(View.GONE);
         layoutError.setVisibility(View.GONE);
         pbLoading.setVisibility(View.VISIBLE);
-        isLoading = false;
     }
 
     protected void showError() {
@@ -1433,6 +1446,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
         pbLoading.setVisibility(View.GONE);
         tvErrorMessage.setText(getString(R.string.connect_error));
         isLoading = false;
+        loadPending();
     }
 
     protected void showNotFound() {
@@ -1444,5 +1458,13 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
         // Appends the screen title taken from the intent.
         tvErrorMessage.setText("Không tìm thấy dữ liệu " + title);
         isLoading = false;
+        loadPending();
+    }
+
+    private void loadPending() {
+        if (isReloadPending) {
+            isReloadPending = false;
+            GetData();
+        }
     }
 }
