@@ -48,6 +48,9 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
     Toolbar toolbar;
 
     boolean isLoading = false;
+    // Set when new dates are picked while a load runs; a load for them follows once it ends.
+    // A repeated Submit or Reload tap during a load is dropped instead.
+    boolean isReloadPending = false;
 
     RecyclerView rcvLotteries;
 
@@ -83,7 +86,8 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnReload:
-                GetData();
+                if (!isLoading)
+                    GetData();
                 break;
             case R.id.etDateFrom:
                 showSelectDateFrom();
@@ -92,7 +96,8 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
                 showSelectDateTo();
                 break;
             case R.id.btnSubmit:
-                GetData();
+                if (!isLoading)
+                    GetData();
                 break;
                 default:
                     break;
@@ -326,6 +331,7 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
         } finally {
             // The loading flag is cleared whether binding succeeds or throws.
             isLoading = false;
+            loadPending();
         }
     }
 
@@ -341,8 +347,10 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
                 return;
             }
 
-            if (isLoading)
+            if (isLoading) {
+                isReloadPending = true;
                 return;
+            }
 
             isLoading = true;
             showLoading();
@@ -389,7 +397,7 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
         rcvLotteries.setVisibility(View.GONE);
         layoutError.setVisibility(View.GONE);
         pbLoading.setVisibility(View.VISIBLE);
-        isLoading = false;
+        isLoading = true;
     }
 
     protected void showError() {
@@ -400,6 +408,7 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
         pbLoading.setVisibility(View.GONE);
         tvErrorMessage.setText(getString(R.string.connect_error));
         isLoading = false;
+        loadPending();
     }
 
     /**
@@ -413,5 +422,13 @@ public class TkMegaJackpotActivity extends AppCompatActivity implements View.OnC
         pbLoading.setVisibility(View.GONE);
         tvErrorMessage.setText("Không tìm thấy dữ liệu " + title);
         isLoading = false;
+        loadPending();
+    }
+
+    private void loadPending() {
+        if (isReloadPending) {
+            isReloadPending = false;
+            GetData();
+        }
     }
 }
