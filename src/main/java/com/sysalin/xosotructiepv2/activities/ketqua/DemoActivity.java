@@ -113,7 +113,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                 } else if (position == 1) {
                     region = "MT";
                     // This local shadows the field. The offline MT list lives only here, while
-                    // getData fills the field.
+                    // getData fills a group of its own.
                     GroupLotMsg m_GroupLotMsg = new GroupLotMsg();
                     Calendar cal = Calendar.getInstance();
                     switch (cal.get(Calendar.DAY_OF_WEEK)) {
@@ -390,11 +390,11 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.btnQuayThu) {
             if (btnQuayThu.getText().toString().toLowerCase().equals("quay thử") == true) {
-                // The casts rely on region matching the fragment type. MB and province codes use
-                // KqmbNgayFragment, while MT and MN use KqmnNgayFragment.
+                // The casts follow the fragment type. MB and province codes use
+                // KqmbNgayFragment, while MT and MN use KqmnNgayFragment once it is shown.
                 if(region.equals("MB"))
                     ((KqmbNgayFragment) fragment).startDemo();
-                else if(region.equals("MT") || region.equals("MN"))
+                else if(fragment instanceof KqmnNgayFragment)
                     ((KqmnNgayFragment) fragment).startDemo();
                 else
                     ((KqmbNgayFragment) fragment).startDemo();
@@ -404,7 +404,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
             else if (btnQuayThu.getText().toString().toLowerCase().equals("quay lại") == true) {
                 if(region.equals("MB"))
                     ((KqmbNgayFragment) fragment).reStartDemo();
-                else if (region.equals("MT") || region.equals("MN"))
+                else if (fragment instanceof KqmnNgayFragment)
                     ((KqmnNgayFragment) fragment).reStartDemo();
                 else
                     ((KqmbNgayFragment) fragment).reStartDemo();
@@ -414,7 +414,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
             else {
                 if(region.equals("MB"))
                     ((KqmbNgayFragment) fragment).stopDemo();
-                else if (region.equals("MT") || region.equals("MN"))
+                else if (fragment instanceof KqmnNgayFragment)
                     ((KqmnNgayFragment)fragment).stopDemo();
                 else
                     ((KqmbNgayFragment)fragment).stopDemo();
@@ -497,9 +497,9 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
             // The server takes yyyy-MM-dd, while the cached range uses dd/MM/yyyy.
             String dateServer = DateTimeHelper.getDateTimeString(m_date, "yyyy-MM-dd");
             Log.e("dateServer", dateServer);
-            // The field is reset before the request, so a retried request starts from an empty
+            // Each request fills its own group, so a retried request starts from an empty
             // group.
-            m_GroupLotMsg = new GroupLotMsg();
+            final GroupLotMsg m_GroupLotMsg = new GroupLotMsg();
             String Authorization = SecurityHelper.MakeAuthorization();
             APIService.getLotMsgService().getByGroupId(Authorization, groupId, dateServer, "current").enqueue(new Callback<ResponseObj<List<LotMsg>>>() {
                 @Override
@@ -508,7 +508,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                         ResponseObj<List<LotMsg>> re = response.body();
                         // Only status 1 is handled. Any other status, an unsuccessful response, or
                         // onFailure leaves the current fragment and button label unchanged.
-                        if (re.getStatus() == 1) {
+                        if (re.getStatus() == 1 && region.equals(groupId == 3 ? "MT" : "MN")) {
                             l_LotMsg = re.getData();
                             // Assumes at least one lottery with at least one prize. An empty list
                             // here throws.
@@ -533,7 +533,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                             // branches pass.
                             fragment = KqmnNgayFragment.newInstance(m_GroupLotMsg, groupId, DemoActivity.this,
                                     PreferenceUtility.getMBResultViewType(DemoActivity.this),false, true);
-                            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commitAllowingStateLoss();
                         }
                     }
                 }

@@ -112,4 +112,17 @@ public class DemoActivityTest {
             start.performClick();
         }
     }
+
+    /** The Centre chosen while its draw is not loaded (here the server has none): the start button still answers. */
+    @Test
+    public void startingBeforeTheCentresDrawCameDoesNotCrash() throws Exception {
+        standIn.put("LotteryKQ/GroupResultPaging/1.json", resource("ketqua/mb.json"));
+        DemoActivity demo = open();
+        Spinner choice = demo.findViewById(R.id.spnnerMien);
+        choice.setSelection(java.util.Arrays.asList(app.getResources().getStringArray(R.array.regions_provinces)).indexOf("Miền Trung"));
+        standIn.loadsEnd();
+        Button start = demo.findViewById(R.id.btnQuayThu);
+        start.performClick();
+        assertEquals("Dừng", start.getText().toString());
+    }
 }
