@@ -345,7 +345,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
 
                 int progress = PreferenceUtility.getFontSizeMB(this);
                 sbFontSize.setProgress(progress);
-                tvCurrSize.setText(progress + "");
+                tvCurrSize.setText(sbFontSize.getProgress() + "");
 
                 fragment = KqmbFragment.newInstance(1, 0);
                 getSupportFragmentManager().beginTransaction().replace(R.id.flKetQua, fragment).commit();
@@ -356,7 +356,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
 
                 progress = PreferenceUtility.getFontSizeMN(this);
                 sbFontSize.setProgress(progress);
-                tvCurrSize.setText(progress + "");
+                tvCurrSize.setText(sbFontSize.getProgress() + "");
 
                 // MN and MT share KqmnFragment and differ only by group id.
                 fragment = KqmnFragment.newInstance(2);
@@ -367,7 +367,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
 
                 progress = PreferenceUtility.getFontSizeMT(this);
                 sbFontSize.setProgress(progress);
-                tvCurrSize.setText(progress + "");
+                tvCurrSize.setText(sbFontSize.getProgress() + "");
 
                 fragment = KqmnFragment.newInstance(3);
                 getSupportFragmentManager().beginTransaction().replace(R.id.flKetQua, fragment).commit();
