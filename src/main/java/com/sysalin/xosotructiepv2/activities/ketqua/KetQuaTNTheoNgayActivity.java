@@ -137,7 +137,7 @@ public class KetQuaTNTheoNgayActivity extends AppCompatActivity implements View.
                                                             this,
                                                             0, false, false)
                                                             )
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -159,9 +159,9 @@ public class KetQuaTNTheoNgayActivity extends AppCompatActivity implements View.
                 isLoading=false;
                 if(response.isSuccessful()){
                     ResponseObj<List<LotMsg>> res = response.body();
-                    // Only status 1 counts as success. Any other status, an HTTP error or a
-                    // network failure shows the error panel with its reload button.
-                    if(res.getStatus()==1){
+                    // Only status 1 with at least one result counts as success. Anything else, an
+                    // HTTP error or a network failure shows the error panel with its reload button.
+                    if(res.getStatus()==1 && !res.getData().isEmpty()){
                         l_LotMsg = res.getData();
                         showContent();
                     }

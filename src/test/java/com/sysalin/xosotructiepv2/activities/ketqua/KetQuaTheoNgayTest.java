@@ -59,4 +59,12 @@ public class KetQuaTheoNgayTest {
         View missing = open(KetQuaTNTheoNgayActivity.class, new Intent().putExtra("DATE_TO_SERVER", "2024-05-12").putExtra("LOTGROUP_ID", 2).putExtra("LOTGROUP_NAME", "Miền Nam"));
         waitFor(() -> missing.findViewById(R.id.layoutError).isShown());
     }
+
+    /** A region on a date for which the server answers an empty list shows the error panel. */
+    @Test
+    public void regionOnADateWithAnEmptyAnswer() throws Exception {
+        standIn.put("LotteryKQ/GroupResultPaging/2.json", "{\"Status\":1,\"Message\":\"\",\"Data\":[]}");
+        View empty = open(KetQuaTNTheoNgayActivity.class, new Intent().putExtra("DATE_TO_SERVER", "2024-05-12").putExtra("LOTGROUP_ID", 2).putExtra("LOTGROUP_NAME", "Miền Nam"));
+        waitFor(() -> empty.findViewById(R.id.layoutError).isShown());
+    }
 }
