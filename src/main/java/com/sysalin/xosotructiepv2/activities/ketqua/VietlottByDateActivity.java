@@ -524,15 +524,19 @@ public class VietlottByDateActivity extends AppCompatActivity implements View.On
 						} else {
 							// Errors on later pages leave the rows already shown in place. Only a
 							// failed first page switches to the error view.
+							isLoading = false;
+							if (page > startPageIndex)
+								RemoveRowLoadMore();
 							if (page == startPageIndex) {
-								isLoading = false;
 								showError();
 							}
 						}
 
 					} else {
+						isLoading = false;
+						if (page > startPageIndex)
+							RemoveRowLoadMore();
 						if (page == startPageIndex) {
-							isLoading = false;
 							showError();
 						}
 					}
@@ -541,6 +545,8 @@ public class VietlottByDateActivity extends AppCompatActivity implements View.On
 				@Override
 				public void onFailure(Call<ResponseObj<List<LotteryKeno>>> call, Throwable t) {
 					isLoading = false;
+					if (page > startPageIndex)
+						RemoveRowLoadMore();
 					if (page == startPageIndex) {
 						showError();
 
