@@ -41,7 +41,16 @@ public class LoKetMainActivity extends BaseAppCompatActivity {
         // initUI must run first: it reads the extras and registers the navigation listener that
         // setViewFragment relies on to load the fragment.
         initUI();
+        if (savedInstanceState != null) {
+            TabSelectType = savedInstanceState.getString("TAB_SELECT_TYPE", TabSelectType);
+        }
         setViewFragment();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TAB_SELECT_TYPE", TabSelectType);
     }
 
     private void initUI() {
