@@ -199,10 +199,13 @@ public class MainSoKetActivity extends BaseAppCompatActivity {
                             }
                             // debounce the filter while the user is typing
                             handler.postDelayed(new Runnable() {
-                                // The cast relies on fragment being the LoKetFragment set by the
-                                // loket tab, the only tab that shows this search view.
+                                // Filters only while fragment is the LoKetFragment set by the
+                                // loket tab, since another tab may be shown by the time this runs.
                                 @Override
                                 public void run() {
+                                    if (!(fragment instanceof LoKetFragment)) {
+                                        return;
+                                    }
                                     ((LoKetFragment) fragment).filterCustomer(newText);
                                     keyWordCurrent = newText;
                                 }
