@@ -217,6 +217,8 @@ public class ReplyCustomerLotoActivity extends BaseAppCompatActivity implements 
                 if (!isLoading) {
                     isLoading = true;
 
+                    viewError.setVisibility(View.GONE);
+
                     String authorization = SecurityHelper.MakeAuthorization();
                     forumService.getMessages_GetReplyByCustomerLoto(authorization, mCustomerLotosJson.getCustomerLotoId(), page)
                             .enqueue(new Callback<ResponseObj<List<MessagesJson>>>() {
