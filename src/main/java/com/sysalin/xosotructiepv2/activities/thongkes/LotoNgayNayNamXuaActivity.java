@@ -151,8 +151,9 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                         if(lotoType != 1){
                             lotoType = 1;
                             // A type switch reuses the list cached by the last load and makes no
-                            // request. A new request is made only when that list is empty.
-                            if(lDBHistories != null && lDBHistories.size()>0){
+                            // request. A new request is made when that list is empty or was loaded
+                            // for another day and month.
+                            if(lDBHistories != null && lDBHistories.size()>0 && strDateView.equals(DateTimeHelper.getDateTimeString(viewCalendar.getTime(),"dd/MM"))){
                                 lotoHistories = lDBHistories;
                                 refreshTable();
                             }else{
@@ -163,7 +164,7 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                     case R.id.rdLoto:
                         if(lotoType != 2){
                             lotoType = 2;
-                            if(lLotoHistories != null && lLotoHistories.size()>0){
+                            if(lLotoHistories != null && lLotoHistories.size()>0 && strDateView.equals(DateTimeHelper.getDateTimeString(viewCalendar.getTime(),"dd/MM"))){
                                 lotoHistories = lLotoHistories;
                                 refreshTable();
                             }else{
@@ -278,8 +279,8 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                                         lotoNgayNayNamXua = objRes.getData();
                                         lDBHistories = lotoNgayNayNamXua.getDacBiet();
                                         lLotoHistories = lotoNgayNayNamXua.getLoto();
-                                        // This runs only on the first HTTP-successful response.
-                                        // firstLoad is raised even when the status is not 1, so
+                                        // This runs only on the first reply that carries data.
+                                        // firstLoad is raised only when the status is 1, so
                                         // the Đặc biệt option is shown or hidden once, by the
                                         // first reply that carries data.
                                         if(firstLoad == 0) {
@@ -292,11 +293,11 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                                         // lotoType 2 selects the loto list. Any other value
                                         // selects the Đặc biệt list.
                                         lotoHistories = lotoType == 2 ? lLotoHistories : lDBHistories;
+                                        firstLoad++;
                                         bindViews();
                                     } else {
                                         strMessage = objRes.getMessage();
                                     }
-                                    firstLoad++;
                                 } else {
                                     strMessage = getString(R.string.msg_get_data_error);
                                 }
