@@ -54,6 +54,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
     private TKDBDateAdapter adapter;
     private LinearLayoutManager layoutManager;
     private boolean isLoading = false;
+    private boolean isReloadPending = false;
 
     private LotoStatisticsService lotoStatisticsService;
     private TKHaiSoGiaiDB mTKHaiSoGiaiDB;
@@ -98,7 +99,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         try{
             switch (v.getId()){
-                // Reload retries with the current province and date, and getData ignores it while
+                // Reload retries with the current province and date, and getData queues it while
                 // a request is running.
                 case R.id.btnReload:{
                     getData();
@@ -162,8 +163,8 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
 
             addItemsOnSpinner();
             // Android calls onItemSelected once the spinner is first laid out, so this also starts
-            // a load right after the one from onCreate. The isLoading check drops it while the
-            // first request is still running.
+            // a load right after the one from onCreate. While the first request is still running,
+            // it is queued and runs once that request ends.
             spProvince.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -247,6 +248,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
             if (UIViewHelper.checkNetwork(this)) {
                 if (!isLoading) {
                     isLoading = true;
+                    isReloadPending = false;
                     String authen = SecurityHelper.MakeAuthorization();
                     viewError.setVisibility(View.GONE);
                     pbLoading.show();
@@ -279,6 +281,9 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                                 pbLoading.hide();
                                 isLoading = false;
                                 showError(errorMsg, true);
+                                if (isReloadPending) {
+                                    getData();
+                                }
                             }
                         }
 
@@ -287,8 +292,13 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                             pbLoading.hide();
                             isLoading = false;
                             showError(getString(R.string.msg_get_data_error), true);
+                            if (isReloadPending) {
+                                getData();
+                            }
                         }
                     });
+                } else {
+                    isReloadPending = true;
                 }
             } else {
                 // When offline, no request starts and isLoading is left as it is.
@@ -319,6 +329,9 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
         }finally {
             isLoading = false;
             pbLoading.hide();
+            if (isReloadPending) {
+                getData();
+            }
         }
     }
 
