@@ -83,6 +83,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
      */
     private int MAX_ROW_REPORT_NAM = 60;
     private TKGiaiDBNgayMai mTKGiaiDBNgayMai;
+    private Call<ResponseObj<TKGiaiDBNgayMai>> mCall;
 
     public void setlTKGiaiDBNgayMaiViewModels(List<TKGiaiDBNgayMaiViewModel> lTKGiaiDBNgayMaiViewModels) {
         this.lTKGiaiDBNgayMaiViewModels = lTKGiaiDBNgayMaiViewModels;
@@ -164,8 +165,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
             });
             addItemsOnSpinner();
             // A Spinner also reports its initial selection, so this can run just after onCreate's
-            // getData. The isLoading guard drops that call while the first request is still in
-            // flight.
+            // getData. In that case the first request is cancelled and sent again.
             spProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -246,19 +246,28 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
     private void getData() {
         try {
             if (UIViewHelper.checkNetwork(this)) {
+                if (isLoading && mCall != null) {
+                    mCall.cancel();
+                    mTKGiaiDBNgayMai = null;
+                    isLoading = false;
+                }
                 if (!isLoading) {
                     isLoading = true;
                     String key = SecurityHelper.MakeAuthorization();
                     viewError.setVisibility(View.GONE);
                     pbLoading.show();
-                    lotoStatisticsService.TKGiaiDBNgayMai(key, provinceSelect.getProvinceId(), DateTimeHelper.getDateTimeString(mFromDate, "dd-MM-yyyy")).enqueue(new Callback<ResponseObj<TKGiaiDBNgayMai>>() {
+                    mCall = lotoStatisticsService.TKGiaiDBNgayMai(key, provinceSelect.getProvinceId(), DateTimeHelper.getDateTimeString(mFromDate, "dd-MM-yyyy"));
+                    mCall.enqueue(new Callback<ResponseObj<TKGiaiDBNgayMai>>() {
                         @Override
                         public void onResponse(Call<ResponseObj<TKGiaiDBNgayMai>> call, Response<ResponseObj<TKGiaiDBNgayMai>> response) {
+                            if (call.isCanceled()) return;
                             String msgError = "";
                             if (response.isSuccessful()) {
                                 ResponseObj<TKGiaiDBNgayMai> responseObj = response.body();
                                 // A status of 1 is the only response treated as success.
-                                if (responseObj.getStatus() == 1) {
+                                if (responseObj == null)
+                                    msgError = getString(R.string.msg_get_data_error);
+                                else if (responseObj.getStatus() == 1) {
                                     mTKGiaiDBNgayMai = responseObj.getData();
                                     // bindData dereferences lastResult without a check, so a
                                     // missing lastResult is treated as an error here.
@@ -283,6 +292,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
 
                         @Override
                         public void onFailure(Call<ResponseObj<TKGiaiDBNgayMai>> call, Throwable t) {
+                            if (call.isCanceled()) return;
                             pbLoading.hide();
                             isLoading = false;
                             showError(getString(R.string.msg_get_data_error), true);
@@ -638,6 +648,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         protected void onPostExecute(List<TKGiaiDBNgayMaiViewModel> tkGiaiDBNgayMaiViewModels) {
+            if (tkGiaiDBNgayMai != activity.mTKGiaiDBNgayMai) return;
             activity.setlTKGiaiDBNgayMaiViewModels(tkGiaiDBNgayMaiViewModels);
             activity.BindView();
         }
