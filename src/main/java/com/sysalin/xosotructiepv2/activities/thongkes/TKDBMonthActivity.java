@@ -53,6 +53,9 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
     private Spinner spMonths, spYears;
     private int monthSelected = 0;
     private String yearSelected;
+    // Month and year of the data currently held in lotteryNumberSpecials.
+    private int dataMonth = 0;
+    private String dataYear;
     private List<String> lYears = new ArrayList<>();
     private RadioGroup rdShowType;
     private LinearLayout myAdviewContainer = null;
@@ -200,7 +203,9 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
                 viewError.setVisibility(View.GONE);
 
                 // The API takes a 1-based month, e.g. position 0 becomes 1 for January.
-                Call<ResponseObj<List<LotteryNumberSpecial>>> getDataAPI = lotoStatisticsService.getLotteryTKTKDBTheoThang(AuthValue, 0, Integer.parseInt(yearSelected), monthSelected + 1);
+                final int reqMonth = monthSelected;
+                final String reqYear = yearSelected;
+                Call<ResponseObj<List<LotteryNumberSpecial>>> getDataAPI = lotoStatisticsService.getLotteryTKTKDBTheoThang(AuthValue, 0, Integer.parseInt(reqYear), reqMonth + 1);
                 getDataAPI.enqueue(new Callback<ResponseObj<List<LotteryNumberSpecial>>>() {
                     @Override
                     public void onResponse(Call<ResponseObj<List<LotteryNumberSpecial>>> call, Response<ResponseObj<List<LotteryNumberSpecial>>> response) {
@@ -209,6 +214,8 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
                             ResponseObj<List<LotteryNumberSpecial>> responseObj = response.body();
                             if (responseObj.getStatus() == 1) {
                                 lotteryNumberSpecials = responseObj.getData();
+                                dataMonth = reqMonth;
+                                dataYear = reqYear;
                                 bindViews();
                             } else {
                                 errMsg = responseObj.getMessage();
@@ -276,12 +283,13 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
     private void bindViews() {
         try {
             // The title shows the month as 1-based, e.g. position 11 becomes "Tháng 12".
-            tvTitleContent.setText("TK giải ĐB XSMB Tháng " + (monthSelected + 1) + " từ Năm " + yearSelected);
+            tvTitleContent.setText("TK giải ĐB XSMB Tháng " + (dataMonth + 1) + " từ Năm " + dataYear);
 
             if (lotteryNumberSpecials != null && lotteryNumberSpecials.size() <= 0) {
                 showToast(getString(R.string.msg_get_data_null));
 
                 tbMain.clearTableAll();
+                pbLoading.hide();
             } else {
                 viewError.setVisibility(View.GONE);
                 pbLoading.show();
@@ -292,12 +300,12 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
                 headerArr.add("Ngày/\nNăm");
                 // February always gets 29 columns so leap years fit
                 int iDays = 29;
-                // For other months, find the last day: set day 1 of the chosen month and year,
+                // For other months, find the last day: set day 1 of the loaded month and year,
                 // step forward a month, then back a day. E.g. position 3 (April) gives May 1, then
                 // April 30, so 30 columns.
-                if (monthSelected != 1) {
+                if (dataMonth != 1) {
                     Calendar calStart = Calendar.getInstance();
-                    calStart.set(Integer.parseInt(yearSelected), monthSelected, 1);
+                    calStart.set(Integer.parseInt(dataYear), dataMonth, 1);
                     calStart.add(Calendar.MONTH, 1);
                     calStart.add(Calendar.DATE, -1);
                     iDays = calStart.get(Calendar.DAY_OF_MONTH);
@@ -312,9 +320,9 @@ public class TKDBMonthActivity extends BaseAppCompatActivity {
                 tbMain.headerCellsWidth = new int[headerArr.size()];
                 tbMain.headers = headerArr.toArray(new String[headerArr.size()]);
                 tbMain.setLotteryNumberSpecials(lotteryNumberSpecials);
-                tbMain.setYearTKLoto(Integer.parseInt(yearSelected));
+                tbMain.setYearTKLoto(Integer.parseInt(dataYear));
                 // The table receives the 0-based month, unlike the 1-based value sent to the API.
-                tbMain.setMonthTKLoto(monthSelected);
+                tbMain.setMonthTKLoto(dataMonth);
                 tbMain.setTypeViewLoto(typeView);
 
                 // Header and row cells are built and measured before the body is generated. The
