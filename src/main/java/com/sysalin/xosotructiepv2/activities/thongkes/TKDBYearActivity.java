@@ -70,6 +70,9 @@ public class TKDBYearActivity extends AppCompatActivity {
     private ProvinceObject provinceSelect;
     private List<String> lYears = new ArrayList<>();
     private String yearSelected;
+    // Province and year of the request last sent; bindViews labels and lays out the result with these.
+    private ProvinceObject dataProvince;
+    private String dataYear;
     // 21 = all, 22 = 2 numbers, 23 = head, 24 = tail
     private int typeView = 21;
 
@@ -239,6 +242,8 @@ private void addItemsOnSpinner() {
             if(!isLoading)
             {
                 isLoading = true;
+                dataProvince = provinceSelect;
+                dataYear = yearSelected;
 
                 String auth = SecurityHelper.MakeAuthorization();
                 viewError.setVisibility(View.GONE);
@@ -287,18 +292,19 @@ private void addItemsOnSpinner() {
     }
 
     /**
-     * Rebuilds the whole table for the current province and year. The header is one label column
+     * Rebuilds the whole table for the requested province and year. The header is one label column
      * followed by twelve month columns, T1 to T12, so 13 in all.
      */
     private void bindViews(){
         try {
 
-            tvTitleContent.setText("TK giải Đặc biệt XS "+provinceSelect.getProvinceName()+" năm "+yearSelected);
+            tvTitleContent.setText("TK giải Đặc biệt XS "+dataProvince.getProvinceName()+" năm "+dataYear);
             // An empty result clears the old table and stops here. A null list is not caught by
             // this check and goes on to the table.
             if(lotteryNumberSpecials != null && lotteryNumberSpecials.size()<=0){
                 showToast( getString(R.string.msg_get_data_null));
                 tbMain.clearTableAll();
+                pbLoading.hide();
                 return;
             }
 
@@ -317,7 +323,7 @@ private void addItemsOnSpinner() {
             // Data, year and view type are handed to the table before the build and resize calls
             // below.
             tbMain.setLotteryNumberSpecials(lotteryNumberSpecials);
-            tbMain.setYearTKLoto(Integer.parseInt(yearSelected));
+            tbMain.setYearTKLoto(Integer.parseInt(dataYear));
             tbMain.setTypeViewLoto(typeView);
 
             tbMain.addTableRowLotoYearToTableAB();
