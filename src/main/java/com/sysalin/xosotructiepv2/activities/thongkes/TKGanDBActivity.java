@@ -144,7 +144,8 @@ public class TKGanDBActivity extends BaseAppCompatActivity {
                     {
                         int idx = parent.getSelectedItemPosition();
                         provinceSelect=lProvinceObjects.get(idx);
-                        // While a request is in flight, getData returns without fetching.
+                        // While a request is in flight, getData returns at once; that request's
+                        // callback then fetches the newly selected province.
                         getData();
                         isTouch = false;
                     }
@@ -192,6 +193,7 @@ public class TKGanDBActivity extends BaseAppCompatActivity {
                 viewError.setVisibility(View.GONE);
 
                 String auth = SecurityHelper.MakeAuthorization();
+                final ProvinceObject requestedProvince = provinceSelect;
                 // Results are for today's date on the device clock, sent as yyyy-MM-dd.
                 lotoStatisticsService.getLotteryTKGanDBTongDauDuoi(auth,
                         provinceSelect.getProvinceId(),
@@ -219,6 +221,10 @@ public class TKGanDBActivity extends BaseAppCompatActivity {
                                 // Hidden on every response, success or error.
                                 pbLoading.hide();
                                 isLoading = false;
+                                if(requestedProvince != provinceSelect){
+                                    getData();
+                                    return;
+                                }
                                 if(!error.isEmpty())
                                     showError(error,true);
                             }
@@ -227,6 +233,10 @@ public class TKGanDBActivity extends BaseAppCompatActivity {
                             public void onFailure(Call<ResponseObj<DBGanList>> call, Throwable t) {
                                 pbLoading.hide();
                                 isLoading = false;
+                                if(requestedProvince != provinceSelect){
+                                    getData();
+                                    return;
+                                }
                                 showError(getString(R.string.msg_get_data_error),true);
                             }
                         });
