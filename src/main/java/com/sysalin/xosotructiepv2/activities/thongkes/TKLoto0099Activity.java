@@ -255,6 +255,8 @@ public class TKLoto0099Activity extends BaseAppCompatActivity {
                     viewError.setVisibility(View.GONE);
 
                     String authorization = SecurityHelper.MakeAuthorization();
+                    requestedProvince = provinceSelect;
+                    requestedSoLanQuay = mSoLanQuay;
                     lotoStatisticsService.getLotteryTKLoto0099(authorization, mLotteryId, mSoLanQuay, PrizeTypeId).enqueue(new Callback<ResponseObj<List<LotosItem>>>() {
                         @Override
                         public void onResponse(Call<ResponseObj<List<LotosItem>>> call, Response<ResponseObj<List<LotosItem>>> response) {
@@ -263,7 +265,9 @@ public class TKLoto0099Activity extends BaseAppCompatActivity {
                                 ResponseObj<List<LotosItem>> responestr = response.body();
                                 // Status 1 means success. Any other status shows the server's
                                 // message instead of data.
-                                if (responestr.getStatus() == 1) {
+                                if (responestr == null) {
+                                    msg = getString(R.string.msg_get_data_error);
+                                } else if (responestr.getStatus() == 1) {
                                     lLotosItems = responestr.getData();
                                     bindViews();
                                 } else {
@@ -276,7 +280,7 @@ public class TKLoto0099Activity extends BaseAppCompatActivity {
                             isLoading = false;
                             // An empty msg means success. If a non-1 status arrives with an empty
                             // message, no error view is shown.
-                            if (!msg.isEmpty()) {
+                            if (msg != null && !msg.isEmpty()) {
                                 showError(msg, true);
                             }
                         }
@@ -301,6 +305,8 @@ public class TKLoto0099Activity extends BaseAppCompatActivity {
     }
 
     private ProvinceObject provinceSelect;
+    private ProvinceObject requestedProvince;
+    private int requestedSoLanQuay = 0;
 
     private void bindViews() {
         try {
@@ -313,9 +319,8 @@ public class TKLoto0099Activity extends BaseAppCompatActivity {
                 // every counter is 0. Example: a 1080px screen, a 90px loto column and a 300px
                 // label give (1080-90-300-10)/34 = 20px per occurrence when the top counter is 34.
                 int maxCounter = 1;
-                // The heading uses the province and draw count selected when the response arrives,
-                // which may differ from those sent.
-                TKTanSuatDataRow rowItem1 = new TKTanSuatDataRow(1, "Thống kê xuất hiện trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName());
+                // The heading uses the province and draw count that were sent with the request.
+                TKTanSuatDataRow rowItem1 = new TKTanSuatDataRow(1, "Thống kê xuất hiện trong " + requestedSoLanQuay + " lần quay Xổ số " + requestedProvince.getProvinceName());
                 lTKTanSuatDataRows.add(rowItem1);
                 TKTanSuatDataRow rowItem = new TKTanSuatDataRow(2, "Loto - Xuất hiện");
                 lTKTanSuatDataRows.add(rowItem);

@@ -115,6 +115,17 @@ public class LotoStatisticsTest {
     }
 
     @Test
+    public void numbers00To99RefusedWithoutAMessageLeaveTheScreenWorking() throws Exception {
+        standIn.put("LotteryTK/Loto0099.json", "{\"Status\":0}");
+        TKLoto0099Activity screen = open(TKLoto0099Activity.class, "Thống kê loto từ 00 đến 99", null, null);
+        Screens.settle();
+
+        standIn.put("LotteryTK/Loto0099/0/10/0.json", "[{\"LotoNumber\":\"00\",\"Counter\":3,\"Percent\":\"1.1\"}]");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(Arrays.asList("Thống kê xuất hiện trong 10 lần quay Xổ số Miền Bắc", "Loto - Xuất hiện", "00|1.1% (3 lượt)"), rows(screen));
+    }
+
+    @Test
     public void sumByDateAsksForTheLastMonth() throws Exception {
         standIn.put("LotteryTK/TongDauDuoiNgay/Tong/0/1.json", "[{\"DateTimeName\":\"" + day(0, "dd/MM/yyyy") + "\",\"Num0\":1,"
                 + "\"Num5\":4,\"Num9\":2},{\"DateTimeName\":\"" + day(40, "dd/MM/yyyy") + "\",\"Num0\":7}]");
