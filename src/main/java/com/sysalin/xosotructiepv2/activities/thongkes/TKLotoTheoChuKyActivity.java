@@ -212,8 +212,10 @@ public class TKLotoTheoChuKyActivity extends BaseAppCompatActivity {
                         public void onFailure(@NonNull Call<ResponseObj<List<LotoMBChuKy>>> call, @NonNull Throwable t) {
                             pbLoading.hide();
                             isLoading = false;
-                            if (page == StartPage)
+                            if (page == StartPage) {
+                                PageIndex = -1;
                                 showError(getString(R.string.msg_get_data_error), true);
+                            }
                         }
                     });
                 }
