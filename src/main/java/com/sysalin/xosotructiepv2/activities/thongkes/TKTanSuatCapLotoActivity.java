@@ -57,7 +57,7 @@ public class TKTanSuatCapLotoActivity extends BaseAppCompatActivity {
 
     private TableMainLayout tbMain;
     /**
-     * These buffers are filled in bindViews by appending to them.
+     * These buffers are cleared, then filled in bindViews by appending to them.
      */
     private ArrayList<String> headerArr = new ArrayList<>();
     private List<ArrayList<CoupleLoto>> totalRow = new ArrayList<>();
@@ -99,6 +99,8 @@ public class TKTanSuatCapLotoActivity extends BaseAppCompatActivity {
             if (UIViewHelper.checkNetwork(this)) {
                 if (!isLoading) {
                     isLoading = true;
+                    viewError.setVisibility(View.GONE);
+                    pbLoading.show();
                     String Authorization = SecurityHelper.MakeAuthorization();
                     lotoStatisticsService.getLotteryTKTanSuatCapLoto(Authorization, 0, 1, mRollNumber).enqueue(new Callback<ResponseObj<List<LotoCoupleItem>>>() {
                         @Override
@@ -154,6 +156,9 @@ public class TKTanSuatCapLotoActivity extends BaseAppCompatActivity {
      */
     private void bindViews() {
         try {
+            headerArr.clear();
+            totalRow.clear();
+            sampleObjects.clear();
             // An empty response is shown as an error instead of an empty table.
             if (l_LotoCoupleItem != null && l_LotoCoupleItem.size() <= 0) {
                 showError(getString(R.string.msg_get_data_error), true);
@@ -258,6 +263,7 @@ public class TKTanSuatCapLotoActivity extends BaseAppCompatActivity {
             tbMain.resizeBodyTableRowHeight();
         } catch (Exception ex) {
             ex.printStackTrace();
+            showError(getString(R.string.msg_get_data_error), true);
         }
     }
 
