@@ -223,6 +223,7 @@ public class TKTanSuatLotoActivity extends AppCompatActivity implements View.OnC
                     String token = SecurityHelper.MakeAuthorization();
 
                     pbLoading.show();
+                    viewError.setVisibility(View.GONE);
                     Call<ResponseObj<TKTanSuatLoto>> resultCall = lotoStatisticsService.TKTanSuatLoto(token, provinceSelect.getProvinceId(), mFromDate_str, mRollNumber);
                     resultCall.enqueue(new Callback<ResponseObj<TKTanSuatLoto>>() {
                         @Override
