@@ -73,6 +73,8 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
 
     private String strTitle = "";
     private ProvinceObject provinceSelect;
+    private int mBoundSoLanQuay = 0;
+    private ProvinceObject mBoundProvince;
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
@@ -214,6 +216,8 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
                     viewError.setVisibility(View.GONE);
                     // A new authorization value is made for each request.
                     String mAuthorization = SecurityHelper.MakeAuthorization();
+                    final int reqSoLanQuay = this.mSoLanQuay;
+                    final ProvinceObject reqProvince = provinceSelect;
                     // The request uses the selections held at the moment Submit or Reload is
                     // pressed. Changing a spinner alone does not reload.
                     Call<ResponseObj<TanXuat>> call = lotoStatisticsService.getLotteryTKTanSuatDauDuoi(mAuthorization, this.mLotteryId, this.mSoLanQuay);
@@ -227,6 +231,8 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
                                 // server's message.
                                 if(resultObj.getStatus() == 1) {
                                     mTanXuat = resultObj.getData();
+                                    mBoundSoLanQuay = reqSoLanQuay;
+                                    mBoundProvince = reqProvince;
                                     bindViews();
                                 }else{
                                     errorMsg = resultObj.getMessage();
@@ -270,8 +276,8 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
             // list and the view is cleared.
             lTKTanSuatDataRows = new ArrayList<>();
             if(mTanXuat != null) {
-                // The title reads mSoLanQuay and provinceSelect at bind time.
-                TKTanSuatDataRow rowTitle = new TKTanSuatDataRow(1, "TK giải ĐB trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName());
+                // The title reads the roll count and province that the loaded request used.
+                TKTanSuatDataRow rowTitle = new TKTanSuatDataRow(1, "TK giải ĐB trong " + mBoundSoLanQuay + " lần quay Xổ số " + mBoundProvince.getProvinceName());
                 lTKTanSuatDataRows.add(rowTitle);
                 List<TKTanSuatDataRow> lTKTanSuatDataRowDauDB = new ArrayList<>();
                 List<TKTanSuatDataRow> lTKTanSuatDataRowDauLoTo = new ArrayList<>();
@@ -340,7 +346,7 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
                 lTKTanSuatDataRows.add(rowDuoi);
 
                 lTKTanSuatDataRows.addAll(lTKTanSuatDataRowDuoiDB);
-                TKTanSuatDataRow row1 = new TKTanSuatDataRow(1, "TK Loto trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName());
+                TKTanSuatDataRow row1 = new TKTanSuatDataRow(1, "TK Loto trong " + mBoundSoLanQuay + " lần quay Xổ số " + mBoundProvince.getProvinceName());
                 lTKTanSuatDataRows.add(row1);
 
                 TKTanSuatDataRow rowDau1 = new TKTanSuatDataRow(2,"Đầu - Lần xuất hiện");
