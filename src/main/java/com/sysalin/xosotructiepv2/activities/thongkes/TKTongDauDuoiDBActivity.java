@@ -175,8 +175,12 @@ public class TKTongDauDuoiDBActivity extends AppCompatActivity implements View.O
                 if (isTouchSP) {
                     // Spinner positions match lProvinceObjects one to one, because
                     // addItemsOnSpinner builds the name list from it in the same order.
-                    provinceSelect = lProvinceObjects.get(adapterView.getSelectedItemPosition());
-                    getDateLoto();
+                    if (!isLoading) {
+                        provinceSelect = lProvinceObjects.get(adapterView.getSelectedItemPosition());
+                        getDateLoto();
+                    } else {
+                        spProvince.setSelection(lProvinceObjects.indexOf(provinceSelect));
+                    }
                     isTouchSP = false;
                 }
             }
@@ -399,6 +403,7 @@ public class TKTongDauDuoiDBActivity extends AppCompatActivity implements View.O
                 adapter.setListDataViewModels(listDataViewModels);
                 adapter.notifyDataSetChanged();
             }
+            viewError.setVisibility(View.GONE);
 
         } catch (Exception ex) {
             ex.printStackTrace();
