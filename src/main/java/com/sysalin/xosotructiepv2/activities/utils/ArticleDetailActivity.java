@@ -342,6 +342,9 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                 // its rows so every row is shown.
                 UIViewHelper.setListViewHeightBasedOnChildren(lvArticleOther);
                 title_other.setVisibility(View.VISIBLE);
+            } else {
+                lvArticleOther.setAdapter(null);
+                title_other.setVisibility(View.GONE);
             }
 
             //Newest Articles - LArticleNewest
@@ -352,6 +355,9 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                 lvNewest.setAdapter(mAdapter);
                 UIViewHelper.setListViewHeightBasedOnChildren(lvNewest);
                 title_newest.setVisibility(View.VISIBLE);
+            } else {
+                lvNewest.setAdapter(null);
+                title_newest.setVisibility(View.GONE);
             }
 
 
