@@ -208,8 +208,9 @@ public class DreamsBookActivity extends BaseAppCompatActivity  {
             Callback<ResponseObj<List<Dream>>> callback = new Callback<ResponseObj<List<Dream>>>() {
                 @Override
                 public void onResponse(Call<ResponseObj<List<Dream>>> call, Response<ResponseObj<List<Dream>>> response) {
-                    // Data is bound only when the status is 1 and the list is non-empty. Otherwise
-                    // the current list stays on screen and only the progress bar is hidden.
+                    // Data is bound only when the status is 1 and the list is non-empty. An HTTP
+                    // error shows the error panel; otherwise the current list stays on screen and
+                    // only the progress bar is hidden.
                     if (response.isSuccessful()) {
                         ResponseObj<List<Dream>> responseObj = response.body();
                         if (responseObj.getStatus() == 1) {
@@ -222,6 +223,8 @@ public class DreamsBookActivity extends BaseAppCompatActivity  {
                             }
                         }
                         prgBar.setVisibility(View.GONE);
+                    } else {
+                        showError(getResources().getString(R.string.msg_get_data_error), true);
                     }
                 }
 
@@ -328,10 +331,13 @@ public class DreamsBookActivity extends BaseAppCompatActivity  {
                 listDream = list;
                 bindData();
             } else {
-                // An empty cache leads to a network load, but only when a connection is present.
+                // An empty cache leads to a network load when a connection is present, and to
+                // the error panel otherwise.
                 boolean isNetwork = UIViewHelper.checkNetwork(DreamsBookActivity.this);
                 if (isNetwork)
                     getData();
+                else
+                    showError(getResources().getString(R.string.msg_get_data_error), true);
             }
         }
     }
