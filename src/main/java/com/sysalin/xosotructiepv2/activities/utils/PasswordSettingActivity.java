@@ -110,15 +110,15 @@ public class PasswordSettingActivity extends BaseAppCompatActivity {
                 // Preselects the saved index. Values outside 0 to 4 show no selected item.
                 int lockType = PreferenceUtility.readInteger(PasswordSettingActivity.this, "AUTO_LOCK_VALUE",
                                 0);
+                autoLockValue = lockType;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(PasswordSettingActivity.this);
                 builder.setTitle(getResources().getString(R.string.inform_new_msg_txt));
                 builder.setSingleChoiceItems(list, lockType, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
 
-                                // autoLockValue starts at 0 and is not reset from lockType.
-                                // Pressing OK without tapping saves the last pick made in this
-                                // activity, or 0.
+                                // autoLockValue is reset from lockType each time the dialog opens.
+                                // Pressing OK without tapping keeps the saved choice.
                                 autoLockValue = item;
                             }
                         })
