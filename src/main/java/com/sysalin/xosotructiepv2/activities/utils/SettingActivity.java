@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -304,6 +305,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builder1.setOnDismissListener(d -> bindData());
                 builder1.show();
                 break;
             case R.id.live_layout:
@@ -351,6 +353,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builder3.setOnDismissListener(d -> bindData());
                 builder3.show();
                 break;
 
@@ -387,6 +390,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builderTopic.setOnDismissListener(d -> bindData());
                 builderTopic.show();
                 break;
             case R.id.mien_priority_layout:
@@ -456,6 +460,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builderEff.setOnDismissListener(d -> bindData());
                 builderEff.show();
                 break;
             case R.id.notify_system_layout:
@@ -478,6 +483,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builderStatus.setOnDismissListener(d -> bindData());
                 builderStatus.show();
                 break;
             case R.id.notify_other_layout:
@@ -500,6 +506,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builder2.setOnDismissListener(d -> bindData());
                 builder2.show();
                 break;
             case R.id.sound_vibrate_layout:
@@ -604,6 +611,7 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                                 dialog.dismiss();
                             }
                         });
+                builder4.setOnDismissListener(d -> bindData());
                 builder4.show();
                 break;
 
@@ -647,13 +655,23 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
         Uri filePathUri = uri;
         if (uri.getScheme().toString().compareTo("content") == 0) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (cursor.moveToFirst()) {
-                // getColumnIndexOrThrow throws when the provider has no "_data" column.
-                int column_index = cursor.getColumnIndexOrThrow("_data");
-                filePathUri = Uri.parse(cursor.getString(column_index));
-                fileName = filePathUri.getLastPathSegment().toString();
+            try {
+                if (cursor.moveToFirst()) {
+                    // Providers without a "_data" column fall back to the display name.
+                    int column_index = cursor.getColumnIndex("_data");
+                    if (column_index >= 0 && cursor.getString(column_index) != null) {
+                        filePathUri = Uri.parse(cursor.getString(column_index));
+                        fileName = filePathUri.getLastPathSegment().toString();
+                    } else {
+                        int name_index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        if (name_index >= 0 && cursor.getString(name_index) != null) {
+                            fileName = cursor.getString(name_index);
+                        }
+                    }
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } else if (uri.getScheme().compareTo("file") == 0) {
             fileName = uri.getLastPathSegment().toString();
         } else {

@@ -6,9 +6,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import com.sysalin.xosotructiepv2.R;
@@ -78,6 +86,68 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.error_region_chosen_txt), ShadowToast.getTextOfLatestToast());
         assertTrue(PreferenceUtility.readBoolean(activity, "south_region", false));
         assertEquals("Miền Trung.  Miền Nam.", texts(activity.findViewById(R.id.live_txt)).trim());
+    }
+
+    @Test
+    public void regionsRefusedForNoneAreNotSavedByTheNextDialog() {
+        SettingActivity activity = open();
+        choose(activity, R.id.live_layout, 0, 1, 2);
+        assertEquals(activity.getString(R.string.error_region_chosen_txt), ShadowToast.getTextOfLatestToast());
+
+        choose(activity, R.id.notify_layout, 1);
+        assertEquals("2", PreferenceUtility.readString(activity, "notification", ""));
+        assertTrue(PreferenceUtility.readBoolean(activity, "north_region", false));
+        assertTrue(PreferenceUtility.readBoolean(activity, "midle_region", false));
+        assertTrue(PreferenceUtility.readBoolean(activity, "south_region", false));
+        assertEquals("Miền Bắc.  Miền Trung.  Miền Nam.", texts(activity.findViewById(R.id.live_txt)).trim());
+    }
+
+    /** A document provider, as a picker answers today: a display name and no file path column. */
+    public static class Documents extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{"Chuông sáng.mp3", 1024});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aRingtonePickedFromADocumentProviderIsKept() {
+        Robolectric.setupContentProvider(Documents.class, "test.documents");
+        SettingActivity activity = open();
+        activity.findViewById(R.id.ringtone_layout).performClick();
+        Uri picked = Uri.parse("content://test.documents/document/audio%3A12");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals("Chuông sáng", PreferenceUtility.readString(activity, "sound_id", ""));
+        assertEquals(picked.toString(), PreferenceUtility.readString(activity, "sound_uri", ""));
+        assertEquals("Chuông sáng", texts(activity.findViewById(R.id.ringtone_txt)).trim());
     }
 
     @Test
