@@ -2,6 +2,7 @@ package com.sysalin.xosotructiepv2.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +52,7 @@ public class AdapterLotoStatistics extends BaseAdapter{
 		final LotoStatistics lotostatis = list.get(i);
 		 // On a recycled row this new holder is replaced by the one stored in the row's tag.
 		 viewHolder = new ViewHolder();
-			// Colours and text sizes are set only when a row is first inflated. A recycled row
-			// keeps whatever its first entry set.
+			// Colours are set only when a row is first inflated. Text sizes are set for every entry.
 			if (convertView == null) {
 				convertView = inflater.inflate(
 						R.layout.list_itemtitle, null);
@@ -90,14 +90,24 @@ public class AdapterLotoStatistics extends BaseAdapter{
 				viewHolder.lblTong7.setTextColor(ctext.getResources().getColor(R.color.black));
 				viewHolder.lblTong8.setTextColor(ctext.getResources().getColor(R.color.black));
 				viewHolder.lblTong9.setTextColor(ctext.getResources().getColor(R.color.black));
+				viewHolder.defaultTextSize = viewHolder.lblTong0.getTextSize();
+				// The holder is stored in the tag so the else branch can reuse the looked-up views
+				// without calling findViewById again.
+				convertView.setTag(viewHolder);
+			} else {
+				viewHolder = (ViewHolder) convertView.getTag();
+			}
 				
 				// These length checks read every NoX, so none of them may be null when a row is
-				// inflated.
+				// shown.
 				if(lotostatis.getNo0().length() <= 2 && lotostatis.getNo1().length() <= 2 && lotostatis.getNo2().length() <= 2 &&
 				   lotostatis.getNo3().length() <= 2 && lotostatis.getNo4().length() <= 2 && lotostatis.getNo5().length() <= 2 &&
 				   lotostatis.getNo6().length() <= 2 && lotostatis.getNo7().length() <= 2 && lotostatis.getNo8().length() <= 2 &&
 				   lotostatis.getNo9().length() <= 2)
 				{
+					for (TextView tv : new TextView[]{viewHolder.lblTong0, viewHolder.lblTong1, viewHolder.lblTong2, viewHolder.lblTong3, viewHolder.lblTong4,
+							viewHolder.lblTong5, viewHolder.lblTong6, viewHolder.lblTong7, viewHolder.lblTong8, viewHolder.lblTong9})
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultTextSize);
 					if(lotostatis.getNo0().length() > 3 || lotostatis.getNo1().length() > 3|| lotostatis.getNo2().length() > 3||
 							lotostatis.getNo3().length() > 3 || lotostatis.getNo4().length() > 3|| lotostatis.getNo5().length() > 3||
 							lotostatis.getNo6().length() > 3 || lotostatis.getNo7().length() > 3|| lotostatis.getNo8().length() > 3||
@@ -128,12 +138,6 @@ public class AdapterLotoStatistics extends BaseAdapter{
 					viewHolder.lblTong8.setTextSize(12);
 					viewHolder.lblTong9.setTextSize(12);
 				}
-				// The holder is stored in the tag so the else branch can reuse the looked-up views
-				// without calling findViewById again.
-				convertView.setTag(viewHolder);
-			} else {
-				viewHolder = (ViewHolder) convertView.getTag();
-			}
 			
 			// Stripes: even positions use prize_color and odd positions use white.
 			if(i%2==0){
@@ -179,5 +183,6 @@ public class AdapterLotoStatistics extends BaseAdapter{
 		public TextView lblTong7;
 		public TextView lblTong8;
 		public TextView lblTong9;
+		public float defaultTextSize;
 	}
 }
