@@ -2,6 +2,7 @@ package com.sysalin.xosotructiepv2.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,8 @@ public class AdapterLotoStatistics1 extends BaseAdapter{
 	public View getView(final int i, View convertView, ViewGroup parent) {
 		final LotoStatistics lotostatis = list.get(i);
 		 viewHolder = new ViewHolder();
-			// Only the view lookups happen at inflate time. Nothing here depends on the entry.
+			// Only the view lookups and default text sizes are taken at inflate time. Nothing here
+			// depends on the entry.
 			if (convertView == null) {
 				convertView = inflater.inflate(
 						R.layout.list_itemtitle, null);
@@ -78,6 +80,10 @@ public class AdapterLotoStatistics1 extends BaseAdapter{
 				viewHolder.lblTong9 = (TextView) convertView.findViewById(
 						R.id.tvtong9item);
 				
+				viewHolder.defaultSizes = new float[] { viewHolder.lblTong0.getTextSize(), viewHolder.lblTong1.getTextSize(),
+						viewHolder.lblTong2.getTextSize(), viewHolder.lblTong3.getTextSize(), viewHolder.lblTong4.getTextSize(),
+						viewHolder.lblTong5.getTextSize(), viewHolder.lblTong6.getTextSize(), viewHolder.lblTong7.getTextSize(),
+						viewHolder.lblTong8.getTextSize(), viewHolder.lblTong9.getTextSize() };
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -104,6 +110,19 @@ public class AdapterLotoStatistics1 extends BaseAdapter{
 							viewHolder.lblTong7.setTextSize(10);
 							viewHolder.lblTong8.setTextSize(10);
 							viewHolder.lblTong9.setTextSize(10);
+						}
+						else
+						{
+							viewHolder.lblTong0.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[0]);
+							viewHolder.lblTong1.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[1]);
+							viewHolder.lblTong2.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[2]);
+							viewHolder.lblTong3.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[3]);
+							viewHolder.lblTong4.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[4]);
+							viewHolder.lblTong5.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[5]);
+							viewHolder.lblTong6.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[6]);
+							viewHolder.lblTong7.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[7]);
+							viewHolder.lblTong8.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[8]);
+							viewHolder.lblTong9.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewHolder.defaultSizes[9]);
 						}
 					}
 					else
@@ -161,5 +180,6 @@ public class AdapterLotoStatistics1 extends BaseAdapter{
 		public TextView lblTong7;
 		public TextView lblTong8;
 		public TextView lblTong9;
+		public float[] defaultSizes;
 	}
 }
