@@ -128,7 +128,7 @@ public class KetQuaTNAdapter extends ArrayAdapter<KetQuaTNRow> {
                 TextView lblPriceLabel ;
                 List<LinearLayout> price_values = new ArrayList<>();
 
-                if(numOfProvinces == 2) {
+                if(KetQuaTNRowView instanceof KetQuaTNRowCustomView_2) {
                     layoutRow = ((KetQuaTNRowCustomView_2) KetQuaTNRowView).layout;
                     lblPriceLabel = ((KetQuaTNRowCustomView_2) KetQuaTNRowView).priceLable;
                     lblPriceLabel.setText(m_KetQuaTNRow.PriceLabel);
