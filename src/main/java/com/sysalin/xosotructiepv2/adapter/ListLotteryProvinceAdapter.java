@@ -45,6 +45,7 @@ public class ListLotteryProvinceAdapter extends ArrayAdapter<ViewLotteries> {
 			// An empty open time hides the date view instead of showing blank text.
 			if (openPrizeTime.length() > 0) {
 				tvLotteryDate.setText(openPrizeTime);
+				tvLotteryDate.setVisibility(View.VISIBLE);
 			} else {
 				tvLotteryDate.setVisibility(View.GONE);
 			}
