@@ -3,6 +3,7 @@ package com.sysalin.xosotructiepv2.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,18 +73,21 @@ public class MenuItemAdapter extends BaseAdapter{
 
 			grid = new View(mContext);
 			grid = inflater.inflate(R.layout.menu_item, null);
-			TextView textView = (TextView) grid.findViewById(R.id.text);
-			ImageView imageView = (ImageView)grid.findViewById(R.id.imgmenuitem);
-			textView.setText(titlemenu[position]);
-			imageView.setImageResource(Imageid[position]);	
-			
-			// Position 7 is the VIP services entry in the switch below, so its title is drawn in
-			// red.
-			if (position == 7) {
-				textView.setTextColor(Color.RED);
-			}
+			grid.setTag(((TextView) grid.findViewById(R.id.text)).getTextColors());
 		} else {
 			grid = (View) convertView;
+		}
+		TextView textView = (TextView) grid.findViewById(R.id.text);
+		ImageView imageView = (ImageView)grid.findViewById(R.id.imgmenuitem);
+		textView.setText(titlemenu[position]);
+		imageView.setImageResource(Imageid[position]);
+		
+		// Position 7 is the VIP services entry in the switch below, so its title is drawn in
+		// red.
+		if (position == 7) {
+			textView.setTextColor(Color.RED);
+		} else {
+			textView.setTextColor((ColorStateList) grid.getTag());
 		}
 		// The listener is set on every call, so a recycled cell always opens the screen for its
 		// current position.
