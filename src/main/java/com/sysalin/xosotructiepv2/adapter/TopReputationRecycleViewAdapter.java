@@ -145,6 +145,10 @@ public class TopReputationRecycleViewAdapter extends RecyclerView.Adapter<Recycl
             // This uses the current adapter position rather than the one at bind time, so the
             // reported item matches the list after moves or inserts.
             int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
             CustomerLotoPoints m_CustomerLotoPoint = array.get(adapterPosition);
             mClickHandler.onClick(m_CustomerLotoPoint);
         }
