@@ -48,7 +48,7 @@ public class Vip_GanDenNguongCuDaiAdapter extends ArrayAdapter<LotoGanCucDai> {
 		if (mLotoGanCucDai != null)
 		{
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblLoto.setText(Html.fromHtml(mLotoGanCucDai.getLoto()));
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblKhoangThoiGian.setText(Html.fromHtml(mLotoGanCucDai.getNgayBatDau() + "\n" + mLotoGanCucDai.getNgayKetThuc()));
+			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblKhoangThoiGian.setText(Html.fromHtml(mLotoGanCucDai.getNgayBatDau() + "<br/>" + mLotoGanCucDai.getNgayKetThuc()));
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblNguongCucDai.setText(mLotoGanCucDai.getSoNgayGanCucDai() + "");
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblSoLanChuaVe.setText(mLotoGanCucDai.getSoNgayChuaVe() + "");
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblNgayVeGanNhat.setText(mLotoGanCucDai.getNgayVeGanNhat());
@@ -57,10 +57,10 @@ public class Vip_GanDenNguongCuDaiAdapter extends ArrayAdapter<LotoGanCucDai> {
 		// Colors are chosen in priority order. A getSoNgayChuaVe() of zero gets one fixed color. A
 		// gap of at most 1 to getSoNgayGanCucDai() gets another, e.g. 20 and 19. Otherwise the row
 		// is striped, e.g. 20 and 18.
-		if (mLotoGanCucDai.getSoNgayChuaVe() == 0)
+		if (mLotoGanCucDai != null && mLotoGanCucDai.getSoNgayChuaVe() == 0)
 		{
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(0xffeafde1); 
-		} else if (mLotoGanCucDai.getSoNgayGanCucDai() - mLotoGanCucDai.getSoNgayChuaVe() <= 1)
+		} else if (mLotoGanCucDai != null && mLotoGanCucDai.getSoNgayGanCucDai() - mLotoGanCucDai.getSoNgayChuaVe() <= 1)
 		{
 			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(0xfffda6aa); 
 		}
