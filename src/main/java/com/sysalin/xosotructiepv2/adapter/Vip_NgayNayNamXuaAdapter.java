@@ -39,7 +39,7 @@ public class Vip_NgayNayNamXuaAdapter extends ArrayAdapter<NgayNayNamXua> {
         }
 
         NgayNayNamXua mNgayNayNamXua = array.get(position);
-        // A null entry skips the text update, so a recycled row keeps its earlier texts.
+        // A null entry clears the texts, so a recycled row never keeps its earlier texts.
         if(mNgayNayNamXua != null){
 
             ((Vip_NgayNayNamXua_Customview) convertView).lblGiaiDB.setText(mNgayNayNamXua.getGiaiDacBiet());
@@ -47,6 +47,10 @@ public class Vip_NgayNayNamXuaAdapter extends ArrayAdapter<NgayNayNamXua> {
             ((Vip_NgayNayNamXua_Customview) convertView).lblDate.setText(mNgayNayNamXua.getDateFull());
 
             ((Vip_NgayNayNamXua_Customview) convertView).lblDateDesc.setText(mNgayNayNamXua.getDateDesc());
+        }else{
+            ((Vip_NgayNayNamXua_Customview) convertView).lblGiaiDB.setText("");
+            ((Vip_NgayNayNamXua_Customview) convertView).lblDate.setText("");
+            ((Vip_NgayNayNamXua_Customview) convertView).lblDateDesc.setText("");
         }
 
         // Alternate row background colours
