@@ -37,7 +37,7 @@ public class Vip_ThamKhaoAdapter extends ArrayAdapter<Loto> {
         // rows use different view classes.
         View v;
         // A head of "TK_TITLE" marks a section title row; its tail holds the title text
-        if(mLotos.getHead().equals("TK_TITLE")){
+        if(mLotos != null && mLotos.getHead().equals("TK_TITLE")){
 
             v = new Vip_ThamKhaoTN_Title_CustomView(getContext());
 
