@@ -431,7 +431,7 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 
 						// The label text is set even when buttons replaced it and it is hidden, so
 						// it is ready if a later bind shows it.
-						vip_thamKhao_viewHolder.lblTail.setText(Html.fromHtml(mLotos.getTail()));
+						vip_thamKhao_viewHolder.lblTail.setText(Html.fromHtml(mLotos.getTail() != null ? mLotos.getTail() : ""));
 						// Only single-digit tails in the mThamKhaoMBImp mode get a clickable
 						// label.
 						if ((mThamKhaoMBImp!=null && mLotos.getTail()!=null && mLotos.getTail().trim().length() == 1 && mLotos.getTail().trim().matches("\\d+"))) {
