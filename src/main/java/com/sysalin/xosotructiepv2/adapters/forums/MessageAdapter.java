@@ -79,6 +79,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             });
 
             if (StringHelper.isLiked(context, msg.getMessageId())){
+                messageViewHolder.like_layout.setOnClickListener(null);
                 messageViewHolder.icon_like.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGreen)));
             } else {
                 messageViewHolder.like_layout.setOnClickListener(new View.OnClickListener() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.activities.accounts.UpdateNickNameActivity;
 import com.sysalin.xosotructiepv2.apiimps.APIService;
@@ -101,6 +102,30 @@ public class ThaoLuanActivityTest {
         Intent thread = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReplyMessageActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(1, ((MessagesJson) thread.getSerializableExtra("MessagesJson")).getMessageId());
+    }
+
+    @Test
+    public void aRowReusedForALikedMessageLikesNoOtherMessage() throws Exception {
+        ThaoLuanActivity activity = open("VuaLoto99");
+        RecyclerView list = topic(activity, 1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_layout).performClick();
+        waitFor(() -> StringHelper.isLiked(activity, 1));
+        ((EditText) activity.findViewById(R.id.etMessageEditor)).setText("Mai về 68");
+        activity.findViewById(R.id.btnSendMessage).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // A row that showed the new message is scrolled onto the liked one, and its like is tapped.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.like_layout).performClick();
+        Screens.settle();
+
+        List<MessagesJson> north = APIService.getForumService().GetMessageByTopic(SecurityHelper.MakeAuthorization(), 42, 0).execute().body().getData();
+        assertEquals("Mai về 68", north.get(0).getMessageContent());
+        assertEquals(0, north.get(0).getLikeCounter());
+        assertEquals(4, north.get(1).getLikeCounter());
     }
 
     @Test
