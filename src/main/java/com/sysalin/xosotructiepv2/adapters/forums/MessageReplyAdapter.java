@@ -2,6 +2,7 @@ package com.sysalin.xosotructiepv2.adapters.forums;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,11 +126,15 @@ public class MessageReplyAdapter extends RecyclerView.Adapter {
                 // Replies whose author id equals customerId get the blue reply background.
                 if (msg.getCustomerId() == customerId){
                     messageViewHolder.content_layout.setBackground(context.getDrawable(R.drawable.bg_reply_blue));
+                } else {
+                    messageViewHolder.content_layout.setBackground(messageViewHolder.defaultBackground);
                 }
 
                 if (StringHelper.isLiked(context, msg.getMessageId())){
                     messageViewHolder.icon_like.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorGreen)));
+                    messageViewHolder.like_layout.setOnClickListener(null);
                 } else {
+                    messageViewHolder.icon_like.setImageTintList(messageViewHolder.defaultLikeTint);
                     messageViewHolder.like_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -201,6 +206,8 @@ public class MessageReplyAdapter extends RecyclerView.Adapter {
         public final LinearLayout like_layout;
         public final ImageView icon_like;
         public final RelativeLayout content_layout;
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultLikeTint;
 
 
         public ReplyViewHolder(View itemView) {
@@ -212,6 +219,8 @@ public class MessageReplyAdapter extends RecyclerView.Adapter {
             like_layout = itemView.findViewById(R.id.like_layout);
             icon_like = itemView.findViewById(R.id.icon_like);
             content_layout = itemView.findViewById(R.id.content_layout);
+            defaultBackground = content_layout.getBackground();
+            defaultLikeTint = icon_like.getImageTintList();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 import com.sysalin.xosotructiepv2.apiimps.APIService;
 import com.sysalin.xosotructiepv2.objects.MessagesJson;
@@ -91,5 +92,28 @@ public class ReplyMessageActivityTest {
         assertTrue(StringHelper.isLiked(activity, 3));
         assertEquals(1, APIService.getForumService().getMessages_GetReplyByParent(SecurityHelper.MakeAuthorization(), 1, 0).execute().body()
                 .getData().get(1).getLikeCounter());
+    }
+
+    @Test
+    public void aRowReusedForALikedReplyLikesNoOtherReply() throws Exception {
+        ((EditText) activity.findViewById(R.id.etMessageEditor)).setText("Mai về 68");
+        activity.findViewById(R.id.btnSendMessage).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.like_layout).performClick();
+        waitFor(() -> StringHelper.isLiked(activity, 3));
+
+        // A row that showed the new reply is scrolled onto the liked one, and its like is tapped.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(row, 2);
+        row.itemView.findViewById(R.id.like_layout).performClick();
+        Screens.settle();
+
+        List<MessagesJson> thread = APIService.getForumService().getMessages_GetReplyByParent(SecurityHelper.MakeAuthorization(), 1, 0).execute().body().getData();
+        assertEquals("Mai về 68", thread.get(1).getMessageContent());
+        assertEquals(0, thread.get(1).getLikeCounter());
+        assertEquals(1, thread.get(2).getLikeCounter());
     }
 }
