@@ -38,6 +38,9 @@ public class RowKenoStatisticCLLNRowViewHolder extends RecyclerView.ViewHolder {
     private List<ConstraintLayout> cubes = new ArrayList<>();
     private List<TextView> tvValues = new ArrayList<>();
 
+    /** Incremented on every bind so timers started under an earlier bind leave the cubes alone. */
+    private int bindGeneration = 0;
+
     public RowKenoStatisticCLLNRowViewHolder(View itemView) {
         super(itemView);
 
@@ -94,6 +97,7 @@ public class RowKenoStatisticCLLNRowViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void BindUI(TKKenoDataRow model, TKKenoHandler handler) {
+        final int bindId = ++bindGeneration;
         try {
             // Each entry must carry a KenoTKLNCL in getDataOther and a LotteryKeno in getData. A
             // mismatch throws and is caught below, leaving later cubes as they were on the
@@ -130,8 +134,9 @@ public class RowKenoStatisticCLLNRowViewHolder extends RecyclerView.ViewHolder {
                                 cubes.get(indexCube).setBackgroundTintList(focusBackgroundColor);
                                 tvValues.get(indexCube).setTextColor(colorFocusText);
 
-                                // Restores the normal colours after 3000 ms. The tick callback is
-                                // deliberately empty. Every tap starts its own timer.
+                                // Restores the normal colours after 3000 ms, unless the holder was
+                                // bound again. The tick callback is deliberately empty. Every tap
+                                // starts its own timer.
                                 new CountDownTimer(3000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -139,6 +144,9 @@ public class RowKenoStatisticCLLNRowViewHolder extends RecyclerView.ViewHolder {
 
                                     @Override
                                     public void onFinish() {
+                                        if (bindId != bindGeneration) {
+                                            return;
+                                        }
                                         cubes.get(indexCube).setBackgroundTintList(backgroundColor);
                                         tvValues.get(indexCube).setTextColor(colorText);
                                     }
