@@ -109,8 +109,9 @@ public class HomNayAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
-                        mListener.OnLotteryClick(l_Lotteries.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (mListener != null && position != RecyclerView.NO_POSITION) {
+                        mListener.OnLotteryClick(l_Lotteries.get(position));
                     }
                 }
             });
