@@ -52,6 +52,12 @@ public class Max3DAdapter extends RecyclerView.Adapter {
         return l_VietlottMax3Ds != null ? l_VietlottMax3Ds.size() : 0;
     }
 
+    private static void detachFromParent(View v) {
+        if (v.getParent() instanceof ViewGroup) {
+            ((ViewGroup) v.getParent()).removeView(v);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -185,16 +191,19 @@ public class Max3DAdapter extends RecyclerView.Adapter {
             if (position == 0 && adView != null && adView.getVisibility() == View.VISIBLE) {
                 // Emptying the container first drops whatever ad a recycled holder carried.
                 // addView throws IllegalStateException if the ad view is still a child of another
-                // row's container, so it must have been released there first.
+                // row's container, so it is detached from any parent first.
                 advContainer.removeAllViews();
+                detachFromParent(adView);
                 advContainer.addView(adView);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 1 && adView2 != null && adView2.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView2);
                 advContainer.addView(adView2);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else {
