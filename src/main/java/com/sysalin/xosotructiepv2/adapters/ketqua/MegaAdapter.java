@@ -162,8 +162,8 @@ public class MegaAdapter extends RecyclerView.Adapter {
                     String numberCurrent = m_VietlottMegaPower.getLotPrizes().get(0).getRange().replace(" ", "");
                     String[] arrNumber = numberCurrent.split("-");
                     // The numbers are shown only when there are exactly six parts and none of the
-                    // checked parts is the "*" placeholder. Otherwise the strip stays hidden.
-                    if (arrNumber.length == 6 && !arrNumber[0].equals("*") && !arrNumber[2].equals("*") && !arrNumber[3].equals("*") && !arrNumber[4].equals("*") && !arrNumber[5].equals("*")) {
+                    // parts is the "*" placeholder. Otherwise the strip stays hidden.
+                    if (arrNumber.length == 6 && !arrNumber[0].equals("*") && !arrNumber[1].equals("*") && !arrNumber[2].equals("*") && !arrNumber[3].equals("*") && !arrNumber[4].equals("*") && !arrNumber[5].equals("*")) {
                         tvNumber_1.setText(arrNumber[0]);
                         tvNumber_2.setText(arrNumber[1]);
                         tvNumber_3.setText(arrNumber[2]);
@@ -189,6 +189,7 @@ public class MegaAdapter extends RecyclerView.Adapter {
 
                 // The jackpot row hosts adView. A null or non-visible ad collapses the container.
                 if (adView != null && adView.getVisibility() == View.VISIBLE) {
+                    advContainer.removeAllViews();
                     advContainer.addView(adView);
                     advContainer.setVisibility(View.VISIBLE);
                 } else {
