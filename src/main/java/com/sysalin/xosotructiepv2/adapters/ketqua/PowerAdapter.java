@@ -172,9 +172,9 @@ public class PowerAdapter extends RecyclerView.Adapter {
                     // - 41 - 50 - 09" gives seven parts: six main numbers, then the bonus number.
                     String[] rangeArr = range.replace(" ", "").split("-");
                     // The numbers are shown only when there are exactly seven parts and none of
-                    // the tested parts is "*". Otherwise, or when there is no prize entry, the
+                    // the parts is "*". Otherwise, or when there is no prize entry, the
                     // whole number strip is hidden.
-                    if (rangeArr.length == 7 && !rangeArr[0].equals("*") && !rangeArr[2].equals("*") && !rangeArr[3].equals("*")
+                    if (rangeArr.length == 7 && !rangeArr[0].equals("*") && !rangeArr[1].equals("*") && !rangeArr[2].equals("*") && !rangeArr[3].equals("*")
                             && !rangeArr[4].equals("*") && !rangeArr[5].equals("*") && !rangeArr[6].equals("*")) {
                         tvNumber_1.setText(rangeArr[0]);
                         tvNumber_2.setText(rangeArr[1]);
@@ -215,6 +215,9 @@ public class PowerAdapter extends RecyclerView.Adapter {
                 // The top banner is shown only when it exists and is currently visible. Otherwise
                 // the container is emptied and collapsed.
                 if (adView != null && adView.getVisibility() == View.VISIBLE) {
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     advContainer.addView(adView);
                     advContainer.setVisibility(View.VISIBLE);
                 } else {
