@@ -53,6 +53,16 @@ public class GridViewTKLotoAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return lTKLotoCauDataRows.get(position).getTypeId() == 5 ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final TKLotoCauDataRow tkLotoCauDataRow = lTKLotoCauDataRows.get(position);
         switch (tkLotoCauDataRow.getTypeId()) {
