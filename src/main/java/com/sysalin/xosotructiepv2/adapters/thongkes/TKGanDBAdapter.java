@@ -149,15 +149,17 @@ public class TKGanDBAdapter extends RecyclerView.Adapter{
     public int getItemCount() {
         int count = 0 ;
         try {
-            // A title row is counted only when its list is non-empty. Example: lists of 10, 10 and
-            // 19 give 11+11+20 = 42.
+            // All three title rows are counted whenever any list has items, matching the positions
+            // reserved by getItemViewType. Example: lists of 10, 10 and 19 give 11+11+20 = 42.
             if (mDBGanList != null) {
-                if(mDBGanList.getListDau() != null && mDBGanList.getListDau().size() > 0)
-                    count += mDBGanList.getListDau().size() + 1;
-                if(mDBGanList.getListDuoi() != null && mDBGanList.getListDuoi().size() > 0)
-                    count += mDBGanList.getListDuoi().size() + 1;
-                if(mDBGanList.getListTong()!= null && mDBGanList.getListTong().size() > 0)
-                    count += mDBGanList.getListTong().size() + 1;
+                if(mDBGanList.getListDau() != null)
+                    count += mDBGanList.getListDau().size();
+                if(mDBGanList.getListDuoi() != null)
+                    count += mDBGanList.getListDuoi().size();
+                if(mDBGanList.getListTong()!= null)
+                    count += mDBGanList.getListTong().size();
+                if(count > 0)
+                    count += 3;
             }
         }catch (Exception ex){
             ex.printStackTrace();

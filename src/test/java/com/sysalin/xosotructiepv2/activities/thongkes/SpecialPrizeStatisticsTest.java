@@ -190,6 +190,16 @@ public class SpecialPrizeStatisticsTest {
     }
 
     @Test
+    public void specialPrizeGanWithNoHeadsStillShowsTheLastSum() throws Exception {
+        standIn.put("LotteryTK/GanDBTongDauDuoi/0.json", "{\"ListDau\":[],"
+                + "\"ListDuoi\":[{\"LotoNumber\":\"8\",\"GanDayCounter\":9}],\"ListTong\":[{\"LotoNumber\":\"1\",\"GanDayCounter\":4}]}");
+
+        List<String> rows = rows(open(TKGanDBActivity.class, "Gan giải đặc biệt"));
+
+        assertEquals(Arrays.asList("Tổng 2 số cuối ĐB|Số lần chưa ra", "1|4"), rows.subList(rows.size() - 2, rows.size()));
+    }
+
+    @Test
     public void aYearWithNoPrizesSaysSoAndShowsNoTable() throws Exception {
         standIn.put("LotteryTK/TKDBTheoNam.json", "[]");
         TKDBYearActivity screen = open(TKDBYearActivity.class, "Giải đặc biệt theo năm");
