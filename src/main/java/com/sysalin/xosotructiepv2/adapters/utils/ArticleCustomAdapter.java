@@ -122,7 +122,11 @@ public class ArticleCustomAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The position is read at click time rather than bind time, so it reflects
                     // changes made to the list after binding.
-                    Article article = mObjects.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Article article = mObjects.get(position);
                     Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                     intent.putExtra("ArticleId", article.getArticleId());
                     // No FLAG_ACTIVITY_NEW_TASK is set, so mContext must be an Activity context
