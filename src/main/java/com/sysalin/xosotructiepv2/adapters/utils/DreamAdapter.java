@@ -84,8 +84,9 @@ public class DreamAdapter extends RecyclerView.Adapter implements Filterable {
         String textSearchNoAccent =
             StringHelper.unsignVietnamese(charSequence.toString()).toLowerCase();
         // A query that is empty after accent removal restores the full list.
+        ArrayList<Dream> result;
         if (textSearchNoAccent.isEmpty()) {
-          dreamListFiltered = listData;
+          result = listData;
         } else {
           ArrayList<Dream> filteredList = new ArrayList<>();
           for (Dream row : listData) {
@@ -100,17 +101,17 @@ public class DreamAdapter extends RecyclerView.Adapter implements Filterable {
             }
           }
 
-          dreamListFiltered = filteredList;
+          result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = dreamListFiltered;
+        filterResults.values = result;
         return filterResults;
       }
 
       @Override
       protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // The result is re-applied and the whole list redrawn, since a filter can add or drop any
+        // The result is applied and the whole list redrawn, since a filter can add or drop any
         // number of rows.
         dreamListFiltered = (ArrayList<Dream>) filterResults.values;
         notifyDataSetChanged();
