@@ -132,7 +132,7 @@ public class Util {
     }
 
     /**
-     * AD_HOUR of 0 means unset. The first check records the current hour and passes. Later checks
+     * AD_HOUR is unset while AD_COUNTER is 0. The first check records the current hour and passes. Later checks
      * pass only 6 or more hours after it: stored 8 passes from hour 14.
      */
     private static boolean checkHour(Context context){
@@ -140,12 +140,12 @@ public class Util {
         Calendar rightNow = Calendar.getInstance();
         int hour = rightNow.get(Calendar.HOUR_OF_DAY);
         int oldHour =PreferenceUtility.readInteger(context, "AD_HOUR", 0);
-        if(oldHour ==0){
+        if(PreferenceUtility.readInteger(context, "AD_COUNTER", 0) == 0){
             oldHour = rightNow.get(Calendar.HOUR_OF_DAY);
             PreferenceUtility.writeInteger(context, "AD_HOUR", oldHour);
         }else{
-            // The stored hour is not moved forward on a later pass. A real stored hour of 0 reads
-            // as unset, so it is recorded again.
+            // The stored hour is not moved forward on a later pass. A stored hour of 0 is a real
+            // midnight hour here.
             if(hour - oldHour <6){
                 result = false;
             }
