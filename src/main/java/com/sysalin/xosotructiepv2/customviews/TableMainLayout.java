@@ -722,7 +722,7 @@ public class TableMainLayout extends RelativeLayout {
 
         }
 
-        if (k < lotoMonthCellTableViews.size() - 1) {
+        if (k < lotoMonthCellTableViews.size()) {
             // Cells from k onward belong to rows that no longer have data. They are blanked rather
             // than removed, so the table keeps its built row count.
             for (int n = k; n < lotoMonthCellTableViews.size(); n++) {
