@@ -593,7 +593,7 @@ public class TanSuatTableMainLayout extends RelativeLayout {
         }
 
         // Cells left over from a longer earlier list are blanked, not removed.
-        if (counterCD < lotoMonthCellTableViews.size() - 1) {
+        if (counterCD < lotoMonthCellTableViews.size()) {
             do {
                 lotoMonthCellTableViews.get(counterCD).getCellHead().tvValue.setText("");
                 counterCD += 1;
