@@ -126,6 +126,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 			// file, so the FileOutputStream in copyDataBase has a place to write before the copy
 			// overwrites it.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 				Log.e("Điểm chết", "createDatabase database created");
@@ -223,7 +224,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 		// from the asset.
 		ctx.deleteDatabase(DB_NAME);
 		try {
-			createDataBase();
+			copyDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -506,7 +507,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 			else if (c != null) {
 
 				// Get the first row
-				c.moveToFirst();
+				if (c.moveToFirst())
 				// Add to list until the end
 				do {
 					LotoTypesList ltotypelist = new LotoTypesList();
@@ -545,7 +546,11 @@ public class DataBaseManager extends SQLiteOpenHelper {
 			}
 
 			else if (c != null) {
-				c.moveToFirst();
+				if (!c.moveToFirst()) {
+					c.close();
+					dbsqlite.close();
+					return null;
+				}
 				do {
 					ltotype.setLotoTypeId(Integer.parseInt(c.getString(0)));
 					ltotype.setLotoTypeName(c.getString(1));
@@ -908,6 +913,7 @@ public class DataBaseManager extends SQLiteOpenHelper {
 							// once; for other types, the result becomes true again when some
 							// number is absent from a row, so the last row checked decides.
 							if (loxien.getType().equals("1")) {
+								cursor.close();
 								return false;
 							}
 						} else {
@@ -971,11 +977,11 @@ public class DataBaseManager extends SQLiteOpenHelper {
 		listsound.add(new Sound(0, "Mặc định", notification.toString()));
 		while (mCursor.moveToNext()) {
 			Sound sound = new Sound();
-			// RingtoneManager's cursor holds the id in column 0, the title in column 1 and the uri
-			// in column 2.
+			// RingtoneManager's cursor holds the id in column 0 and the title in column 1; the
+			// sound's own uri comes from getRingtoneUri for the cursor position.
 			sound.setId(mCursor.getInt(0));
 			sound.setTitle(mCursor.getString(1));
-			sound.setUri(mCursor.getString(2));
+			sound.setUri(mRingtoneManager.getRingtoneUri(mCursor.getPosition()).toString());
 			listsound.add(sound);
 		}
 		return listsound;
