@@ -59,11 +59,13 @@ public abstract class AppDatabase extends RoomDatabase {
 	// posted for it.
 	public static AppDatabase getInstance(Context context) {
 		if (sInstance == null) {
-			synchronized (LOCK) {
-				Log.d(LOG_TAG, "Creating new database instance");
-				sInstance = Room.databaseBuilder(context.getApplicationContext(),
-						AppDatabase.class, DATABASE_NAME)
-						.build();
+			synchronized (AppDatabase.class) {
+				if (sInstance == null) {
+					Log.d(LOG_TAG, "Creating new database instance");
+					sInstance = Room.databaseBuilder(context.getApplicationContext(),
+							AppDatabase.class, DATABASE_NAME)
+							.build();
+				}
 			}
 		}
 		Log.d(LOG_TAG, "Getting the database instance");
