@@ -1,10 +1,15 @@
 package com.sysalin.xosotructiepv2.db.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * One lo ket row of table loKets: who sent it (customerId), the day (crTime), the lottery and the
  * kind of lo ket, and the sent data. A loKetId of 0 means "no id yet"; the insert gives one.
  */
+@Entity(tableName = "loKets")
 public class LoKetEntity {
+    @PrimaryKey(autoGenerate = true)
     private int loKetId;
     private String crTime;
     private String typeLoKet;
