@@ -493,7 +493,11 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		}else if(layoutPostMessage.getVisibility()==View.VISIBLE){
 			togglePopupPostMessage();
 		}else{
-			// The interstitial is shown only if it finishes loading after this listener is set.
+			// The interstitial is shown now if it has already loaded, or once it finishes loading
+			// after this listener is set.
+			if(mInterstitialAd.isLoaded()){
+				mInterstitialAd.show();
+			}
 			mInterstitialAd.setAdListener(new AdListener(){
 				@Override
 				public void onAdLoaded(){
@@ -927,6 +931,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		}
 	}
 	private class AsyncMessageLike extends AsyncTask<String, Void, String[]> {
+		private String likedMessId;
 		@Override
 		protected void onPostExecute(String result[]) {
 			try {
@@ -939,10 +944,10 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 					// The stored like list holds at most 100 ids. Once it is full, size % 100 is
 					// 0, so each new id replaces the first entry instead of growing the list.
 					if(likedId.size()<100){
-						likedId.add(messlikeId);
+						likedId.add(likedMessId);
 					}
 					else{
-						likedId.set(likedId.size()%100, messlikeId);
+						likedId.set(likedId.size()%100, likedMessId);
 					}
 					arrLikedMessId="";
 					for (String string : likedId) {
@@ -951,7 +956,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 					if(arrLikedMessId.length()>0) arrLikedMessId = arrLikedMessId.substring(0, arrLikedMessId.length()-1);
 					PreferenceUtility.writeString(DiscussionGroup.this, "thamkhaoxs_message_like_listid", arrLikedMessId);
 					
-					messageAdapter.likeUpdate(messlikeId);
+					messageAdapter.likeUpdate(likedMessId);
 					messageAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(getBaseContext(), result[1],
@@ -967,6 +972,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		protected String[] doInBackground(String... arg) {
 			String returnStatus[] = null;
 			try {
+				likedMessId = arg[0];
 				MessageLikes mMessageLikes = new MessageLikes();
 				mMessageLikes.setCustomerId(Integer.valueOf(customerId));
 				mMessageLikes.setCustomerNick(customerNickname);
@@ -985,9 +991,9 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 	// hiden keyboard
 	private void hideKeyboard(){
 		InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-		// getCurrentFocus must return a view here, since its window token is used to close the
-		// keyboard.
-		inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		// The window's decor view token is used to close the keyboard, so no focused view is
+		// needed.
+		inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	@Override
     protected void onDestroy(){
@@ -1008,8 +1014,10 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		mTimerTask = new TimerTask() {
 
             public void run() {
-                // The TimerTask runs on the timer's thread. Posting to the handler runs the check
-                // and the view updates on the thread that created the handler.
+                // The TimerTask runs on the timer's thread, where the live results are fetched.
+                // Posting to the handler runs the check and the view updates on the thread that
+                // created the handler.
+                final List<LotMsg> fetchedLot = fetchLiveLot();
                 handler.post(new Runnable() {
                     public void run() {
                         try {
@@ -1033,8 +1041,7 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 											&& minute>14 && minute <=39)){
                             	
 		                            	if (DeviceUtility.checkNetworkEnable(getBaseContext(), true)){ 
-		                            		arrayLot =  LotMsgImp.GetLotteryMsgLiveByGroup(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(groupId),
-		            	        					Util.CopyFromConfigToJsonRequest(getBaseContext()));
+		                            		arrayLot = fetchedLot;
 		                            	}
 			                            //display new results
 			                            for(int i=0;i<arrayLot.size();i++){
@@ -1112,6 +1119,23 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 		live_msg_result.setText(s2);
 	}
 	
+	private List<LotMsg> fetchLiveLot(){
+		Calendar calendar = Calendar.getInstance();
+		int hour1 = calendar.get(Calendar.HOUR);
+		int minute = calendar.get(Calendar.MINUTE);
+		boolean inWindow = calendar.get(Calendar.AM_PM) == 1 && minute>14 && minute <=39
+				&& ((groupId.equals("2") && hour1==4) || (groupId.equals("3") && hour1==5) || (groupId.equals("1") && hour1==6));
+		if(!inWindow){
+			return null;
+		}
+		try{
+			return LotMsgImp.GetLotteryMsgLiveByGroup(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(groupId),
+					Util.CopyFromConfigToJsonRequest(getBaseContext()));
+		}catch(Exception e){
+			e.printStackTrace();
+			return null;
+		}
+	}
 	public void stopTask(){
 		try{
 			if (mTimer != null) {

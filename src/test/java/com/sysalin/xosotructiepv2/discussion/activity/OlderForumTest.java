@@ -174,6 +174,22 @@ public class OlderForumTest {
         assertEquals("hoa_99", PreferenceUtility.readString(app, "thamkhaoxs_account_nickname", ""));
     }
 
+    /** The nickname popup closes on a saved nickname even when no field holds the focus any more. */
+    @Test
+    public void aSavedNickClosesThePopupWithoutAFocusedField() throws Exception {
+        Community.putUsers(standIn);
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "8");
+        PreferenceUtility.writeString(app, "thamkhaoxs_account_nickname", "");
+        DiscussionGroup topic = topic();
+        Screens.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.VISIBLE);
+
+        ((EditText) topic.findViewById(R.id.ed_update_nick)).setText("hoa_99");
+        topic.findViewById(R.id.update_nick_btn_confirm).performClick();
+        Screens.waitFor(() -> topic.findViewById(R.id.layout_update_nick).getVisibility() == View.GONE);
+        standIn.loadsEnd();
+        assertEquals("hoa_99", PreferenceUtility.readString(app, "thamkhaoxs_account_nickname", ""));
+    }
+
     @Test
     public void afterTheDrawsTimeOnlyACommentCanBeSent() throws Exception {
         // No open time from the live group: the screen takes 18:15 today.
