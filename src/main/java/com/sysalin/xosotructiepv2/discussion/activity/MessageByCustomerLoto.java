@@ -269,7 +269,7 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
         selected_lotolist = (TextView) this
                 .findViewById(R.id.selected_lotolist);
         selected_lotolist.setText(Html.fromHtml("<font color=\"blue\"><b>"
-                + selectedcustnick + "<b></font> " + getString(R.string.DaChon)
+                + selectedcustnick + "</b></font> " + getString(R.string.DaChon)
                 + " <b>" + lotoList + "</b>- <font color=\"black\"><b>"
                 + dayPointTotal + "</b></font> "
                 + getString(R.string.Point_Unit) + "."));
@@ -393,6 +393,9 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
         } else {
             if (DeviceUtility.checkNetworkEnable(MessageByCustomerLoto.this,
                     true)) {
+                if (customerId.equals("")) {
+                    getCustomerId();
+                }
                 // The attached loto carries zero ids and an empty list; only the customer id is
                 // filled in.
                 CustomerLotosJson postLoto = new CustomerLotosJson();
@@ -435,9 +438,9 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
         if (v.getTag() != null) {
             // The button is disabled so repeated taps do not send the same like twice.
             v.setEnabled(false);
-            // The view's tag holds the group position as a string. messlikeId is a field that
-            // AsyncMessageLike.onPostExecute reads again, so a second like started before the
-            // first one finishes replaces it.
+            // The view's tag holds the group position as a string. Each AsyncMessageLike keeps
+            // its own copy of the id, so a second like started before the first one finishes
+            // does not affect it.
             messlikeId = ""
                     + messageAdapter.getGroup(
                             Integer.parseInt(v.getTag().toString()))
@@ -558,7 +561,9 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
                     hideKeyboard();
                 } else {
                     Toast.makeText(MessageByCustomerLoto.this.getBaseContext(),
-                            result[1], Toast.LENGTH_LONG).show();
+                            result.length > 1 ? result[1] : MessageByCustomerLoto.this
+                                    .getString(R.string.msgSystemError),
+                            Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -589,6 +594,7 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
      * like list and updates the adapter.
      */
     private class AsyncMessageLike extends AsyncTask<String, Void, String[]> {
+        private String likeMessId;
 
         @Override
         protected void onPostExecute(String[] result) {
@@ -604,11 +610,12 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
                     // never empty and the loop below always appends at least one comma.
                     likedId.addAll(Arrays.asList(arrLikedMessId.split(",")));
                     if (likedId.size() < 100) {
-                        likedId.add(messlikeId);
+                        likedId.add(likeMessId);
                     } else {
-                        // Once the list holds 100 ids it never grows again, so the slot replaced
-                        // is size % 100, which with exactly 100 entries is always index 0.
-                        likedId.set(likedId.size() % 100, messlikeId);
+                        // Once the list holds 100 ids it never grows again, so the oldest entry
+                        // is dropped and the new id is appended at the end.
+                        likedId.remove(0);
+                        likedId.add(likeMessId);
                     }
 
                     arrLikedMessId = "";
@@ -626,7 +633,7 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
                                     MessageByCustomerLoto.this,
                                     "thamkhaoxs_message_like_listid",
                                     arrLikedMessId);
-                    messageAdapter.likeUpdate(messlikeId);
+                    messageAdapter.likeUpdate(likeMessId);
                     messageAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(MessageByCustomerLoto.this.getBaseContext(),
@@ -646,6 +653,7 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
         protected String[] doInBackground(String... params) {
             String[] results;
             try {
+                likeMessId = params[0];
                 MessageLikes mMessageLikes = new MessageLikes();
                 mMessageLikes.setCustomerId(Integer.valueOf(customerId));
                 mMessageLikes.setCustomerNick(customerNickname);
@@ -740,7 +748,9 @@ public class MessageByCustomerLoto extends Activity implements OnClickListener,
                 hideKeyboard();
             } else {
                 Toast.makeText(MessageByCustomerLoto.this.getBaseContext(),
-                        result[1], Toast.LENGTH_LONG).show();
+                        result.length > 1 ? result[1] : MessageByCustomerLoto.this
+                                .getString(R.string.msgSystemError),
+                        Toast.LENGTH_LONG).show();
             }
         }
 
