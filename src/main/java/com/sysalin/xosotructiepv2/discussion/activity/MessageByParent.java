@@ -55,7 +55,7 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 	View footerView;
 	private String customerId = "", customerNickname = "";
 	private MessagesJson currentMessage;
-	private boolean isLoading = true;
+	private boolean isLoading = false;
 	AsyncLoadComment taskLoadComment;
 	AsyncSendComment taskSendComment; 
 	private String messlikeId = "";
@@ -140,7 +140,9 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 				&& isEnd == 1 && !isLoading) {
 			// End of the scroll
 			pageIndex++;
-			footerView.setVisibility(View.GONE);
+			footerView.setVisibility(View.VISIBLE);
+			taskLoadComment = new AsyncLoadComment();
+			taskLoadComment.execute();
 		}
 	}
 	@Override
@@ -258,6 +260,7 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 		}
 	}
 	private class AsyncMessageLike extends AsyncTask<String, Void, String[]>{
+		private String likeId;
 		@Override
 		protected void onPostExecute(String[] result) {
 			try {
@@ -268,12 +271,12 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 							List<String> likedId = new ArrayList<String>();
 							likedId.addAll(Arrays.asList(arrLikedMessId.split(",")));
 							if(likedId.size() < 100){
-								likedId.add(messlikeId);
+								likedId.add(likeId);
 							}else{
 								// Once the list holds 100 ids, new ids are no longer appended:
 								// size % 100 is then always 0, so each new like overwrites the
 								// first slot and the stored list stays at 100 entries.
-								likedId.set(likedId.size() % 100, messlikeId);
+								likedId.set(likedId.size() % 100, likeId);
 							}
 							arrLikedMessId="";
 							for (String string : likedId) {
@@ -285,8 +288,8 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 							arrLikedMessId = arrLikedMessId.substring(0,arrLikedMessId.length()-1);
 							PreferenceUtility.writeString(MessageByParent.this, "thamkhaoxs_message_like_listid", arrLikedMessId);
 							// The like is marked locally only after the server answers "1";
-							// messlikeId is read from the field, not from the task parameter.
-							messageAdapter.likeUpdate(messlikeId);
+							// the id is the one this task was started with.
+							messageAdapter.likeUpdate(likeId);
 							messageAdapter.notifyDataSetChanged();
 					}
 						else
@@ -308,6 +311,7 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 				MessageLikes mMessageLikes = new MessageLikes();
 				mMessageLikes.setCustomerId(Integer.valueOf(customerId));
 				mMessageLikes.setCustomerNick(customerNickname);
+				likeId = params[0];
 				mMessageLikes.setMessageId(Integer.valueOf(params[0]));
 				mMessageLikes.setLikeTime(DateTimeUtility.getCurrentDateTimeString("dd-MM-yyyy"));
 				
@@ -372,7 +376,7 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 				JsonResponse mJsonResponse = MessagesJsonImp.MessagesPost(MessageByParent.this, 
 						Config.FORUM_SERVICES_HOSTDOMAIN(), 
 						currentMessage);
-				results = new String[] {mJsonResponse.getStatus()};
+				results = new String[] {mJsonResponse.getStatus(), getString(R.string.msgSystemError)};
 				
 			} catch (Exception e) {
 				results = new String[] { "-1",
