@@ -187,11 +187,11 @@ public class HomeFragment extends Fragment implements GridViewCustomAdapter.OnHo
 
                     // Segments other than TOP and BOTTOM add nothing, though the mapping above,
                     // and any note it saved, has already run.
-                    if(m_HomeFunction.getSegment().equals("TOP")) {
+                    if("TOP".equals(m_HomeFunction.getSegment())) {
                         l_HomeMenuItem.add(new HomeMenuItem(1, code
                                 , m_HomeFunction.getFunctionName()
                                 , iconID));
-                    } else if(m_HomeFunction.getSegment().equals("BOTTOM")) {
+                    } else if("BOTTOM".equals(m_HomeFunction.getSegment())) {
                         l_HomeMenuItem2.add(new HomeMenuItem(1, code
                                 , m_HomeFunction.getFunctionName()
                                 , iconID));

@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.activities.utils.ContactActivity;
 import com.sysalin.xosotructiepv2.customviews.BasicApp;
 import com.sysalin.xosotructiepv2.objects.XSHomeData;
@@ -103,6 +104,19 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawerLayout.computeScroll();
         assertTrue(drawerLayout.isDrawerVisible(Gravity.LEFT));
+    }
+
+    /** A visible function that names no segment gets no item; the home screen still opens with the others. */
+    @Test
+    public void aFunctionWithoutASegmentGetsNoItem() {
+        String json = "{\"HomeFunctions\":[{\"FunctionCode\":\"KETQUA\",\"FunctionName\":\"Kết quả\",\"Visibility\":1,\"Segment\":\"TOP\"},"
+                + "{\"FunctionCode\":\"HOMNAY\",\"FunctionName\":\"Lịch mở thưởng\",\"Visibility\":1}]}";
+        PreferenceUtility.setHomeData(app, json);
+        BasicApp.setHomeData(new Gson().fromJson(json, XSHomeData.class));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        String shown = Screens.texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Kết quả"));
+        assertFalse(shown, shown.contains("Lịch mở thưởng"));
     }
 
     @Test
