@@ -287,6 +287,8 @@ public class ThaoLuanFragment extends Fragment implements MessageAdapter.OnClick
 
                         prgBar.setVisibility(View.INVISIBLE);
                         pullToRefresh.setVisibility(View.VISIBLE);
+                    } else {
+                        showError(mContext.getResources().getString(R.string.msg_get_data_error), true);
                     }
                 }
 
@@ -390,12 +392,14 @@ public class ThaoLuanFragment extends Fragment implements MessageAdapter.OnClick
                     }
                 } else {
                     Log.d("BBB", response.message());
+                    Toast.makeText(mContext, mContext.getResources().getString(R.string.msg_get_data_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseObj<MessagesJson>> call, Throwable t) {
                 Log.d("BBB", t.toString());
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.msg_get_data_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -447,7 +451,7 @@ public class ThaoLuanFragment extends Fragment implements MessageAdapter.OnClick
                             PreferenceUtility.saveUser(mContext, new Gson().toJson(user));
 
                             String fullName = "";
-                            if (user.getFullName().length() < 1) {
+                            if (user.getFullName() == null || user.getFullName().length() < 1) {
                                 fullName = user.getNickName();
                             } else {
                                 fullName = user.getFullName();
