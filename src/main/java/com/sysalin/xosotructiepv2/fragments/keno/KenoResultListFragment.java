@@ -133,9 +133,10 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onResume() {
-        // Existing rows only need the countdown restarted; otherwise the first page is fetched.
+        // Existing rows only need the countdown restarted when live is on; otherwise the first page
+        // is fetched.
         if (rowListDataViewModels != null && rowListDataViewModels.size() > 0) {
-            InitTimer();
+            if (LIVE_KENO_STATUS == 1) InitTimer();
         } else {
             GetData(startPageIndex);
         }
@@ -153,6 +154,8 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         if (timer != null) timer.cancel();
+        StopTimeReCallLiveData();
+        if (countDownTimerBind != null) countDownTimerBind.cancel();
 
         super.onDestroy();
     }
@@ -220,6 +223,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
     }
 
     CountDownTimer countDownTimerLive;
+    CountDownTimer countDownTimerBind;
 
     private void StopTimeReCallLiveData() {
         if (countDownTimerLive != null) {
@@ -536,7 +540,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
 
                     // Reveals one number per 2000 ms tick. For example, 20 numbers give a 40000 ms
                     // run.
-                    new CountDownTimer(total, SECOND_LIVE_BIND) {
+                    countDownTimerBind = new CountDownTimer(total, SECOND_LIVE_BIND) {
                         @Override
                         public void onTick(long l) {
                             // This is the count of ticks left. Counting the reveal index down from

@@ -1,5 +1,6 @@
 package com.sysalin.xosotructiepv2.activities.ketqua;
 
+import static com.sysalin.xosotructiepv2.Screens.settle;
 import static com.sysalin.xosotructiepv2.Screens.shows;
 import static com.sysalin.xosotructiepv2.Screens.texts;
 import static com.sysalin.xosotructiepv2.Screens.waitFor;
@@ -8,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.StandIn;
+import com.sysalin.xosotructiepv2.customviews.BasicApp;
+import com.sysalin.xosotructiepv2.objects.XSHomeData;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -94,6 +99,19 @@ public class VietlottActivityTest {
         screen.findViewById(R.id.btnReload).performClick();
 
         waitFor(() -> texts(screen), "Kỳ #90300");
+    }
+
+    /** With live Keno off in the home data, leaving the Keno tab and coming back keeps its list. */
+    @Test
+    public void kenoListWithoutLiveStaysAfterLeavingAndComingBack() throws Exception {
+        BasicApp.setHomeData(new Gson().fromJson("{KenoLiveStatus:0}", XSHomeData.class));
+        standIn.put("LotteryKQ/KenoPage.json", "[{RollingNo:90300,StatusId:1,OpenDateTime:'2024-05-07T21:00:00',NumbersData:'05-06'}]");
+        View screen = start("ACTIVE_TAB", "KENO");
+        waitFor(() -> texts(screen), "Kỳ #90300");
+
+        controller.pause().resume();
+        settle();
+        shows(texts(screen), "Kỳ #90300");
     }
 
     /**
