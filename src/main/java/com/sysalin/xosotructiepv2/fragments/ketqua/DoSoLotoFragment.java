@@ -387,7 +387,7 @@ public class DoSoLotoFragment extends Fragment {
                                         errorMsg = data.getMessage();
                                     }
                                 } else {
-                                    errorMsg = getString(R.string.msg_get_data_error);
+                                    errorMsg = mContext.getString(R.string.msg_get_data_error);
                                 }
                                 // Progress and the loading flag are cleared on every response
                                 // before any error is shown, so Reload can start a new request.
@@ -402,7 +402,7 @@ public class DoSoLotoFragment extends Fragment {
                             public void onFailure(Call<ResponseObj<List<LotoFilter>>> call, Throwable t) {
                                 pbLoading.hide();
                                 isLoading = false;
-                                showError(getString(R.string.msg_get_data_error), true);                }
+                                showError(mContext.getString(R.string.msg_get_data_error), true);                }
                         });
                     }
                 }
