@@ -195,14 +195,17 @@ public class HomNayFragment extends Fragment implements View.OnClickListener, Ho
                                 BindData();
                             } else {
                                 errMsg = result.getMessage();
+                                if (errMsg.isEmpty()) {
+                                    errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
+                                }
                             }
                         } else {
                             errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
                         }
 
                         // This runs even after BindData has already hidden the spinner. The error
-                        // layout appears only when errMsg is non-empty, so a non-1 status with an
-                        // empty message leaves neither the list nor the error showing.
+                        // layout appears only when errMsg is non-empty, and a non-1 status with an
+                        // empty message falls back to the generic error text above.
                         pbLoading.hide();
                         if (errMsg.isEmpty() == false) {
                             ShowError();
@@ -258,6 +261,9 @@ public class HomNayFragment extends Fragment implements View.OnClickListener, Ho
                                 BindData();
                             } else {
                                 errMsg = result.getMessage();
+                                if (errMsg.isEmpty()) {
+                                    errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
+                                }
                             }
                         } else {
                             errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
@@ -312,6 +318,9 @@ public class HomNayFragment extends Fragment implements View.OnClickListener, Ho
                             BindData();
                         } else {
                             errMsg = result.getMessage();
+                            if (errMsg.isEmpty()) {
+                                errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
+                            }
                         }
                     } else {
                         errMsg = mContext.getResources().getString(R.string.msg_get_data_error);
