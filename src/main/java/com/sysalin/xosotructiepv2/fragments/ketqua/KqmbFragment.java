@@ -109,6 +109,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
 
         InitComponents(rootView);
 
+        pageIndex = startPageIndex;
         getData(pageIndex);
 
         return rootView;
@@ -138,7 +139,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
             l_LotMsg.add(m_LotMsg);
         }
 
-        pagerAdapter = new KqmbAdapter(myAppCompatActivity.getSupportFragmentManager());
+        pagerAdapter = new KqmbAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Opens on the last slot, where the newest result is placed.
         pager.setCurrentItem(NUM_PAGES - 1);
