@@ -565,6 +565,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
             lotoTail.setTail(getString(R.string.duoi));
             UIViewHelper.addHeadTailRow(mContext, llDauDuoi, loto, lotoTail, 0, range_DB);
 
+            ht_TextViews.clear();
             for (int i = 0; i < m_LotMsg.getLotos().size(); i++) {
                 loto = m_LotMsg.getLotos().get(i);
                 lotoTail = m_LotMsg.getLotoTailTable().get(i);
@@ -1269,6 +1270,28 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
         stopDemo();
         super.onPause();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mClient != null) {
+            try {
+                mClient.unregisterResources();
+                mClient.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mClient = null;
+        }
+        super.onDestroy();
+    }
     //XU LY HIEU UNG RS OPEN
 
     private TextView newest_TextView = null;
@@ -1289,7 +1312,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
     private MqttAndroidClient mClient;
     private Subscription mSubscription;
     private int first_ascii_clientId = -1;
-    private String serverUri = "tcp://" + ServerSetting.mqttHost("mqtt1.example") + ":" + ServerSetting.mqttPort("1883");
+    private String serverUri = ServerSetting.mqttHost("mqtt1.example");
     private String topic = "$client/xosocomvn";
     private boolean connectFlag = false;
     private boolean initMqttFlag = false;
@@ -1695,10 +1718,14 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
         @Override
         public void run() {
             try {
-                m_LotMsg.addNextRandomPrize();
                 appCompatActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        try {
+                            m_LotMsg.addNextRandomPrize();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                         DisplayResultByType(viewType);
                     }
                 });
