@@ -131,7 +131,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
             l_GroupLotMsg.add(glm);
         }
 
-        pagerAdapter = new KqmnAdapter(myAppCompatActivity.getSupportFragmentManager());
+        pagerAdapter = new KqmnAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Start on slot 59, which BindPaper fills with the first item of page 1; the pager stays
         // hidden until that page is bound.
@@ -208,7 +208,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
                     // Errors are shown only while nothing has been bound; a failure on a later
                     // page stays silent, and pageIndex is unchanged, so that page can be requested
                     // again.
-                    if (!errorMsg.isEmpty() && pageIndex == startPageIndex) {
+                    if (!errorMsg.isEmpty() && page == startPageIndex) {
                         layoutError.setVisibility(View.VISIBLE);
                     }
                 }
@@ -217,7 +217,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
                 public void onFailure(Call<ResponseObj<List<GroupLotMsg>>> call, Throwable t) {
                     pbLoading.hide();
                     isLoading = false;
-                    if (pageIndex == startPageIndex) {
+                    if (page == startPageIndex) {
                         layoutError.setVisibility(View.VISIBLE);
                     }
                 }
