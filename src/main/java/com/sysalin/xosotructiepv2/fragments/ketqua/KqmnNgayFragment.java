@@ -118,12 +118,13 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     private final MemoryPersistence persistence = new MemoryPersistence();
     private MqttAndroidClient mClient;
     private int first_ascii_clientId = -1; // MQTT mặc định
-    private String serverUri = "tcp://" + ServerSetting.mqttHost("broker1.example") + ":" + ServerSetting.mqttPort("1883"); // MQTT mặc định
+    private String serverUri = ServerSetting.mqttHost("broker1.example"); // MQTT mặc định
     private String topic = "$client/xosocomvn"; // MQTT mặc định
     private MQTTManager mMQTTManager;
     private ConnectionEMQ mConnectionEMQ;
     private Subscription mSubscription;
     private boolean connectFlag = false, initMqttFlag = false;
+    private boolean rollingWasRunning = false, demoWasRunning = false;
     private CheckConnect checkConnect = null;
     private Timer timerCheckConnection = null, timerLiveTest, timerChangeRollingBG;
     private ChangeRollingBackground changeRollingBackground = null;
@@ -220,6 +221,13 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -455,13 +463,15 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                         // Holiday entries are separated by "#", with " # " normalised first. Each
                         // entry has the form "dd/MM/yyyy>dd/MM/yyyy@...@message@imageUrl" and
                         // spaces are removed from the date part.
-                        String[] nlist = nhjson.replace(" # " , "#").split("#");
+                        String[] nlist = (nhjson == null ? "" : nhjson).replace(" # " , "#").split("#");
 
                         // Entries are scanned from last to first and the first one whose range
                         // contains the draw date wins, so later entries override earlier ones.
                         // Both ends of the range are inclusive.
                         for(int i = nlist.length - 1; i >= 0; i--){
                             String[] d_arr =  nlist[i].trim().split("@")[0].replace(" ", "").split(">");
+                            if (d_arr.length < 2)
+                                continue;
 
                             Date dFrom = DateTimeHelper.stringToDate(d_arr[0], "dd/MM/yyyy");
                             Date dTo = DateTimeHelper.stringToDate(d_arr[1], "dd/MM/yyyy");
@@ -806,13 +816,26 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         live_effect = PreferenceUtility.readInteger(mContext, "LIVE_EFFECT", 1);
         if (isLive)
             startLive();
+        if (demoWasRunning) {
+            demoWasRunning = false;
+            startDemo();
+        } else if (rollingWasRunning && live_effect > 0)
+            startCheckRolling();
+        rollingWasRunning = false;
     }
 
     @Override
     public void onPause() {
-        // Leaving the screen stops the connection check and disconnects the client. onResume
-        // starts them again.
+        // Leaving the screen stops the connection check, the rolling and demo timers, and
+        // disconnects the client. onResume starts them again.
         stopLive();
+        rollingWasRunning = timerChangeRollingBG != null;
+        demoWasRunning = timerLiveTest != null;
+        stopCheckRolling();
+        if (timerLiveTest != null) {
+            timerLiveTest.cancel();
+            timerLiveTest = null;
+        }
         super.onPause();
     }
 
@@ -1357,11 +1380,13 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                                 Calendar.getInstance().getTime().getTime() - newestTimes.get(dateTime) > 4000) {
                             if (newest_TextViews.get(dateTime) != null) {
                                 TextView tv = newest_TextViews.get(dateTime);
-                                newest_TextViews.set(dateTime, null);
+                                final int ndt = dateTime;
                                 appCompatActivity.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        if (tv != null)
+                                        if (tv != null && ndt < newest_TextViews.size() && newest_TextViews.get(ndt) == tv) {
+                                            newest_TextViews.set(ndt, null);
                                             tv.setBackgroundColor(0);
+                                        }
                                     }
                                 });
                             }

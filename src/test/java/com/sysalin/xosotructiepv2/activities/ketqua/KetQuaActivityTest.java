@@ -67,6 +67,17 @@ public class KetQuaActivityTest {
         assertEquals("14", ((TextView) activity.findViewById(R.id.tvCurrSize)).getText().toString());
     }
 
+    /** Home data that names no holiday for the South (the usual case) leaves the South's draw shown. */
+    @Test
+    public void withoutAHolidayTheSouthShowsItsDraw() throws Exception {
+        standIn.put("LotteryKQ/GroupResultPaging/2.json", resource("ketqua/mn.json"));
+        PreferenceUtility.setHomeData(RuntimeEnvironment.getApplication(), "{\"MNNewYearHoliday\":\"\",\"MTNewYearHoliday\":\"\",\"MBNewYearHoliday\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KetQuaActivity.class).putExtra("ACTIVE_TAB", "MN");
+        KetQuaActivity activity = Robolectric.buildActivity(KetQuaActivity.class, intent).setup().get();
+        View screen = activity.findViewById(android.R.id.content);
+        waitFor(() -> texts(screen).contains("804512") && texts(screen).contains("Long An"));
+    }
+
     /** After a start from the launcher, which stores the start data's home data (holidays, trial range), the South shows its draw. */
     @Test
     public void afterALauncherStartTheSouthShowsItsDraw() throws Exception {
