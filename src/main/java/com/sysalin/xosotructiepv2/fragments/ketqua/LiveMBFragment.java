@@ -36,6 +36,7 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
     private ViewPager pager;
     private KqmbAdapter pagerAdapter;
     private LotMsgService m_LotMsgService;
+    private Call<ResponseObj<List<LotMsg>>> liveCall;
     AppCompatActivity myAppCompatActivity;
     public LinearLayout layoutError;
     public ContentLoadingProgressBar pbLoading;
@@ -81,6 +82,15 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
     }
 
     @Override
+    public void onDestroyView() {
+        if (liveCall != null) {
+            liveCall.cancel();
+            liveCall = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onChangeResultDisplayType(LotMsg lotMsg, int resultDisplayType) {
         // The new type is only stored; it applies to pages the adapter creates after this call.
         viewType = resultDisplayType;
@@ -103,7 +113,7 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
 
     public void bindData() {
         // A new adapter is created on every successful load, so reloading replaces all pages.
-        pagerAdapter = new KqmbAdapter(myAppCompatActivity.getSupportFragmentManager());
+        pagerAdapter = new KqmbAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setVisibility(View.VISIBLE);
     }
@@ -114,6 +124,7 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
         String auth = SecurityHelper.MakeAuthorization();
         // Unlike the paged screen, this loads the whole live group in one request.
         Call<ResponseObj<List<LotMsg>>> call = m_LotMsgService.getGroupLive(auth, 1);
+        liveCall = call;
         call.enqueue(new Callback<ResponseObj<List<LotMsg>>>() {
             @Override
             public void onResponse(Call<ResponseObj<List<LotMsg>>> call, Response<ResponseObj<List<LotMsg>>> response) {
@@ -144,6 +155,9 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
             }
             @Override
             public void onFailure(Call<ResponseObj<List<LotMsg>>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 pbLoading.hide();
                 // Any transport failure shows the error layout, whose reload button repeats the
                 // whole request.
