@@ -57,6 +57,7 @@ public class LiveMNFragment extends Fragment implements View.OnClickListener, Kq
     private List<GroupLotMsg> l_GroupLotMsg = new ArrayList<>();
 
     private LotMsgService m_LotMsgService;
+    private Call<ResponseObj<List<LotMsg>>> m_GroupLiveCall;
     public Context mContext;
 
     public static LiveMNFragment newInstance(int lotteryGroupId) {
@@ -135,9 +136,8 @@ public class LiveMNFragment extends Fragment implements View.OnClickListener, Kq
             l_GroupLotMsg = new ArrayList<>();
             l_GroupLotMsg.add(m_GroupLotMsg);
 
-            // The adapter is built on the host activity's fragment manager, which is why onAttach
-            // casts the context to AppCompatActivity.
-            pagerAdapter = new LiveMNFragment.KqmnAdapter(myAppCompatActivity.getSupportFragmentManager());
+            // The adapter is built on this fragment's child fragment manager.
+            pagerAdapter = new LiveMNFragment.KqmnAdapter(getChildFragmentManager());
             pager.setAdapter(pagerAdapter);
             pager.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -149,9 +149,11 @@ public class LiveMNFragment extends Fragment implements View.OnClickListener, Kq
         layoutError.setVisibility(View.GONE);
         pbLoading.show();
         String Authorization = SecurityHelper.MakeAuthorization();
-        m_LotMsgService.getGroupLive(Authorization, lotteryGroupId).enqueue(new Callback<ResponseObj<List<LotMsg>>>() {
+        m_GroupLiveCall = m_LotMsgService.getGroupLive(Authorization, lotteryGroupId);
+        m_GroupLiveCall.enqueue(new Callback<ResponseObj<List<LotMsg>>>() {
             @Override
             public void onResponse(Call<ResponseObj<List<LotMsg>>> call, Response<ResponseObj<List<LotMsg>>> response) {
+                if (call.isCanceled()) return;
                 // An empty strError means success. Any non-empty value only shows layoutError, and
                 // its text is not displayed here.
                 String strError = "";
@@ -177,10 +179,17 @@ public class LiveMNFragment extends Fragment implements View.OnClickListener, Kq
 
             @Override
             public void onFailure(Call<ResponseObj<List<LotMsg>>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 pbLoading.hide();
                 layoutError.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (m_GroupLiveCall != null) m_GroupLiveCall.cancel();
+        super.onDestroyView();
     }
 
     @Override
