@@ -138,7 +138,8 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
 
         // With a preset id or date, the spinner and provinceSelect move to the matching province.
         // If no id matches, the first entry stays selected. A dateToServer in yyyy-MM-dd form
-        // gives year, month 1 to 12, and day. A string without three parts leaves them unchanged.
+        // gives year, month 1 to 12, and day. A missing string or one without three parts falls back
+        // to the default date.
         if (lotteryId > 0 || (dateToServer != null && dateToServer.length() > 0)) {
             for (int i = 0; i < lProvinceObjects.size(); i++) {
                 if (lProvinceObjects.get(i).getProvinceId() == lotteryId) {
@@ -149,12 +150,12 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
                     break;
                 }
             }
-            String[] arr = dateToServer.split("-");
-            if (arr.length == 3) {
-                year = Integer.parseInt(arr[0]);
-                month = Integer.parseInt(arr[1]);
-                day = Integer.parseInt(arr[2]);
-            }
+        }
+        String[] arr = (dateToServer != null) ? dateToServer.split("-") : new String[0];
+        if (arr.length == 3) {
+            year = Integer.parseInt(arr[0]);
+            month = Integer.parseInt(arr[1]);
+            day = Integer.parseInt(arr[2]);
         } else {
             final Calendar c = Calendar.getInstance();
             hour = c.get(Calendar.HOUR_OF_DAY);
