@@ -231,6 +231,8 @@ public class XSMax3DFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnReload) {
+            l_VietlottMax3Ds.clear();
+            rcvLotteries.removeOnScrollListener(mOnScrollListener);
             GetData(startPageIndex);
         }
     }
