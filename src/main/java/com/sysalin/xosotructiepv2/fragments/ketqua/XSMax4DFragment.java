@@ -185,6 +185,10 @@ public class XSMax4DFragment extends Fragment implements View.OnClickListener {
                     // Status 1 is success; anything else reports the server's message.
                     if (responseObj.getStatus() == 1) {
                         if (responseObj.getData() != null && responseObj.getData().size() > 0) {
+                            if (page == startPageIndex) {
+                                l_VietlottMax4Ds.clear();
+                                rcvLotteries.removeOnScrollListener(mOnScrollListener);
+                            }
                             l_VietlottMax4Ds.addAll(responseObj.getData());
                             pageIndex = page;
 
