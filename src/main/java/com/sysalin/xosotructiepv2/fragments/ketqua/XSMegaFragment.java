@@ -135,6 +135,7 @@ public class XSMegaFragment extends Fragment implements View.OnClickListener {
         if (pageIndex == startPageIndex) {
             m_MegaAdapter = new MegaAdapter(mContext, l_VietlottMegaPowers, next_VietlottMegaPower, adView, adView3, adView6, adView9);
             rcvLotteries.setAdapter(m_MegaAdapter);
+            rcvLotteries.removeOnScrollListener(mOnScrollListener);
             rcvLotteries.addOnScrollListener(mOnScrollListener);
 
             pbLoading.hide();
@@ -189,6 +190,9 @@ public class XSMegaFragment extends Fragment implements View.OnClickListener {
                     ResponseObj<List<VietlottMegaPower>> responseObj = response.body();
                     if (responseObj.getStatus() == 1) {
                         if (responseObj.getData() != null && responseObj.getData().size() > 0) {
+                            if (page == startPageIndex) {
+                                l_VietlottMegaPowers.clear();
+                            }
                             l_VietlottMegaPowers.addAll(responseObj.getData());
                             pageIndex = page;
 
