@@ -235,6 +235,9 @@ public class XSPowerFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnReload) {
+            rcvLotteries.removeOnScrollListener(mOnScrollListener);
+            l_VietlottMegaPowers.clear();
+            pageIndex = startPageIndex;
             GetData(startPageIndex);
         }
     }
