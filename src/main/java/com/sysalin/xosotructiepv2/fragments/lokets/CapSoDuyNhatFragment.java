@@ -388,16 +388,16 @@ public class CapSoDuyNhatFragment extends Fragment {
                                     else
                                         tvLoKetResult.setText(invalidLoKetMessage + "\n\nSố người cùng kết số " + lotoLoKet.getLoto() + " giống bạn là: " + lotoLoKet.getCounter() + ". Tỷ lệ: " + lotoLoKet.getPercent() + "%");
 
-                                    // The number goes into the list that checkLoto reads for the
-                                    // current prize type, which keeps the daily count and the
-                                    // duplicate test in step with what was sent.
-                                    if(PrizeTypeId==PRIZE_TYPE_DB){
+                                    // In mode 0 the number goes into the list that checkLoto reads
+                                    // for the current prize type, which keeps the daily count and
+                                    // the duplicate test in step with what was accepted.
+                                    if(viewResultOnly==0 && PrizeTypeId==PRIZE_TYPE_DB){
                                         String loketdacbiet = PreferenceUtility.readString(mContext, "key_dacbietket", "");
                                         if(loketdacbiet.length()>0)
                                             loketdacbiet+=",";
                                         loketdacbiet+=vlLoto;
                                         PreferenceUtility.writeString(mContext, "key_dacbietket", loketdacbiet);
-                                    }else if(PrizeTypeId==PRIZE_TYPE_ALL){
+                                    }else if(viewResultOnly==0 && PrizeTypeId==PRIZE_TYPE_ALL){
                                         String loketthuong = PreferenceUtility.readString(mContext, "key_loket", "");
                                         if(loketthuong.length()>0)
                                             loketthuong+=",";
@@ -407,7 +407,7 @@ public class CapSoDuyNhatFragment extends Fragment {
                                 }else
                                     errorMsg = responseObj.getMessage();
                             }else {
-                                errorMsg = getString(R.string.msg_get_data_error);
+                                errorMsg = mContext.getResources().getString(R.string.msg_get_data_error);
                             }
                             // Every completed callback clears the loading state. Without this,
                             // isLoading would stay true and block all later sends and reloads.
@@ -424,7 +424,7 @@ public class CapSoDuyNhatFragment extends Fragment {
                             // again.
                             pbLoading.hide();
                             isLoading = false;
-                            showToast(getString(R.string.msg_get_data_error));
+                            showToast(mContext.getResources().getString(R.string.msg_get_data_error));
                         }
                     });
                 }

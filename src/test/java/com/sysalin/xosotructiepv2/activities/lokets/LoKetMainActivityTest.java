@@ -94,6 +94,24 @@ public class LoKetMainActivityTest {
         shows("Gửi số kết thành công!\n\nSố người cùng kết số 27 giống bạn là: 1. Tỷ lệ: 100.0%");
     }
 
+    /** A number refused as sent before is not counted again, so the day's five numbers can still be sent. */
+    @Test
+    public void aRefusedNumberDoesNotUseUpTheDay() throws Exception {
+        standIn.put("LotteryLoKet/GuessLotos_Post.json", POSTS);
+        open(fromHome());
+
+        send(R.id.etLoto, "27");
+        screen.findViewById(R.id.btnPostLoKet).performClick();
+        shows("Gửi số kết thành công!\n\nSố người cùng kết số 27");
+        screen.findViewById(R.id.btnPostLoKet).performClick();
+        shows("Bạn đã gửi số kết này trước đó.");
+        for (String number : new String[]{"01", "02", "03", "04"}) {
+            send(R.id.etLoto, number);
+            screen.findViewById(R.id.btnPostLoKet).performClick();
+            shows("Gửi số kết thành công!\n\nSố người cùng kết số " + number);
+        }
+    }
+
     @Test
     public void loXien3TakesThreeDifferentNumbersInAnyOrderOnce() throws Exception {
         standIn.put("LotteryLoKet/XienLotos_Post.json", "[{\"CustomerId\":1,\"LotteryId\":\"0\",\"LotoType\":\"3\",\"LotoNum\":\"27-05-12\"},"
