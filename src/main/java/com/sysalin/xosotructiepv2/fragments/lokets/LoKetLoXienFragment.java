@@ -392,10 +392,10 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
                                                 + "\n\nSố người cùng kết xiên "+ lotoLoKet.getLoto() +" giống bạn là: "+ lotoLoKet.getCounter() +". Tỷ lệ: "+ lotoLoKet.getPercent() + "%");
                                     }
 
-                                    // The string is appended as typed, in field order, after any
-                                    // status-1 response, including view-only ones. The next check
+                                    // The string is appended as typed, in field order, after a
+                                    // status-1 response to a real submission. The next check
                                     // then sees it as already sent.
-                                    if(TypeLoXien.equals("2")) {
+                                    if(viewResultOnly == 0 && TypeLoXien.equals("2")) {
                                         String lastChecked = PreferenceUtility.readString(mContext, "key_xien2ket", "");
                                         String newChecked = "";
                                         if(lastChecked.length() > 0) {
@@ -403,7 +403,7 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
                                         }
                                         newChecked += vlLotoXien;
                                         PreferenceUtility.writeString(mContext, "key_xien2ket", newChecked);
-                                    } else if(TypeLoXien.equals("3")) {
+                                    } else if(viewResultOnly == 0 && TypeLoXien.equals("3")) {
                                         String lastChecked = PreferenceUtility.readString(mContext, "key_xien3ket", "");
                                         String newChecked = "";
                                         if(lastChecked.length() > 0) {
@@ -418,7 +418,7 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
                                 }
                             }
                             else {
-                                error = getString(R.string.msg_get_data_error);
+                                error = mContext.getResources().getString(R.string.msg_get_data_error);
                             }
 
                             // Runs for every onResponse outcome so the progress bar and the
@@ -434,7 +434,7 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
                         public void onFailure(Call<ResponseObj<List<LotoLoKet>>> call, Throwable t) {
                             pbLoading.hide();
                             isLoading = false;
-                            showToast(getString(R.string.msg_get_data_error));
+                            showToast(mContext.getResources().getString(R.string.msg_get_data_error));
                         }
                     });
                 }
