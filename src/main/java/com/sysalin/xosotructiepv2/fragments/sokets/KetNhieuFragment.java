@@ -152,7 +152,7 @@ public class KetNhieuFragment extends Fragment {
     private void subscribeUi(LiveData<List<DataPageEntity>> liveData){
         try {
             //Update the list when the data changes
-            liveData.observe(this, new Observer<List<DataPageEntity>>() {
+            liveData.observe(getViewLifecycleOwner(), new Observer<List<DataPageEntity>>() {
                 @Override
                 public void onChanged(@Nullable List<DataPageEntity> dataPageEntities) {
                     try {
@@ -351,6 +351,7 @@ public class KetNhieuFragment extends Fragment {
         try {
             if (lCustomerChoiceLotos.size() > 0) {
                 lCustomerChoiceLoto100s = new ArrayList<>();
+                mCustomerChoiceLotoTop = null;
                 List<Integer> lWinTotals = new ArrayList<>();
                 List<CustomerChoiceLoto> lCustomerChoiceLotosSorted = new ArrayList<>();
 
