@@ -88,7 +88,7 @@ public class KetNhieuPagerFragment extends Fragment {
         try{
             maxItem = 60;
 
-            pagerAdapter = new MyPagerAdapter(myAppCompatActivity.getSupportFragmentManager());
+            pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // Index 60 is one past the last page (59). ViewPager clamps it to the last page, which
             // is today.

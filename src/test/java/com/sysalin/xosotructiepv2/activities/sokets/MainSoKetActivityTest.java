@@ -190,9 +190,10 @@ public class MainSoKetActivityTest {
 
         String today = Community.today("dd-MM-yyyy");
         String day = Screens.waitFor(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (f instanceof KetNhieuFragment && today.equals(f.getArguments().getString("ARG_DATEVIEW")) && f.getView() != null)
-                    return Screens.texts(f.getView());
+            for (Fragment pager : screen.getSupportFragmentManager().getFragments())
+                for (Fragment f : pager.getChildFragmentManager().getFragments())
+                    if (f instanceof KetNhieuFragment && today.equals(f.getArguments().getString("ARG_DATEVIEW")) && f.getView() != null)
+                        return Screens.texts(f.getView());
             return "";
         }, "Ngày " + today);
 
