@@ -146,7 +146,7 @@ public class LoKetFragment extends Fragment implements LoKetAdapter.LoKetCustome
 
     private void subscribeUi(LiveData<List<DataPageEntity>> liveData) {
         try {
-            liveData.observe(this, new Observer<List<DataPageEntity>>() {
+            liveData.observe(getViewLifecycleOwner(), new Observer<List<DataPageEntity>>() {
                 @Override
                 public void onChanged(@Nullable List<DataPageEntity> dataPageEntities) {
                     try {
