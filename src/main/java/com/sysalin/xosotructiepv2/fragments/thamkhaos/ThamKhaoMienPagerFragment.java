@@ -119,7 +119,7 @@ public class ThamKhaoMienPagerFragment extends Fragment implements View.OnClickL
             // Reset before the adapter is built, because getCount and getItem read this field for
             // every page.
             maxItem=60;
-            pagerAdapter = new MyPagerAdapter(myAppCompatActivity.getSupportFragmentManager());
+            pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // Index 60 is one past the last page (pages are 0..59). ViewPager clamps it to the
             // last page, so the pager opens on today.
