@@ -109,6 +109,13 @@ public class CauLotoListFragment extends Fragment implements GridViewCauAdapter.
         return view;
     }
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext=context;
