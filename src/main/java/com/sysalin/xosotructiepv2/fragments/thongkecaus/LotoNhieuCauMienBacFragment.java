@@ -109,6 +109,14 @@ public class LotoNhieuCauMienBacFragment extends Fragment implements View.OnClic
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EBMessageEvent mEBMessageEvent) {
         if (mEBMessageEvent.MessateTypeId == 7) {
@@ -210,9 +218,8 @@ public class LotoNhieuCauMienBacFragment extends Fragment implements View.OnClic
             Position = _spaceNgayTiep;
 
 
-            // Pages are held by the activity's fragment manager, not this fragment's child
-            // manager.
-            pagerAdapter = new MyPagerAdapter(myAppCompatActivity.getSupportFragmentManager());
+            // Pages are held by this fragment's child fragment manager.
+            pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // The start index maps back to offset _spaceNgayTiep in getItem: a count of 2 opens
             // index 11, and 14 - 11 - 1 = 2.
