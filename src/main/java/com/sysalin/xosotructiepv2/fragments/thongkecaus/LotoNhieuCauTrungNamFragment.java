@@ -111,8 +111,8 @@ public class LotoNhieuCauTrungNamFragment extends Fragment implements View.OnCli
 
     private void setupViewPage() {
         try {
-            // Pages are held by the activity's fragment manager, not the child manager.
-            pagerAdapter = new MyPagerAdapter(myAppCompatActivity.getSupportFragmentManager());
+            // Pages are held by this fragment's child fragment manager.
+            pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // maxItem is one past the last index; ViewPager clamps it to 13, the page with offset
             // 0.
