@@ -323,6 +323,8 @@ public class DanDBXSMBFragment extends Fragment {
                 rvViews.setAdapter(adapter);
             } else {
                 adapter.setlWeekDBByDays(lWeekDBByDays);
+                if (rvViews.getAdapter() != adapter)
+                    rvViews.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
