@@ -22,10 +22,15 @@ import java.util.Calendar;
  */
 public class MonthYearPickerDialog extends DialogFragment {
     private static final int MIN_YEAR = 2006;
+    private static final String KEY_MONTH = "month";
+    private static final String KEY_YEAR = "year";
 
     private DatePickerDialog.OnDateSetListener listener;
     private int month;
     private int year;
+
+    public MonthYearPickerDialog() {
+    }
 
     public MonthYearPickerDialog(DatePickerDialog.OnDateSetListener listener, int month, int year) {
         this.listener = listener;
@@ -36,6 +41,12 @@ public class MonthYearPickerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            month = savedInstanceState.getInt(KEY_MONTH, month);
+            year = savedInstanceState.getInt(KEY_YEAR, year);
+        }
+        if (listener == null && getActivity() instanceof DatePickerDialog.OnDateSetListener)
+            listener = (DatePickerDialog.OnDateSetListener) getActivity();
         Calendar cal = Calendar.getInstance();
         final NumberPicker monthPicker = new NumberPicker(requireContext());
         monthPicker.setMinValue(1);
@@ -57,10 +68,19 @@ public class MonthYearPickerDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 1);
+                        if (listener != null) {
+                            listener.onDateSet(null, yearPicker.getValue(), monthPicker.getValue(), 1);
+                        }
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_MONTH, month);
+        outState.putInt(KEY_YEAR, year);
     }
 }

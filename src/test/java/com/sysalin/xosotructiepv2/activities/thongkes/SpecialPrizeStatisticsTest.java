@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,26 @@ public class SpecialPrizeStatisticsTest {
         List<NumberPicker> monthYear = new ArrayList<>();
         findPickers(picker.getWindow().getDecorView(), monthYear);
 
+        monthYear.get(0).setValue(3);
+        monthYear.get(1).setValue(2020);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Tháng 3 - 2020", ((TextView) screen.findViewById(R.id.tvTitleTime)).getText().toString());
+    }
+
+    @Test
+    public void theMonthPickerStillTurnsThePageAfterTheScreenTurns() throws Exception {
+        ActivityController<DanDBXSMBActivity> controller = Robolectric.buildActivity(DanDBXSMBActivity.class,
+                new Intent().putExtra("ARG_TITLE", "Dàn đặc biệt Miền Bắc")).setup();
+        controller.get().findViewById(R.id.tvTitleTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DanDBXSMBActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> monthYear = new ArrayList<>();
+        findPickers(picker.getWindow().getDecorView(), monthYear);
         monthYear.get(0).setValue(3);
         monthYear.get(1).setValue(2020);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
