@@ -176,16 +176,19 @@ public class TKDBNgayNayNamXuaFragment extends Fragment {
                                     bindViews();
                                 } else {
                                     strError = responseObj.getMessage();
+                                    if (strError == null || strError.isEmpty()) {
+                                        strError = mContext.getString(R.string.msg_get_data_error);
+                                    }
                                 }
 
                             } else {
-                                strError = getString(R.string.msg_get_data_error);
+                                strError = mContext.getString(R.string.msg_get_data_error);
                             }
 
                             pbLoading.hide();
                             isLoading = false;
                             // An empty strError means the list was bound. An empty server message
-                            // also leaves the error view hidden.
+                            // is replaced by the generic error text.
                             if (!strError.isEmpty()) {
                                 showError(strError,true);
                             }
@@ -195,7 +198,7 @@ public class TKDBNgayNayNamXuaFragment extends Fragment {
                         public void onFailure(Call<ResponseObj<List<DBNamXua>>> call, Throwable t) {
                             pbLoading.hide();
                             isLoading = false;
-                            String strError = getString(R.string.msg_get_data_error);
+                            String strError = mContext.getString(R.string.msg_get_data_error);
                             showError(strError, true);
                         }
                     });
