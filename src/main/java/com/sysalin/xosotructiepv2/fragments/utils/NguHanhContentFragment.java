@@ -188,9 +188,10 @@ public class NguHanhContentFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseObj<NguHanh>> call, Throwable t) {
-                    // A transport failure only hides the spinner; the views are left as they were.
+                    // A transport failure shows the error panel with its reload button.
                     Log.d("BBB", t.toString());
                     prgBar.setVisibility(View.INVISIBLE);
+                    showError(mContext.getResources().getString(R.string.msg_get_data_error), true);
                 }
             });
         }else{
@@ -216,7 +217,7 @@ public class NguHanhContentFragment extends Fragment {
     private class WebViewInterface {
         @JavascriptInterface
         public void onError(String error) {
-            throw new Error(error);
+            Log.d("BBB", String.valueOf(error));
         }
     }
 }
