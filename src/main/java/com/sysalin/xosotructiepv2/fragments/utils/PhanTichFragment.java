@@ -192,7 +192,10 @@ public class PhanTichFragment extends Fragment {
                             } else {
                                 // Later pages are appended. An empty page adds nothing, and the
                                 // next scroll to the bottom asks for the following index.
-                                listArticle.addAll(data.getData().getArticleList());
+                                List<Article> moreArticles = data.getData().getArticleList();
+                                if (moreArticles != null) {
+                                    listArticle.addAll(moreArticles);
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
