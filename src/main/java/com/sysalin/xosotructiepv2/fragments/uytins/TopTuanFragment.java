@@ -74,6 +74,7 @@ public class TopTuanFragment extends Fragment implements UyTinAdapter.CustomerLo
     //--------------------------------------------------//
     //---------------------------------LOAD MORE ITEM ON RECYCLEVIEW--------------------------------------//
     private void initScrollListener() {
+        rvViews.clearOnScrollListeners();
         // Loads more once the last visible row is within visibleThreshold (3) rows of the end.
         // Example: with 20 rows and row 17 visible, 20 <= 17 + 3 triggers a load.
         rvViews.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -255,7 +256,7 @@ public class TopTuanFragment extends Fragment implements UyTinAdapter.CustomerLo
             pbLoading.hide();
             // Drops any rows already shown, so the error view never sits beside stale data.
             if (lCustomerLotoPoints.size() > 0 || (adapter != null && adapter.getItemCount() > 0)) {
-                lCustomerLotoPoints = new ArrayList<>();
+                lCustomerLotoPoints.clear();
                 bindViews();
             }
         } catch (Exception ex) {
