@@ -172,7 +172,7 @@ public class TopTuanPagerFragment extends Fragment implements View.OnClickListen
 
                 }
             });
-            pagerAdapter = new MyPagerAdapter(myAppCompatActivity.getSupportFragmentManager());
+            pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // maxItem is one past the last position. ViewPager clamps it to maxItem - 1, which is
             // the current week.
@@ -183,7 +183,8 @@ public class TopTuanPagerFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Failures and statuses other than 1 are ignored silently, leaving the rank label as it was.
+     * A failure hides the rank label while its week is still selected. Statuses other than 1 are
+     * ignored silently, leaving the rank label as it was.
      */
     private void getCustomerPosition(final CustomerPositionDateView mCustomerPositionDateView) {
         try {
@@ -199,13 +200,16 @@ public class TopTuanPagerFragment extends Fragment implements View.OnClickListen
                                 // Stores the rank on the cached entry, so returning to this week
                                 // skips the request.
                                 updateCustomerPositionDateView(mCustomerPositionDateView);
-                                setCustomerPosition(mCustomerPositionDateView);
+                                if (maxItem - viewPages.getCurrentItem() - 1 == mCustomerPositionDateView.getPageIndex())
+                                    setCustomerPosition(mCustomerPositionDateView);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseObj<CustomerLotoPoints>> call, Throwable t) {
+                        if (maxItem - viewPages.getCurrentItem() - 1 == mCustomerPositionDateView.getPageIndex())
+                            tvCustomerPosition.setVisibility(View.GONE);
                     }
                 });
             }

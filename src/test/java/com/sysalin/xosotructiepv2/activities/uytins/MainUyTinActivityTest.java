@@ -77,7 +77,7 @@ public class MainUyTinActivityTest {
         String top = shows("Vị trí của bạn: 2");
         assertTrue(top, top.contains("Từ: " + monday.format(DAY) + " Đến: " + monday.plusDays(6).format(DAY)));
         Fragment week = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+        for (Fragment f : screen.getSupportFragmentManager().findFragmentById(R.id.viewLayouts).getChildFragmentManager().getFragments())
             if (f instanceof TopTuanFragment && monday.format(DAY).equals(f.getArguments().getString("ARG_BDATE")))
                 week = f;
         RecyclerView rows = week.getView().findViewById(R.id.rvViews);
