@@ -75,6 +75,7 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
     private int startPageIndex = 0;
     private int lastVisibleItem, totalItemCount;
     private boolean isLoading = false;
+    private Call<ResponseObj<List<CustomerLotoPoints>>> currentCall;
 
     public static UyTinFragment newInstance() {
         Bundle args = new Bundle();
@@ -316,9 +317,10 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
                 dateTo = "null";
             }
             if (UIViewHelper.checkNetwork(mContext)) {
-                // A request made while another is in flight is dropped, not queued, so a filter
-                // change during a load is not fetched.
-                if (!isLoading) {
+                // A first-page request replaces one in flight, so a filter change during a load is
+                // fetched. A later page is skipped while another load runs.
+                if (!isLoading || page == startPageIndex) {
+                    if (currentCall != null) currentCall.cancel();
                     isLoading = true;
                     pbLoading.show();
                     viewError.setVisibility(View.GONE);
@@ -328,15 +330,17 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
 
                     // The page number is sent as text.
                     Call<ResponseObj<List<CustomerLotoPoints>>> call = lotteryCustomerLotoService.getLotteryCustomerLotoCustomerLotoPoints_GetListPaging(Authorization, dateFrom, dateTo, page + "");
+                    currentCall = call;
                     call.enqueue(new Callback<ResponseObj<List<CustomerLotoPoints>>>() {
                         @Override
                         public void onResponse(Call<ResponseObj<List<CustomerLotoPoints>>> call, Response<ResponseObj<List<CustomerLotoPoints>>> response) {
+                            if (call != currentCall) return;
                             String errorMessage = "";
                             if (response.isSuccessful()) {
                                 ResponseObj<List<CustomerLotoPoints>> objInfo = response.body();
                                 if (objInfo.getStatus() == 1) {
-                                    // pageIndex moves only on success, so after a failure,
-                                    // scrolling asks for the same next page again.
+                                    // pageIndex moves only on success; an error that drops the
+                                    // rows resets it to the first page.
                                     pageIndex = page;
                                     if (pageIndex == startPageIndex) {
                                         // The first page replaces the list object, and later pages
@@ -363,6 +367,7 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
 
                         @Override
                         public void onFailure(Call<ResponseObj<List<CustomerLotoPoints>>> call, Throwable t) {
+                            if (call != currentCall) return;
                             pbLoading.hide();
                             isLoading = false;
                             showError(mContext.getResources().getString(R.string.msg_get_data_error), true);
@@ -408,6 +413,7 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
             // Any rows already loaded are dropped whenever an error is shown.
             if (lCustomerLotoPoints.size() > 0 || (adapter != null && adapter.getItemCount() > 0)) {
                 lCustomerLotoPoints = new ArrayList<>();
+                pageIndex = startPageIndex;
                 bindViews();
             }
         } catch (Exception err) {
@@ -416,6 +422,7 @@ public class UyTinFragment extends Fragment implements UyTinAdapter.CustomerLoto
     }
 
     private void initScrollListener() {
+        rvViews.clearOnScrollListeners();
         rvViews.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
