@@ -119,7 +119,7 @@ public class News_Article extends Activity implements OnTouchListener {
 	protected void ArticlePreviousOrNextView(int articleId) {
 		try {
 			if ((status == 0 && pageIndex > arrayPre.size())
-					|| (status == 1 && 2 - pageIndex > arrayNext.size())) {
+					|| (status == 1 && 1 - pageIndex > arrayNext.size())) {
 				if (DeviceUtility.checkNetworkEnable(this.getBaseContext(),
 						false)) {
 					ProgressDialog progress = new ProgressDialog(this);
@@ -136,7 +136,7 @@ public class News_Article extends Activity implements OnTouchListener {
 					LoadArticleInfo(m_Article);
 				}
 				if (arrayNext.size() > 0 && pageIndex <= 0) {
-					Article m_Article = arrayNext.get(1 - pageIndex);
+					Article m_Article = arrayNext.get(-pageIndex);
 					LoadArticleInfo(m_Article);
 				}
 			}
@@ -218,6 +218,10 @@ public class News_Article extends Activity implements OnTouchListener {
 				Log.i("error", "error dissmis");
 			}
 
+			if (!success) {
+				return;
+			}
+
 			if (arrayNext.size() > 0 && pageIndex == 1) {
 				Article m_article = arrayNext.get(pageIndex - 1);
 				LoadArticleInfo(m_article);
@@ -242,7 +246,7 @@ public class News_Article extends Activity implements OnTouchListener {
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				float currentX = event.getX();
-				if ((event.getAction() == MotionEvent.ACTION_UP && oldTouchValue < currentX)
+				if ((event.getAction() == MotionEvent.ACTION_UP && currentX - oldTouchValue > 20)
 						|| (event.getAction() == MotionEvent.ACTION_CANCEL && currentX
 								- oldTouchValue > 20)) {
 					viewFlipper.setInAnimation(this, R.anim.view_transition_in_right);
@@ -260,7 +264,7 @@ public class News_Article extends Activity implements OnTouchListener {
 						pageIndex--;
 					}
 				}
-				if ((event.getAction() == MotionEvent.ACTION_UP && oldTouchValue > currentX)
+				if ((event.getAction() == MotionEvent.ACTION_UP && oldTouchValue - currentX > 20)
 						|| (event.getAction() == MotionEvent.ACTION_CANCEL && oldTouchValue
 								- currentX > 20)) {
 					viewFlipper.setInAnimation(this, R.anim.view_transition_in_left);
@@ -283,7 +287,7 @@ public class News_Article extends Activity implements OnTouchListener {
 		} catch (final Exception e) {
 			Log.i(getClass().getSimpleName(), e.toString());
 		}
-		return true;
+		return false;
 	}
 
 	@Override
