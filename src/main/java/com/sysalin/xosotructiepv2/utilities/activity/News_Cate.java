@@ -215,9 +215,10 @@ public class News_Cate extends Activity {
 			// The ID list is rebuilt in the same order as array, so the position passed on item
 			// click indexes into it.
 			ArticleIDList.clear();
+			array.clear();
 			// On a null or empty result the list stays empty, but the adapter is still notified so
 			// the screen reflects that.
-			if (arraydetail != null && arraydetail.size() > 0) {
+			if (success && arraydetail != null && arraydetail.size() > 0) {
 				for (int i = 0; i < arraydetail.size(); i++) {
 					m_Article = arraydetail.get(i);
 					array.add(m_Article);
@@ -237,7 +238,6 @@ public class News_Cate extends Activity {
 		@Override
 		protected Boolean doInBackground(String... arg) {
 			try {
-				array.clear();
 
 				// The page comes from the pageIndex field when the task runs, not from the execute
 				// arguments; each page holds 10 articles.
