@@ -94,6 +94,7 @@ public class NguHanhActivity extends Activity implements View.OnTouchListener{
 	private static Tracker mTracker;
 	private InterstitialAd mInterstitialAd;
 	private ProgressDialog progress;
+	private int requestSeq = 0;
 	@SuppressLint("SimpleDateFormat")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -310,7 +311,7 @@ public class NguHanhActivity extends Activity implements View.OnTouchListener{
 					// A new search restarts navigation from today with counter at 0.
 					c1=Calendar.getInstance();
 					counter=0;
-					txtDate.setText(getString(R.string.emptxtNguhanh)+" "+txtDateSearch.getText().toString());
+					txtDate.setText(getString(R.string.emptxtNguhanh)+" "+dateFormatter.format(c1.getTime()));
 
 					// Converts to the "-" form that is both stored and sent to the request.
 					datesearch=txtDateSearch.getText().toString().replace("/", "-");
@@ -400,10 +401,14 @@ public class NguHanhActivity extends Activity implements View.OnTouchListener{
 	protected void BoiVanTrinhView(String datetime,String dateNext) {
 		try {
 			if (DeviceUtility.checkNetworkEnable(this,true)) {
+				final int seq = ++requestSeq;
 				new AsynGetNguHanh(getApplicationContext(),datetime,dateNext) {
 					@Override
 					protected void taskPostExcute(VanTrinh result) {
 						super.taskPostExcute(result);
+						if (seq != requestSeq) {
+							return;
+						}
 						if (result != null ) {
 							if(progress.isShowing())
 									{
