@@ -93,9 +93,9 @@ public class SendComment extends Activity {
 					boolean checkNet = DeviceUtility.checkNetworkEnable(SendComment.this, false);
 					if(checkNet){
 						ProgressDialog progress = new ProgressDialog(SendComment.this);
-						// No arguments are passed. The background task reads the three fields
-						// itself.
-						new ProgressTask(progress).execute();
+						// The three field values are passed to the background task as
+						// arguments.
+						new ProgressTask(progress).execute(email, subject, message);
 					}else{
 						Toast.makeText(getBaseContext(), getString(R.string.msgCheckNetworkConnect), Toast.LENGTH_LONG).show();
 					}
@@ -223,9 +223,9 @@ public class SendComment extends Activity {
 				// The device's ANDROID_ID is sent as the identifier.
 				String Identifier = Settings.System.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
 				
-				String email = textTo.getText().toString();
-				String subject = textSubject.getText().toString();
-				String message = textMessage.getText().toString();
+				String email = args[0];
+				String subject = args[1];
+				String message = args[2];
 				
 				sendCommentRes = postComment(acc, message, email, Identifier,
 						getString(R.string.platform_id), subject, URL);
