@@ -185,7 +185,7 @@ public class AdViewHelper {
 
                     public void onAdLoaded() {
                         //map it
-                        if (adView.getVisibility() != View.VISIBLE)
+                        if (adViewContainer.getVisibility() != View.VISIBLE)
                             adViewContainer.setVisibility(View.VISIBLE);
                     }
 
