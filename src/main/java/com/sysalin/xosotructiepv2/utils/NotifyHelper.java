@@ -389,11 +389,11 @@ public class NotifyHelper {
             // survive; only CLEAR_TOP remains.
             mainActActIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent;
-            // From API 31 a PendingIntent must state its mutability explicitly. Below that,
+            // From API 31 a PendingIntent must state its mutability explicitly. On every version,
             // FLAG_UPDATE_CURRENT lets an existing PendingIntent with the same request code take
             // the new extras.
             if (Build.VERSION.SDK_INT >= 31) {
-                pendingIntent = PendingIntent.getActivity(context, requestCode, mainActActIntent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getActivity(context, requestCode, mainActActIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getActivity(context, requestCode, mainActActIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             }

@@ -42,6 +42,17 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("MN", opens.getStringExtra("ACTIVE_TAB"));
     }
 
+    /** A second result notice replaces the first; tapping it opens the region of the second. */
+    @Test
+    public void aLaterNoticeOpensItsOwnRegion() {
+        push("{\"NotificationId\":3,\"ContentTypeCode\":\"KQXSMB\",\"NotificationTitle\":\"XSMB\",\"NotificationContent\":\"Đã có kết quả\"}");
+        push("{\"NotificationId\":4,\"ContentTypeCode\":\"KQXSMN\",\"NotificationTitle\":\"XSMN\",\"NotificationContent\":\"Đã có kết quả\"}");
+
+        Intent opens = shadowOf(shadowOf(notifications).getNotification(6688).contentIntent).getSavedIntent();
+        assertEquals(KetQuaActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("MN", opens.getStringExtra("ACTIVE_TAB"));
+    }
+
     /** The older notice form opens the MB results; result notices obey the setting; no "Notify", nothing. */
     @Test
     public void noticeFormsAndTheSetting() {
