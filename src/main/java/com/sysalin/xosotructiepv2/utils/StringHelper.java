@@ -10,7 +10,9 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.Normalizer;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * String rules of the app: hashing, validation, Vietnamese text, loto numbers and prizes.
@@ -201,6 +203,15 @@ public class StringHelper {
      * A random number of the given digits for a trial draw, not yet among the numbers in range.
      */
     public static String getRandomPrize(int length, String range) {
+        Set<String> taken = new HashSet<>();
+        if (range != null) {
+            for (String token : range.split("\\D+")) {
+                if (token.length() == length) {
+                    taken.add(token);
+                }
+            }
+        }
+        boolean full = taken.size() >= Math.pow(10, length);
         String number;
         do {
             StringBuilder digits = new StringBuilder();
@@ -208,7 +219,7 @@ public class StringHelper {
                 digits.append(RANDOM.nextInt(10));
             }
             number = digits.toString();
-        } while (range != null && range.contains(number));
+        } while (!full && taken.contains(number));
         return number;
     }
 }
