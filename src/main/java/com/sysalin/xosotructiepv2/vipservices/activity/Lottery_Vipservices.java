@@ -433,7 +433,7 @@ public class Lottery_Vipservices extends Activity {
 
         @Override
         protected void onPreExecute() {
-            dialog.setMessage(getResources().getString(R.string.msgloading));
+            dialog.setMessage(getResources().getString(R.string.msg_update));
             dialog.show();
         }
 
