@@ -49,6 +49,7 @@ public class Vip_ChiTietCau extends Activity{
 	private String urlChiTietCau = "";
 
 	private ProgressBar progressBar;
+	private ProgressDialog progress;
 	private TextView lblLoto;
 	private TextView lblLotteryDate;
 	private TextView lblLotteryName;
@@ -86,7 +87,7 @@ public class Vip_ChiTietCau extends Activity{
 		
 		//Load du lieu
 		if (DeviceUtility.checkNetworkEnable(this, true)) {
-			ProgressDialog progress = new ProgressDialog(Vip_ChiTietCau.this);
+			progress = new ProgressDialog(Vip_ChiTietCau.this);
 			progress.setMessage(getString(R.string.msgloading));
 			// Order matters: doInBackground reads these positionally as arg[0]..arg[5] and parses
 			// the numeric ones back with Integer.valueOf.
@@ -235,6 +236,10 @@ public class Vip_ChiTietCau extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		
+		if (progress != null && progress.isShowing()) {
+			progress.dismiss();
+		}
 		
 		this.icsAds.adsDestroy();
 	}
