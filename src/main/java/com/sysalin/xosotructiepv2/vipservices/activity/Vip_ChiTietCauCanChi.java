@@ -46,6 +46,7 @@ public class Vip_ChiTietCauCanChi extends Activity{
 	private int isXemLai;
 	
 	private ChiTietNhieuCauCanChiImp mChiTietLotoNhieuCauImp;
+	private loadContentTask mLoadTask;
 	private String urlChiTietCau = "";
 
 	private ProgressBar progressBar;
@@ -91,7 +92,7 @@ public class Vip_ChiTietCauCanChi extends Activity{
 			progress.setMessage(getString(R.string.msgloading));
 			// Positional contract with doInBackground: arg[0]..arg[5] as in Vip_ChiTietCau, plus
 			// typeId as arg[6]. Keep both sides in the same order.
-			new loadContentTask(progress).execute(
+			(mLoadTask = new loadContentTask(progress)).execute(
 					"" + lotteryId, 
 					loto, 
 					"" + viTri1,
@@ -231,6 +232,12 @@ public class Vip_ChiTietCauCanChi extends Activity{
 	
 	@Override
 	protected void onDestroy() {
+		if (mLoadTask != null) {
+			mLoadTask.cancel(true);
+			if (mLoadTask.dialog.isShowing()) {
+				mLoadTask.dialog.dismiss();
+			}
+		}
 		super.onDestroy();
 		
 		this.icsAds.adsDestroy();
