@@ -241,10 +241,10 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
 
                         Button lblLoto = new Button(this);
 
-                        // The first button of the first group starts highlighted and becomes
-                        // oldButton, so btnListener always has a previous button to restore once
-                        // any button exists.
-                        if (i == 0 && j == 0) {
+                        // The first button created starts highlighted and becomes oldButton, so
+                        // btnListener always has a previous button to restore once any button
+                        // exists.
+                        if (this.oldButton == null) {
                             lblLoto.setBackgroundResource(R.drawable.loto_button_ve);
                             this.oldButton = lblLoto;
                         } else
@@ -257,7 +257,7 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
                         LinearLayout.LayoutParams lblLotoParams = new LinearLayout.LayoutParams(
                                 widthPixels - button_margin_left_pixels,
                                 heightPixels);
-                        lblLotoParams.setMargins(button_margin_left, 0, 0, 0);
+                        lblLotoParams.setMargins(button_margin_left_pixels, 0, 0, 0);
                         lblLoto.setLayoutParams(lblLotoParams);
                         lblLoto.setPadding(0, 0, 0, 0);
                         lblLoto.setGravity(Gravity.CENTER);

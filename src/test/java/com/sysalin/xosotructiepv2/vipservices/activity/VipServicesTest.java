@@ -131,6 +131,22 @@ public class VipServicesTest {
     }
 
     @Test
+    public void paidANumbersBridgesOpenAnotherPositionWhenTheLongestHasNone() throws Exception {
+        StandIn.vipPaid(true);
+        standIn.put("StatisticService/TKCauXoSoByLoto.json", "{\"DuLieuChoNgay\":\"07/05/2024\",\"LoaiCau\":0,\"LotteryId\":1,\"TenLoaiCau\":\"Cầu loto Miền Bắc\"," + OK
+                + ",\"ItemsResponse\":[{\"DoDaiCau\":5,\"DanhSachCau\":[]},{\"DoDaiCau\":3,\"DanhSachCau\":[{\"Loto\":\"27\",\"ViTri1\":1,\"ViTri2\":5},"
+                + "{\"Loto\":\"72\",\"ViTri1\":2,\"ViTri2\":9}]}]}");
+        standIn.put("StatisticService/TKCauXoSoChiTiet/1/72/2/9.json", "{\"StrHTML\":\"<p>cau 72</p>\"}");
+        Vip_ChiTiet_LotoNhieuCau bridges = open(Vip_ChiTiet_LotoNhieuCau.class, new Intent(app, Vip_ChiTiet_LotoNhieuCau.class)
+                .putExtra("lotteryId", 1).putExtra("loto", "27").putExtra("soLuong", 2));
+        shows(bridges, "Vị trí 2");
+
+        // The longest bridge has no positions: the first button shown is the chosen one.
+        Screens.tap(Screens.root(bridges), "Vị trí 2");
+        Screens.waitFor(() -> Screens.html(bridges.findViewById(R.id.webView)), "cau 72");
+    }
+
+    @Test
     public void paidTheNorthsReferenceSheet() throws Exception {
         StandIn.vipPaid(true);
         standIn.put("StatisticService/ThamKhaoXSMB.json", "{\"TKXSMB\":{\"Head\":\"2 7\",\"Tail\":\"1 4\",\"SumHT\":\"9\",\"LotoSpecial\":\"52 25\","
