@@ -419,9 +419,10 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener {
                     // Status "3" shows the top-up dialog and returns before caching or binding.
                     // The next visit to this day therefore requests it again.
                     if (mCauLotoImp.mMsgResponse.getStatus().equals("3")) {
+                        dialog.dismiss();
                         showChargingDialog();
                         return;
-                    } else if (isXemLai >= arrayCauLotoImp.size()) { // cache the newly loaded day
+                    } else if (isXemLai == arrayCauLotoImp.size()) { // cache the newly loaded day
                         arrayCauLotoImp.add(isXemLai, mCauLotoImp);
                     }
                     bindData();
