@@ -404,10 +404,11 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 					// && binds tighter than ||. ACTION_UP counts any rightward move, while
 					// ACTION_CANCEL needs more than 20 px. A rightward swipe moves to an older
 					// page.
-					if (event.getAction() == MotionEvent.ACTION_UP
+					if ((event.getAction() == MotionEvent.ACTION_UP
 							&& oldTouchValue < currentX
 							|| event.getAction() == MotionEvent.ACTION_CANCEL
-							&& currentX - oldTouchValue > 20) {
+							&& currentX - oldTouchValue > 20)
+							&& isXemLai < 15) {
 
 						viewFlipper
 								.setInAnimation(this, R.anim.view_transition_in_right);
@@ -518,6 +519,8 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 
 		private ProgressDialog dialog;
+		private final int offset = isXemLai;
+		private CauLotoCanChiImp result;
 
 		public ProgressTask(ProgressDialog dialog) {
 			this.dialog = dialog;
@@ -539,22 +542,24 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 		protected void onPostExecute(final Boolean success) {
 			try {
 				if (success) {
+					Vip_DanhSachCauLoto.this.mCauLotoCanChiImp = result;
 
 					// Status "3" shows the top-up dialog instead of the list. The response is not
 					// cached, so revisiting this offset asks the service again.
 					if (Vip_DanhSachCauLoto.this.mCauLotoCanChiImp.mMsgResponse.getStatus()
 							.equals("3")) {
 
+						dialog.dismiss();
 						showChargingDialog();
 						return;
 
 					} else {
 
 						// Pages are reached one step at a time, so a page not yet cached has
-						// isXemLai equal to the cache size and this add appends. The cache holds
+						// the task's offset equal to the cache size and this add appends. The cache holds
 						// this same object, not a copy.
-						if (isXemLai >= arrayCauLotoImp.size())
-							arrayCauLotoImp.add(isXemLai,
+						if (offset >= arrayCauLotoImp.size())
+							arrayCauLotoImp.add(offset,
 									Vip_DanhSachCauLoto.this.mCauLotoCanChiImp);
 
 						bindData();
@@ -582,14 +587,14 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 		@Override
 		protected Boolean doInBackground(final String... params) {
 			try {
-				// Replaced before any load, so bindData and the click handler read the object for
-				// the current offset.
-				Vip_DanhSachCauLoto.this.mCauLotoCanChiImp = new CauLotoCanChiImp();
+				// Loaded into the task's own object and handed over in onPostExecute, so bindData
+				// and the click handler read the object for the task's offset.
+				result = new CauLotoCanChiImp();
 				// arrayCauLotoImp caches one response per page offset, indexed by isXemLai. A page
 				// already fetched is reused without a network call.
-				if (isXemLai < arrayCauLotoImp.size())
-					Vip_DanhSachCauLoto.this.mCauLotoCanChiImp = arrayCauLotoImp
-							.get(isXemLai);
+				if (offset < arrayCauLotoImp.size())
+					result = arrayCauLotoImp
+							.get(offset);
 				else {
 
 					JsonRequest mJsonRequest = Util
@@ -599,11 +604,11 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 					// When the caller passed a non-zero flag, the service offset is shifted by
 					// one. Example: isXemLai 2 is requested as 3.
 					if (coNhieuCau > 0)
-						isXemLaiNhieuCau = isXemLai + 1;
+						isXemLaiNhieuCau = offset + 1;
 					else
-						isXemLaiNhieuCau = isXemLai;
+						isXemLaiNhieuCau = offset;
 
-					mCauLotoCanChiImp
+					result
 							.LoadFromService(
 									Vip_DanhSachCauLoto.this,
 									Config.VIP_SERVICES_HOSTDOMAIN(),
