@@ -202,6 +202,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener {
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 
 		private ProgressDialog dialog;
+		private LotoDenKyImp loaded;
 
 		public ProgressTask(ProgressDialog dialog) {
 			this.dialog = dialog;
@@ -225,9 +226,11 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener {
 		protected void onPostExecute(final Boolean success) {
 		    try{
     			if (success) {
+    				mLotoDenKyImp = loaded;
                     // Status "3" shows the top-up dialog instead of binding, and that page is not
                     // cached.
                     if (mLotoDenKyImp.mMsgResponse.getStatus().equals("3")) {
+						dialog.dismiss();
 						showChargingDialog();
 						return;
 					}
@@ -235,7 +238,7 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener {
 					// Caches the page under its offset so going back to it skips the network.
 					// ArrayList.add at an index needs index <= size, so a page is only cached when
 					// pages are reached in order from 0.
-					if(isXemLai >= arrayLotoDenKyImp.size())
+					if(isXemLai == arrayLotoDenKyImp.size())
 				           arrayLotoDenKyImp.add(isXemLai, mLotoDenKyImp);
 					
     				bindData();
@@ -259,17 +262,17 @@ public class Vip_LotoDenKy extends Activity implements View.OnTouchListener {
 		@Override
 		protected Boolean doInBackground(final String... args) {
 			try {
-				// This field is replaced on the background thread and read later on the UI thread
-				// in onPostExecute and bindData.
-				mLotoDenKyImp = new LotoDenKyImp();
+				// The page is built on the background thread and handed to mLotoDenKyImp on the
+				// UI thread in onPostExecute.
+				loaded = new LotoDenKyImp();
 
 				// An offset already in the cache reuses that object; otherwise a new one is filled
 				// from the service for that offset.
 				if(isXemLai < arrayLotoDenKyImp.size())
-					mLotoDenKyImp = arrayLotoDenKyImp.get(isXemLai);
+					loaded = arrayLotoDenKyImp.get(isXemLai);
 				else{
 					JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Vip_LotoDenKy.this);
-					mLotoDenKyImp.LoadFromService(Vip_LotoDenKy.this, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest, isXemLai);
+					loaded.LoadFromService(Vip_LotoDenKy.this, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest, isXemLai);
 				}
 
 				return true;
