@@ -228,6 +228,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
     private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 
         private ProgressDialog dialog;
+        private LotoSoVoiCucDaiImp loaded;
 
         public ProgressTask(ProgressDialog dialog) {
             this.dialog = dialog;
@@ -246,6 +247,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
 
             try {
                 if (success) {
+                    mLotoDenKyImp = loaded;
                     // Status "3" shows the charging dialog instead of the data. That page is not
                     // cached, and nothing is bound.
                     if (mLotoDenKyImp.mMsgResponse.getStatus().equals("3")) {
@@ -255,7 +257,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
                     // The cache grows one page at a time. A page is added only when its index
                     // equals the current size, because add(index, element) throws for any index
                     // beyond the size. A revisited page is already cached and is not added again.
-                    if (isXemLai >= arrayLotoDenKyImp.size())
+                    if (isXemLai == arrayLotoDenKyImp.size())
                         arrayLotoDenKyImp.add(isXemLai, mLotoDenKyImp);
                     bindData();
                 } else {
@@ -277,17 +279,17 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
 
         protected Boolean doInBackground(final String... args) {
             try {
-                // This field is replaced on the worker thread. onPostExecute, bindData, the loto
-                // button clicks and the charging dialog all read whatever was assigned here last.
-                mLotoDenKyImp = new LotoSoVoiCucDaiImp();
+                // The page is loaded into this task and assigned to mLotoDenKyImp in onPostExecute,
+                // where bindData, the loto button clicks and the charging dialog read it.
+                loaded = new LotoSoVoiCucDaiImp();
                 // Pages already fetched come from arrayLotoDenKyImp by index. Only an index not
                 // cached yet goes to the service, with isXemLai passed along as the page offset.
                 if (isXemLai < arrayLotoDenKyImp.size())
-                    mLotoDenKyImp = arrayLotoDenKyImp.get(isXemLai);
+                    loaded = arrayLotoDenKyImp.get(isXemLai);
                 else
                 {
                     JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Vip_LotoDenKySoVoiCucDai.this);
-                    mLotoDenKyImp.LoadFromService(Vip_LotoDenKySoVoiCucDai.this,
+                    loaded.LoadFromService(Vip_LotoDenKySoVoiCucDai.this,
                             Config.VIP_SERVICES_HOSTDOMAIN(),
                             mJsonRequest, 60, isXemLai);
                 }
@@ -461,7 +463,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
                     float currentX = event.getX();
 
                     // Handling long swipe
-                    if ((MotionEvent.ACTION_UP == event.getAction() && oldTouchValue < currentX) || (MotionEvent.ACTION_CANCEL == event.getAction() && currentX - oldTouchValue > 20)) {
+                    if ((MotionEvent.ACTION_UP == event.getAction() && currentX - oldTouchValue > 20) || (MotionEvent.ACTION_CANCEL == event.getAction() && currentX - oldTouchValue > 20)) {
                         viewFlipper.setInAnimation(Vip_LotoDenKySoVoiCucDai.this, R.anim.view_transition_in_right);
                         viewFlipper.setOutAnimation(Vip_LotoDenKySoVoiCucDai.this, R.anim.view_transition_out_right);
                         viewFlipper.showPrevious();
@@ -469,7 +471,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
                         loadData();
                     }
 
-                    if ((MotionEvent.ACTION_UP == event.getAction() && oldTouchValue > currentX) || (MotionEvent.ACTION_CANCEL == event.getAction() && oldTouchValue - currentX > 20))
+                    if ((MotionEvent.ACTION_UP == event.getAction() && oldTouchValue - currentX > 20) || (MotionEvent.ACTION_CANCEL == event.getAction() && oldTouchValue - currentX > 20))
                     {
                         // The page index never goes below 0, so the newest page has nothing to its
                         // left.
