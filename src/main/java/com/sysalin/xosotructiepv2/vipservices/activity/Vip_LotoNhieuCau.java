@@ -229,6 +229,7 @@ public class Vip_LotoNhieuCau extends Activity implements OnTouchListener {
 
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog dialog;
+		private LotoNhieuCauImp result;
 
 		public ProgressTask(ProgressDialog dialog) {
 			this.dialog = dialog;
@@ -246,6 +247,7 @@ public class Vip_LotoNhieuCau extends Activity implements OnTouchListener {
 		protected void onPostExecute(final Boolean success) {
 			try {
 				if (success) {
+					mLotoNhieuCauImp = result;
 					// Status "3" shows the top-up dialog in place of the list.
 					if (mLotoNhieuCauImp.mMsgResponse.getStatus().equals("3")) {
 						showChargingDialog();
@@ -272,11 +274,11 @@ public class Vip_LotoNhieuCau extends Activity implements OnTouchListener {
 			try {
 				// A fresh result object is built for every load, so data from an earlier day never
 				// leaks into this one.
-				mLotoNhieuCauImp = new LotoNhieuCauImp();
+				result = new LotoNhieuCauImp();
 
 				JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(Vip_LotoNhieuCau.this);
 
-				mLotoNhieuCauImp.LoadFromService(Vip_LotoNhieuCau.this, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest, lotteryId, isXemLai);
+				result.LoadFromService(Vip_LotoNhieuCau.this, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest, lotteryId, isXemLai);
 
 				b = true;
 			} catch (Exception e) {
