@@ -400,9 +400,9 @@ public class Vip_ThamKhaoMB extends Activity implements View.OnTouchListener, Vi
                         showChargingDialog();
                         return;
                     }
-                    // The cache is indexed by pageIndex. ArrayList.add throws if pageIndex exceeds
-                    // the size, and the catch below only logs it, so the page is then not bound.
-                    if (pageIndex >= arrayThamKhaoMBImp.size())
+                    // The cache is indexed by pageIndex. A day is cached only when it is the next
+                    // index; a day beyond the end is bound but not cached.
+                    if (pageIndex == arrayThamKhaoMBImp.size())
                         arrayThamKhaoMBImp.add(pageIndex, mThamKhaoMBImp);
                     bindData();
                 } else {
@@ -500,8 +500,8 @@ public class Vip_ThamKhaoMB extends Activity implements View.OnTouchListener, Vi
                 viewFlipper.setOutAnimation(Vip_ThamKhaoMB.this, R.anim.view_transition_out_right);
                 viewFlipper.showPrevious();
                 loadData();
-            } else if (v.getId() == R.id.btnNext) {
-                // No lower bound is checked here; bindData hides btnNext on page 0.
+            } else if (v.getId() == R.id.btnNext && pageIndex > 0) {
+                // Stops at page 0; bindData also hides btnNext there.
                 pageIndex--;
                 viewFlipper.setInAnimation(Vip_ThamKhaoMB.this, R.anim.view_transition_in_left);
                 viewFlipper.setOutAnimation(Vip_ThamKhaoMB.this, R.anim.view_transition_out_left);
