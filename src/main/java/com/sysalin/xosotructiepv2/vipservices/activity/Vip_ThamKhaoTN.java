@@ -72,8 +72,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
     private TextView lblLotteryDate;
     private String date;
     /**
-     * Never negative in the shown paths: it only drops by one when it is above 0, or from the next
-     * button, which bindData hides at page 0.
+     * Never negative in the shown paths: it only drops by one when it is above 0.
      */
     private int pageIndex = 0;
     private TextView lblLotteryTitle;
@@ -90,16 +89,21 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
     private ICSAdsView icsAds;
 
     /**
-     * Loads the page for the current pageIndex off the UI thread, serving it from
-     * arrayThamKhaoTNImp when that page was already fetched.
+     * Loads the page for the pageIndex current when the task was created off the UI thread,
+     * serving it from arrayThamKhaoTNImp when that page was already fetched.
      */
     private class ProgressTask extends AsyncTask<String, Void, Boolean>
     {
         private ProgressDialog dialog;
+        private final int taskPageIndex;
+        private final String taskDate;
+        private ViewThamkhaoMNContentsImp result;
 
         public ProgressTask(ProgressDialog dialog)
         {
             this.dialog = dialog;
+            this.taskPageIndex = pageIndex;
+            this.taskDate = date;
         }
 
         @Override
@@ -130,6 +134,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
                 // A failed request leaves the previous page on screen and only shows a toast.
                 if (success)
                 {
+                    mThamKhaoTNImp = result;
                     // A status of "3" shows the charging dialog instead of results; such a
                     // response is never cached, so coming back to this page sends the request
                     // again.
@@ -139,13 +144,12 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
                     }
                     else
                     {
-                        // add(pageIndex, ...) only succeeds when pageIndex equals the list size,
-                        // so the cache holds pages 0..n-1 in order. This holds because pages are
-                        // reached one step at a time from 0. A larger index throws, and the catch
-                        // below only logs it.
-                        if (pageIndex >= arrayThamKhaoTNImp.size())
+                        // A page is added only when its index equals the list size, so the cache
+                        // holds pages 0..n-1 in order. A page past a gap left by a failed load is
+                        // shown but not cached.
+                        if (taskPageIndex == arrayThamKhaoTNImp.size())
                         {
-                            arrayThamKhaoTNImp.add(pageIndex, mThamKhaoTNImp);
+                            arrayThamKhaoTNImp.add(taskPageIndex, mThamKhaoTNImp);
                         }
                         bindData();
                     }
@@ -171,27 +175,27 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
         }
 
         /**
-         * Runs on a worker thread and writes the shared mThamKhaoTNImp field, which onPostExecute
-         * then reads on the UI thread.
+         * Runs on a worker thread and writes this task's result, which onPostExecute then stores
+         * in mThamKhaoTNImp on the UI thread.
          */
         @Override
         protected Boolean doInBackground(final String... args)
         {
             try
             {
-                mThamKhaoTNImp = new ViewThamkhaoMNContentsImp();
+                result = new ViewThamkhaoMNContentsImp();
                 // Cache hit: reuses the stored page and makes no network call.
-                if (pageIndex < arrayThamKhaoTNImp.size())
+                if (taskPageIndex < arrayThamKhaoTNImp.size())
                 {
-                    mThamKhaoTNImp = arrayThamKhaoTNImp.get(pageIndex);
+                    result = arrayThamKhaoTNImp.get(taskPageIndex);
                 }
                 else
                 {
                     // The request needs the date without dashes; for example "dd-MM-yyyy" text
                     // such as 07-05-yyyy becomes 0705yyyy.
                     String dateStr = DateTimeUtility.convertDateTimeFormat(
-                            date, "dd-MM-yyyy", "ddMMyyyy");
-                    mThamKhaoTNImp = mThamKhaoTNImp.thamKhaoXSMN(
+                            taskDate, "dd-MM-yyyy", "ddMMyyyy");
+                    result = result.thamKhaoXSMN(
                             Config.LOTTERY_SERVICES_HOSTDOMAIN(),
                             String.valueOf(groupId), dateStr,
                             Util.CopyFromConfigToJsonRequest(Vip_ThamKhaoTN.this));
@@ -397,8 +401,8 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
     }
 
     /**
-     * Previous means an older day (pageIndex + 1); Next means a newer day (pageIndex - 1) and has
-     * no bound of its own, relying on being hidden at page 0.
+     * Previous means an older day (pageIndex + 1); Next means a newer day (pageIndex - 1) and does
+     * nothing at page 0.
      */
     private View.OnClickListener btnListener = new View.OnClickListener()
     {
@@ -415,7 +419,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
                 viewFlipper.showPrevious();
                 loadData();
             }
-            else if (v.getId() == R.id.btnNext)
+            else if (v.getId() == R.id.btnNext && pageIndex > 0)
             {
                 pageIndex--;
                 viewFlipper.setInAnimation(Vip_ThamKhaoTN.this,

@@ -165,6 +165,18 @@ public class VipServicesTest {
     }
 
     @Test
+    public void paidASouthSheetWithNothingYetTodayHasNoNewerDay() throws Exception {
+        StandIn.vipPaid(true);
+        Vip_ThamKhaoTN sheet = open(Vip_ThamKhaoTN.class, new Intent(app, Vip_ThamKhaoTN.class).putExtra("GroupId", 3));
+        Screens.waitFor(() -> "Không có kết quả.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Today's empty page leaves Next shown; it has nothing newer to open.
+        sheet.findViewById(R.id.btnNext).performClick();
+        standIn.loadsEnd();
+        assertEquals("Không có kết quả.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void paidTheLotosNearTheirLongestAbsence() throws Exception {
         StandIn.vipPaid(true);
         standIn.put("StatisticService/TKLTMBLotoGanCucDai.json", "{\"DuLieuChoNgay\":\"07/05/2024\"," + OK + ",\"ResultResponse\":["
