@@ -172,9 +172,11 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
             public void onClick(View v) {
                 InputMethodManager imm =
                         (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-                // Toggles the keyboard, so it is hidden if it was open while typing the number.
-                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+                // Hides the keyboard if it was open while typing the number.
+                imm.hideSoftInputFromWindow(txtLoto.getWindowToken(),
                         0);
+                if (isLoading)
+                    return;
                 lotoSelected = txtLoto.getText().toString();
                 // Only exactly two characters are sent, e.g. "07"; anything else shows the
                 // requirement message.
@@ -280,9 +282,12 @@ public class Vip_ThongKeLotoTheoChuKy extends Activity {
                                 getResources().getString(R.string.msgNoResult));
 
                 }
-                else
+                else {
+                    if (pageIndex > 0)
+                        pageIndex -= 1;
                     UIUtility.makeToast(Vip_ThongKeLotoTheoChuKy.this,
                             getResources().getString(R.string.connect_err));
+                }
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
