@@ -116,6 +116,8 @@ public class MainActivity extends Activity {
 		ViewUtils.initListView(MainActivity.this, alv);
 		alv.setOnItemClickListener(onItemClickListener);
 		btnSlide = (LinearLayout) tabBar.findViewById(R.id.btnMore);
+		// The new listener starts with the menu collapsed, so the shared flag must match it.
+		checkSliding = false;
 		btnSlide.setOnClickListener(new ClickListenerForScrolling(scrollView, menusetting));
 		final LinearLayout btnAccount = (LinearLayout) app.findViewById(R.id.btnAccount);
 		btnAccount.setOnClickListener(btnListener);
