@@ -129,6 +129,7 @@ public class MainNewActivity extends AppCompatActivity implements
 
         // Without a network the config loader never runs, so nothing in this method binds ads to
         // icsAds.
+        customerId = PreferenceUtility.readString(this, "thamkhaoxs_account_id", "");
         if(DeviceUtility.checkNetworkEnable(this, true)){
             new AsyncConfigLoader().execute();
         }
@@ -660,13 +661,14 @@ public class MainNewActivity extends AppCompatActivity implements
             }
             // When no ads info exists, the default is ad flag 1 with the partner "google". Writing
             // the preference flag as 1 makes updateServiceAds show ads.
+            boolean noAdsInfo = Config.ads == null;
             if (Config.ads == null) {
                 Config.ads = new AdsJson();
                 Config.ads.setAdFlag((byte)1);
                 Config.ads.setAdvPartnerName("google");
                 PreferenceUtility.writeInteger(MainNewActivity.this, "thamkhaoxs_ADS_FLAG", 1);
             }
-            if (Config.ads == null) {
+            if (noAdsInfo) {
                 // Đăng ký kết nối dịch vụ ADS, nếu có gọi sự lện cập nhật
                 updateServiceAds();
             }else{
