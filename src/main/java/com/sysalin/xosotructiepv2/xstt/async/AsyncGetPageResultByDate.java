@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.torberel.liblotteries.object.base.LotMsg;
+import com.torberel.liblotteries.object.imp.LotMsgImp;
+import com.sysalin.xosotructiepv2.lottery.objects.base.LotteryDate;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
 
 import java.util.ArrayList;
@@ -44,7 +46,9 @@ public class AsyncGetPageResultByDate extends AsyncTask<String, Void, ArrayList<
 			DataBaseManager dbman = DataBaseManager.instance(context);
 			// Pages start at 0 and the offset is page*PAGE_SIZE. For example, page 2 skips 10 rows
 			// and asks for 5.
-			dbman.getLotterybyPage(lotteryId, String.valueOf(PAGE_SIZE), String.valueOf(page*PAGE_SIZE));
+			for (LotteryDate row : dbman.getLotterybyPage(lotteryId, String.valueOf(PAGE_SIZE), String.valueOf(page*PAGE_SIZE))) {
+				result.add(LotMsgImp.getLotMsgFromJson(row.getJSONMsgContents()));
+			}
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
