@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.torberel.liblotteries.object.base.LotMsg;
+import com.torberel.liblotteries.object.imp.LotMsgImp;
+import com.sysalin.xosotructiepv2.lottery.objects.base.LotteryDate;
 import com.sysalin.xosotructiepv2.database.DataBaseManager;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +50,9 @@ public class AsyncGetResultByPage extends AsyncTask<String, Void, ArrayList<LotM
 			// Database errors are swallowed silently by this inner catch, while parameter errors
 			// reach the outer catch and are logged.
 			try {
-				dbman.getLotterybyPage(lotteryId, String.valueOf(PAGE_SIZE), String.valueOf(page*PAGE_SIZE));
+				for (LotteryDate row : dbman.getLotterybyPage(lotteryId, String.valueOf(PAGE_SIZE), String.valueOf(page*PAGE_SIZE))) {
+					result.add(LotMsgImp.getLotMsgFromJson(row.getJSONMsgContents()));
+				}
 			} catch (Exception e) {
 			}
 
