@@ -121,6 +121,7 @@ public class LotteryByRegion extends Activity {
         // ads service
         icsAds = (ICSAdsView) findViewById(R.id.icsAds);
         // With no loaded ad config, falls back to a Google one and stores the ads flag as 1.
+        boolean noAdsInfo = Config.ads == null;
         if (Config.ads == null) {
             Config.ads = new AdsJson();
             Config.ads.setAdFlag((byte) 1);
@@ -128,7 +129,7 @@ public class LotteryByRegion extends Activity {
             PreferenceUtility.writeInteger(this, "thamkhaoxs_ADS_FLAG", 1);
         }
 
-        if (Config.ads == null) {
+        if (noAdsInfo) {
             updateServiceAds();
         } else
             icsAds.bindAds(Config.ads);

@@ -163,13 +163,14 @@ public class BoiVanTrinhActivity extends Activity {
 	            icsAds = (ICSAdsView) findViewById(R.id.icsAds);
 	            // With no loaded ad config, this falls back to flag 1 with partner "google" and
 	            // stores ads flag 1.
+	            boolean noAdsInfo = Config.ads == null;
 	            if(Config.ads==null){
 	                Config.ads = new AdsJson();
 	                Config.ads.setAdFlag((byte)1);
 	                Config.ads.setAdvPartnerName("google");
 	                PreferenceUtility.writeInteger(this,  "thamkhaoxs_ADS_FLAG", 1);
 	            }
-	            if (Config.ads == null) {
+	            if (noAdsInfo) {
 	                updateServiceAds();
 	            } else {
 	                icsAds.bindAds(Config.ads);

@@ -194,13 +194,14 @@ public class NguHanhActivity extends Activity implements View.OnTouchListener{
 			icsAds = (ICSAdsView)this.findViewById(R.id.icsAds);
 			// When no ad settings exist yet, the defaults are flag 1 with partner "google", and
 			// flag 1 is also written to preferences.
+			boolean noAdsInfo = Config.ads == null;
 			if(Config.ads==null){
 				Config.ads = new AdsJson();
 				Config.ads.setAdFlag((byte)1);
 				Config.ads.setAdvPartnerName("google");
 				PreferenceUtility.writeInteger(this, "thamkhaoxs_ADS_FLAG",1);
 			}
-			if (Config.ads == null ){
+			if (noAdsInfo){
 				updateServiceAds();
 			}else{
 				icsAds.bindAds(Config.ads);

@@ -69,6 +69,7 @@ public class Utilities extends Activity
 		
 		// When no ad config is loaded yet, a default config is set up with flag 1 and partner
 		// "google", and flag 1 is also saved.
+		boolean noAdsInfo = Config.ads == null;
 		if(Config.ads == null)
 		{
 			Config.ads = new AdsJson();
@@ -77,7 +78,7 @@ public class Utilities extends Activity
 			PreferenceUtility.writeInteger(this, "thamkhaoxs_ADS_FLAG", 1);
 		}
 		
-		if (Config.ads == null) 
+		if (noAdsInfo) 
 		{
 			this.updateServiceAds();
 		} 

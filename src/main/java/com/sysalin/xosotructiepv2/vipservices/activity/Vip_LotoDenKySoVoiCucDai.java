@@ -110,7 +110,8 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
         icsAds = (ICSAdsView) findViewById(R.id.icsAds);
 
         // With no ad configuration loaded, this falls back to flag 1 with partner "google" and
-        // stores the flag. After this Config.ads is non-null, and the banner binds it directly.
+        // stores the flag, then fetches the server's ads info before binding the banner.
+        boolean noAdsInfo = Config.ads == null;
         if (Config.ads == null)
         {
             Config.ads = new AdsJson();
@@ -118,7 +119,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
             Config.ads.setAdvPartnerName("google");
             PreferenceUtility.writeInteger(this, "thamkhaoxs_ADS_FLAG", 1);
         }
-        if (Config.ads == null)
+        if (noAdsInfo)
             updateServiceAds();
         else
             icsAds.bindAds(Config.ads);
@@ -251,6 +252,7 @@ public class Vip_LotoDenKySoVoiCucDai extends Activity implements OnTouchListene
                     // Status "3" shows the charging dialog instead of the data. That page is not
                     // cached, and nothing is bound.
                     if (mLotoDenKyImp.mMsgResponse.getStatus().equals("3")) {
+                        dialog.dismiss();
                         showChargingDialog();
                         return;
                     }

@@ -123,13 +123,14 @@ public class Vip_ThamKhaoMB extends Activity implements View.OnTouchListener, Vi
         icsAds = (ICSAdsView) findViewById(R.id.icsAds);
         // With no ad config loaded, a default one with flag 1 is created and the flag is stored,
         // so later preference reads default to showing ads.
+        boolean noAdsInfo = Config.ads == null;
         if (Config.ads == null) {
             Config.ads = new AdsJson();
             Config.ads.setAdFlag((byte) 1);
             Config.ads.setAdvPartnerName("google");
             PreferenceUtility.writeInteger(this, "thamkhaoxs_ADS_FLAG", 1);
         }
-        if (Config.ads == null) {
+        if (noAdsInfo) {
             updateServiceAds();
         } else {
             icsAds.bindAds(Config.ads);

@@ -263,7 +263,8 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
         });
         icsAds = (ICSAdsView) findViewById(R.id.icsAds);
         // With no ads loaded yet, this falls back to flag 1 with partner "google" and stores the
-        // same flag, so the bindAds branch below is the one taken.
+        // same flag, then fetches the server's ads info before binding the banner.
+        boolean noAdsInfo = Config.ads == null;
         if (Config.ads == null)
         {
             Config.ads = new AdsJson();
@@ -274,7 +275,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
                     "thamkhaoxs_ADS_FLAG", 1);
         }
         // ADS
-        if (Config.ads == null)
+        if (noAdsInfo)
         {
             updateServiceAds();
         }
