@@ -49,6 +49,12 @@ public class Max4DAdapter extends RecyclerView.Adapter {
         return l_VietlottMax4Ds != null ? l_VietlottMax4Ds.size() : 0;
     }
 
+    private static void detachFromParent(View v) {
+        if (v.getParent() instanceof ViewGroup) {
+            ((ViewGroup) v.getParent()).removeView(v);
+        }
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_max4d, parent, false);
@@ -149,14 +155,17 @@ public class Max4DAdapter extends RecyclerView.Adapter {
             // row from keeping another row's ad. A null or non-visible ad collapses the container.
             if (position == 0 && adView != null && adView.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView);
                 advContainer.addView(adView);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 1 && adView2 != null && adView2.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView2);
                 advContainer.addView(adView2);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else {

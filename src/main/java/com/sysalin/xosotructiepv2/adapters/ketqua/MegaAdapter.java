@@ -63,6 +63,12 @@ public class MegaAdapter extends RecyclerView.Adapter {
         return l_VietlottMegaPowers != null ? l_VietlottMegaPowers.size() : 0;
     }
 
+    private static void detachFromParent(View v) {
+        if (v.getParent() instanceof ViewGroup) {
+            ((ViewGroup) v.getParent()).removeView(v);
+        }
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Only the first item gets the jackpot layout.
@@ -269,14 +275,17 @@ public class MegaAdapter extends RecyclerView.Adapter {
             // keeping another position's ad, and every other position collapses the container.
             if (position == 2 && adView3!=null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 5 && adView6!=null && adView6.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                detachFromParent(adView6);
                 advContainer.addView(adView6);
                 advContainer.setVisibility(View.VISIBLE);
             } else if(position == 8 && adView9!=null && adView9.getVisibility() == View.VISIBLE){
                 advContainer.removeAllViews();
+                detachFromParent(adView9);
                 advContainer.addView(adView9);
                 advContainer.setVisibility(View.VISIBLE);
             }else {

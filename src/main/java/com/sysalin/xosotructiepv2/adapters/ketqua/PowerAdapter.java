@@ -307,14 +307,23 @@ public class PowerAdapter extends RecyclerView.Adapter {
             // rows. The container is emptied before each add so that it holds exactly one ad view.
             if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                if (adView3.getParent() != null) {
+                    ((ViewGroup) adView3.getParent()).removeView(adView3);
+                }
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 5 && adView6 != null && adView6.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                if (adView6.getParent() != null) {
+                    ((ViewGroup) adView6.getParent()).removeView(adView6);
+                }
                 advContainer.addView(adView6);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 8 && adView9 != null && adView9.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
+                if (adView9.getParent() != null) {
+                    ((ViewGroup) adView9.getParent()).removeView(adView9);
+                }
                 advContainer.addView(adView9);
                 advContainer.setVisibility(View.VISIBLE);
             } else {
