@@ -313,7 +313,7 @@ public class SplashActivity extends AppCompatActivity {
                     } else
                         error = getResources().getString(R.string.msg_get_data_error);
 
-                    if(!error.isEmpty()){
+                    if(error != null && !error.isEmpty()){
                     }
 
                     goToHome();

@@ -125,6 +125,9 @@ public class GanDenNguongCucDaiActivity extends BaseAppCompatActivity {
                                     bindViews();
                                 } else {
                                     errMsg = rs.getMessage();
+                                    if (errMsg == null || errMsg.isEmpty()) {
+                                        errMsg = getString(R.string.msg_get_data_error);
+                                    }
                                 }
                             } else {
                                 errMsg = getString(R.string.msg_get_data_error);

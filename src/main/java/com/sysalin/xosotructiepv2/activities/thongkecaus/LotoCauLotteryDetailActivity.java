@@ -394,6 +394,9 @@ public class LotoCauLotteryDetailActivity extends BaseAppCompatActivity  impleme
                                     bindViews();
                                 } else {
                                     msgError = mResponseObj.getMessage();
+                                    if (msgError == null || msgError.isEmpty()) {
+                                        msgError = getString(R.string.msg_get_data_error);
+                                    }
                                 }
                             } else {
                                 msgError = getString(R.string.msg_get_data_error);
@@ -456,7 +459,7 @@ public class LotoCauLotteryDetailActivity extends BaseAppCompatActivity  impleme
                                 msg = getString(R.string.msg_get_data_error);
                             }
                             isLoading = false;
-                            if (!msg.isEmpty()) {
+                            if (msg != null && !msg.isEmpty()) {
                                 // Detail errors only toast, so any list already bound stays on
                                 // screen.
                                 showToastError(msg);
@@ -551,7 +554,7 @@ public class LotoCauLotteryDetailActivity extends BaseAppCompatActivity  impleme
                                 msg = getString(R.string.msg_get_data_error);
                             }
                             isLoading = false;
-                            if (!msg.isEmpty()) {
+                            if (msg != null && !msg.isEmpty()) {
                                 showToastError(msg);
                                 pbLoading.hide();
                             }

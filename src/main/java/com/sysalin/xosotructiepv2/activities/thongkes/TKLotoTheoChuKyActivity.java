@@ -204,7 +204,7 @@ public class TKLotoTheoChuKyActivity extends BaseAppCompatActivity {
                             isLoading = false;
                             if (page == StartPage) {
                                 pbLoading.hide();
-                                if (!ErrMessage.isEmpty()) showError(ErrMessage, true);
+                                if (ErrMessage != null && !ErrMessage.isEmpty()) showError(ErrMessage, true);
                             }
                         }
 

@@ -113,7 +113,10 @@ public class TKTanSuatCapLotoActivity extends BaseAppCompatActivity {
                                 if (result.getStatus() == 1) {
                                     l_LotoCoupleItem = result.getData();
                                     bindViews();
-                                } else ErrMessage = result.getMessage();
+                                } else {
+                                    ErrMessage = result.getMessage();
+                                    if (ErrMessage == null || ErrMessage.isEmpty()) ErrMessage = getString(R.string.msg_get_data_error);
+                                }
                             } else ErrMessage = getString(R.string.msg_get_data_error);
                             // isLoading is cleared before the error view appears, so Reload can
                             // fire again.

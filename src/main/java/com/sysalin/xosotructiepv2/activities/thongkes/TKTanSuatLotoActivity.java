@@ -242,6 +242,9 @@ public class TKTanSuatLotoActivity extends AppCompatActivity implements View.OnC
                                     new PrepareDataTask(TKTanSuatLotoActivity.this, tkTanSuatLoto).execute();
                                 } else {
                                     msg = res.getMessage();
+                                    if (msg == null || msg.isEmpty()) {
+                                        msg = getString(R.string.msg_get_data_error);
+                                    }
                                 }
                             } else {
                                 msg = getString(R.string.msg_get_data_error);

@@ -247,7 +247,7 @@ public class TKTanSuatXuatHienActivity extends BaseAppCompatActivity {
                             // is shown only when a message was set.
                             pbLoading.hide();
                             isLoading = false;
-                            if(!errorMsg.isEmpty()){
+                            if(errorMsg != null && !errorMsg.isEmpty()){
                                 showError(errorMsg, true);
                             }
                         }

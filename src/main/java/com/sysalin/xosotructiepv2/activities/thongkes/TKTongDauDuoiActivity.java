@@ -363,7 +363,7 @@ public class TKTongDauDuoiActivity extends BaseAppCompatActivity {
                             pbLoading.hide();
                             isLoading = false;
                             // An empty message means success, so the error view stays hidden.
-                            if(!message.isEmpty()){
+                            if(message != null && !message.isEmpty()){
                                 showError(message, true);
                             }
                         }

@@ -74,6 +74,8 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
     private String strTitle = "";
     private int TypeView = 1;//1.Theo tỉnh, 2.Theo thứ, 3.Theo ngày con giáp
     private ProvinceObject provinceSelect;
+    private int mBoundSoLanQuay = 0;
+    private ProvinceObject mBoundProvince;
     private DateOfWeekObject mDateOfWeekObject;
     private ConGiap mConGiap;
 
@@ -264,6 +266,8 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
                     viewError.setVisibility(View.GONE);
                     // A fresh authorization value is built for every request.
                     String authorization = SecurityHelper.MakeAuthorization();
+                    final int reqSoLanQuay = mSoLanQuay;
+                    final ProvinceObject reqProvince = provinceSelect;
                     Call<ResponseObj<ListLotoItNhieu>> call = null;
                     if (TypeView == 1) {
                         call = lotoStatisticsService.getLotteryTKLauChuaVeItNhieu(authorization, mLotteryId, mSoLanQuay);
@@ -282,6 +286,8 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
                                 // own message. If that message is empty, no error view appears.
                                 if (obj.getStatus() == 1) {
                                     mListLotoItNhieu = obj.getData();
+                                    mBoundSoLanQuay = reqSoLanQuay;
+                                    mBoundProvince = reqProvince;
                                     bindViews();
                                 } else {
                                     error = obj.getMessage();
@@ -293,7 +299,7 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
                             // progress bar and unblocks the next request.
                             pbLoading.hide();
                             isLoading = false;
-                            if (!error.isEmpty()) {
+                            if (error != null && !error.isEmpty()) {
                                 showError(error, true);
                             }
                         }
@@ -330,7 +336,7 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
             if (mListLotoItNhieu != null) {
                 //Tiêu đề số về nhiều nhất
                 if (TypeView == 1) {
-                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về nhiều nhất trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName()));
+                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về nhiều nhất trong " + mBoundSoLanQuay + " lần quay Xổ số " + mBoundProvince.getProvinceName()));
                 } else if (TypeView == 2) {
                     lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về nhiều nhất trong " + mSoLanQuay + " lần quay Xổ số Miền Bắc ngày " + mDateOfWeekObject.getNameDate()));
                 } else if (TypeView == 3) {
@@ -343,7 +349,7 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
                 }
                 //Tiêu đề các số về ít
                 if (TypeView == 1) {
-                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về ít nhất trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName()));
+                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về ít nhất trong " + mBoundSoLanQuay + " lần quay Xổ số " + mBoundProvince.getProvinceName()));
                 } else if (TypeView == 2) {
                     lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số về ít nhất trong " + mSoLanQuay + " lần quay Xổ số Miền Bắc ngày " + mDateOfWeekObject.getNameDate()));
                 } else if (TypeView == 3) {
@@ -357,7 +363,7 @@ public class ThongKeLotoVeNhieuItActivity extends BaseAppCompatActivity {
                 //chỉ khi lấy theo tỉnh mới có các số chưa về
                 if (TypeView == 1) {
                     //Tiêu đề các số chưa về
-                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số chưa về trong " + mSoLanQuay + " lần quay Xổ số " + provinceSelect.getProvinceName()));
+                    lTKTanSuatDataRows.add(new TKTanSuatDataRow(1, "Các số chưa về trong " + mBoundSoLanQuay + " lần quay Xổ số " + mBoundProvince.getProvinceName()));
                     // Only the first element of the not-yet-drawn list is shown, so that list must
                     // hold at least one entry. If it is empty, the exception is caught before the
                     // new adapter is set, and the previous rows stay on screen.

@@ -315,6 +315,9 @@ public class SoKetFragment extends Fragment implements SoKetAdapter.CustomerHand
                                 } else {
                                     PageIndex = -1;
                                     errorMsg = responseObj.getMessage();
+                                    if (errorMsg == null || errorMsg.isEmpty()) {
+                                        errorMsg = mContext.getResources().getString(R.string.msg_get_data_error);
+                                    }
                                 }
                             } else {
                                 PageIndex = -1;
@@ -645,7 +648,7 @@ public class SoKetFragment extends Fragment implements SoKetAdapter.CustomerHand
                             // Hidden even though submitting never shows it, so a running
                             // first-page spinner would also be hidden.
                             pbLoading.hide();
-                            if (!errorMsg.isEmpty()) {
+                            if (errorMsg != null && !errorMsg.isEmpty()) {
                                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         }

@@ -638,12 +638,15 @@ public class ThamKhaoViewLotoFragment extends Fragment implements GridViewTKLoto
                         if (response.isSuccessful()) {
                             final ResponseObj<ThamKhaoMBData> responseObj = response.body();
                             // Status 1 is the only success value. Otherwise the server's message
-                            // is shown, and an empty message shows no error at all.
+                            // is shown, and an empty message shows the generic error text.
                             if (responseObj.getStatus() == 1) {
                                 mThamKhaoMBData = responseObj.getData();
                                 bindViews();
                             } else {
                                 message = responseObj.getMessage();
+                                if (message == null || message.isEmpty()) {
+                                    message = mContext.getResources().getString(R.string.msg_get_data_error);
+                                }
                             }
                         } else {
                             // An HTTP error status shows the generic data error, and the reload
@@ -690,6 +693,9 @@ public class ThamKhaoViewLotoFragment extends Fragment implements GridViewTKLoto
                                 bindViews();
                             } else {
                                 message = responseObj.getMessage();
+                                if (message == null || message.isEmpty()) {
+                                    message = mContext.getResources().getString(R.string.msg_get_data_error);
+                                }
                             }
                         } else {
                             message = mContext.getResources().getString(R.string.msg_get_data_error);

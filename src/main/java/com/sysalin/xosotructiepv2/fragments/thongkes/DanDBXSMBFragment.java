@@ -272,8 +272,11 @@ public class DanDBXSMBFragment extends Fragment {
                                 if (res.getStatus().intValue() == 1) {
                                     lDBByDays = res.getData();
                                     bindView();
-                                } else
+                                } else {
                                     error = res.getMessage();
+                                    if (error == null || error.isEmpty())
+                                        error = mContext.getResources().getString(R.string.msg_get_data_error);
+                                }
                             } else
                                 error = mContext.getResources().getString(R.string.msg_get_data_error);
 

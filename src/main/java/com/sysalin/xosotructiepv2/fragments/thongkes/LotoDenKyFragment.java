@@ -226,6 +226,9 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
                                         bindViews();
                                     } else {
                                         strError = responseObj.getMessage();
+                                        if (strError == null || strError.isEmpty()) {
+                                            strError = mContext.getResources().getString(R.string.msg_get_data_error);
+                                        }
                                     }
                                 } else {
                                     strError = mContext.getResources().getString(R.string.msg_get_data_error);
@@ -235,7 +238,7 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
                                 pbLoading.hide();
                                 isLoading = false;
                                 // An empty strError means the data was bound. An empty server
-                                // message likewise leaves the error view hidden.
+                                // message is replaced by the generic error text.
                                 if (!strError.isEmpty()) {
                                     showError(strError, true);
                                 }
