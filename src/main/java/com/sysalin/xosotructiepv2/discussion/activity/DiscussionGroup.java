@@ -555,6 +555,9 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 					Toast.LENGTH_LONG).show();
 		} else {
 			if (DeviceUtility.checkNetworkEnable(this, true)) {
+				if(customerId.equals("")){
+					getCustomerId();
+				}
 				String lotoList = "";
 				boolean isAlowDuplicate = getString(R.string.isAlowDuplicate).equals("true");
 				// Only enabled fields are read. Locked fields keep the cloto value loaded in
@@ -941,13 +944,14 @@ public class DiscussionGroup extends Activity implements View.OnClickListener,Ab
 					String arrLikedMessId = PreferenceUtility.readString(DiscussionGroup.this, "thamkhaoxs_message_like_listid", "");
 					List<String> likedId = new ArrayList<String>();
 					likedId.addAll(Arrays.asList(arrLikedMessId.split(",")));
-					// The stored like list holds at most 100 ids. Once it is full, size % 100 is
-					// 0, so each new id replaces the first entry instead of growing the list.
+					// The stored like list holds at most 100 ids. Once it is full, the oldest
+					// entry is dropped and the new id is appended at the end.
 					if(likedId.size()<100){
 						likedId.add(likedMessId);
 					}
 					else{
-						likedId.set(likedId.size()%100, likedMessId);
+						likedId.remove(0);
+						likedId.add(likedMessId);
 					}
 					arrLikedMessId="";
 					for (String string : likedId) {

@@ -273,10 +273,10 @@ public class MessageByParent extends Activity implements View.OnClickListener, A
 							if(likedId.size() < 100){
 								likedId.add(likeId);
 							}else{
-								// Once the list holds 100 ids, new ids are no longer appended:
-								// size % 100 is then always 0, so each new like overwrites the
-								// first slot and the stored list stays at 100 entries.
-								likedId.set(likedId.size() % 100, likeId);
+								// Once the list holds 100 ids, the oldest entry is dropped and
+								// the new id is appended, so the stored list stays at 100 entries.
+								likedId.remove(0);
+								likedId.add(likeId);
 							}
 							arrLikedMessId="";
 							for (String string : likedId) {
