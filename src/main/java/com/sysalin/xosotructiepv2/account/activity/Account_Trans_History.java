@@ -263,6 +263,8 @@ public class Account_Trans_History extends Activity implements
 
             } else {
                 makeToast(getString(R.string.connect_err));
+                pageIndex = pageIndex - 1;
+                isLoading = false;
             }
             // Checked because the dialog is never shown for pages after the first.
             if (dialog.isShowing()) {
