@@ -83,7 +83,7 @@ public class AccountActivity extends BaseAppCompatActivity implements ProfileIte
         CustomersJson user = PreferenceUtility.getUser(this);
         // An empty full name falls back to the nickname. The same rule is repeated when the server
         // reply arrives.
-        if (user.getFullName().length() < 1) {
+        if (user.getFullName() == null || user.getFullName().length() < 1) {
             this.username_txt.setText(user.getNickName());
         } else {
             this.username_txt.setText(user.getFullName());
@@ -177,7 +177,7 @@ public class AccountActivity extends BaseAppCompatActivity implements ProfileIte
                             // Saved before getPosition runs, because getPosition re-reads the
                             // stored user and adds the score to it.
                             PreferenceUtility.saveUser(AccountActivity.this, new Gson().toJson(newUser));
-                            if (newUser.getFullName().length() < 1) {
+                            if (newUser.getFullName() == null || newUser.getFullName().length() < 1) {
                                 AccountActivity.this.username_txt.setText(newUser.getNickName());
                             } else {
                                 AccountActivity.this.username_txt.setText(newUser.getFullName());

@@ -171,7 +171,7 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
             }
 
             // The header falls back to the nickname when the full name is empty.
-            String userame = customer.getFullName().length() < 1 ? customer.getNickName() : customer.getFullName();
+            String userame = customer.getFullName() == null || customer.getFullName().length() < 1 ? customer.getNickName() : customer.getFullName();
             nickname_edt.setText(customer.getNickName());
             username_txt.setText(userame);
             code_txt.setText(customer.getCustomerId() + "");
