@@ -249,7 +249,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 lotteryGroupId = 1;
                 int font_size_mb = PreferenceUtility.getFontSizeMB(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mb);
-                tvCurrSize.setText("" + font_size_mb);
+                tvCurrSize.setText("" + sbFontSize.getProgress());
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.flContent, LiveMBFragment.newInstance())
@@ -261,7 +261,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 lotteryGroupId = 2;
                 int font_size_mn = PreferenceUtility.getFontSizeMN(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mn);
-                tvCurrSize.setText("" + font_size_mn);
+                tvCurrSize.setText("" + sbFontSize.getProgress());
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.flContent, LiveMNFragment.newInstance(2))
@@ -273,7 +273,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 lotteryGroupId = 3;
                 int font_size_mt = PreferenceUtility.getFontSizeMT(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mt);
-                tvCurrSize.setText("" + font_size_mt);
+                tvCurrSize.setText("" + sbFontSize.getProgress());
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.flContent, LiveMNFragment.newInstance(3))
