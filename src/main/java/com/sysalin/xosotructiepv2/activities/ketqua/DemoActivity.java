@@ -506,12 +506,12 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                 public void onResponse(Call<ResponseObj<List<LotMsg>>> call, Response<ResponseObj<List<LotMsg>>> response) {
                     if (response.isSuccessful()) {
                         ResponseObj<List<LotMsg>> re = response.body();
-                        // Only status 1 is handled. Any other status, an unsuccessful response, or
-                        // onFailure leaves the current fragment and button label unchanged.
-                        if (re.getStatus() == 1 && region.equals(groupId == 3 ? "MT" : "MN")) {
+                        // Only status 1 with at least one result is handled. Any other answer, an
+                        // unsuccessful response, or onFailure leaves the current fragment and button
+                        // label unchanged.
+                        if (re.getStatus() == 1 && !re.getData().isEmpty() && region.equals(groupId == 3 ? "MT" : "MN")) {
                             l_LotMsg = re.getData();
-                            // Assumes at least one lottery with at least one prize. An empty list
-                            // here throws.
+                            // Assumes at least one lottery with at least one prize.
                             LotteryPrize m_LotteryPrize = l_LotMsg.get(0).getLotPrizes().get(0);
                             String rang = m_LotteryPrize.getRange();
                             // A first-prize range containing "." makes the method draw another
