@@ -249,10 +249,10 @@ public class TraCuuTheoTinhFragment extends Fragment implements View.OnClickList
 
     public void bindData() {
         // A LotMsg whose lottery id is 0 or less is never shown. A found result replaces whatever
-        // the activity's fragment manager holds in flContentSearch.
+        // this fragment's child fragment manager holds in flContentSearch.
         if (m_LotMsg.getLotteryId() > 0) {
             fragment = KqmbNgayFragment.newInstance(1, m_LotMsg, 0, provinceSelect.getProvinceId(), null, PreferenceUtility.getMBResultViewType(mContext), false, false);
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.flContentSearch, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.flContentSearch, fragment).commit();
             flContent.setVisibility(View.VISIBLE);
             layoutError.setVisibility(View.GONE);
             pbLoading.setVisibility(View.GONE);
