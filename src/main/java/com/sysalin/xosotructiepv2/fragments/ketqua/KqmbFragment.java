@@ -220,11 +220,11 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
                                 pbLoading.hide();
                                 isLoading = false;
 
-                                // The error view appears only when the last loaded page is still
-                                // the start page. A non-success status with an empty message shows
+                                // The error view appears only when the requested page is the
+                                // start page. A non-success status with an empty message shows
                                 // nothing.
                                 if (!msgErr.isEmpty()) {
-                                    if (pageIndex == startPageIndex) {
+                                    if (pageIndexCB == startPageIndex) {
                                         layoutError.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -236,7 +236,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
                                 pbLoading.hide();
                                 isLoading = false;
 
-                                if (pageIndex == startPageIndex) {
+                                if (pageIndexCB == startPageIndex) {
                                     layoutError.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -263,7 +263,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
                                 isLoading = false;
 
                                 if (!msgErr.isEmpty()) {
-                                    if (pageIndex == startPageIndex) {
+                                    if (pageIndexCB == startPageIndex) {
                                         layoutError.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -275,7 +275,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
                                 pbLoading.hide();
                                 isLoading = false;
 
-                                if (pageIndex == startPageIndex) {
+                                if (pageIndexCB == startPageIndex) {
                                     layoutError.setVisibility(View.VISIBLE);
                                 }
                             }
