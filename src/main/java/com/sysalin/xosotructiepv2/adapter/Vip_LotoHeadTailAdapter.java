@@ -56,6 +56,11 @@ public class Vip_LotoHeadTailAdapter extends ArrayAdapter<Loto>
             
             ((Vip_LotoHeadTail_Customview)UtilitiesView).lblTail.setText(Html.fromHtml(tail));
 		}
+		else
+		{
+			((Vip_LotoHeadTail_Customview)UtilitiesView).lblHead.setText("");
+			((Vip_LotoHeadTail_Customview)UtilitiesView).lblTail.setText("");
+		}
 
 		//Color row
 		if (position % 2 > 0)

@@ -63,6 +63,11 @@ public class Vip_LotoHeadTailRecycleViewAdapter extends RecyclerView.Adapter<Rec
 
             ((LotoHeadTail_ViewHolder)holder).lblTail.setText(Html.fromHtml(tail));
         }
+        else
+        {
+            ((LotoHeadTail_ViewHolder)holder).lblHead.setText("");
+            ((LotoHeadTail_ViewHolder)holder).lblTail.setText("");
+        }
 
         //Color row
         if (position % 2 > 0)
