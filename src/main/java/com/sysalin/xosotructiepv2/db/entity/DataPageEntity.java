@@ -1,10 +1,15 @@
 package com.sysalin.xosotructiepv2.db.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Holds one page row: its URL, a creation date string and the page data string. The no-arg
  * constructor leaves id 0 and all strings null.
  */
+@Entity(tableName = "dataPages")
 public class DataPageEntity {
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private String pageUrl;
     private String crDate;

@@ -1,5 +1,8 @@
 package com.sysalin.xosotructiepv2.db.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.Gson;
 import com.sysalin.xosotructiepv2.objects.LotMsg;
 import com.sysalin.xosotructiepv2.utils.ConstantHelper;
@@ -8,7 +11,9 @@ import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import java.util.Calendar;
 import java.util.Date;
 
+@Entity(tableName = "LotMsgs")
 public class LotMsgEntity {
+    @PrimaryKey
     private long LotMsgId;
 
     private int LotteryId;
