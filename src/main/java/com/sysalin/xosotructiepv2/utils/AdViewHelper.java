@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -202,6 +203,15 @@ public class AdViewHelper {
             }
         } catch (Exception se) {
             se.printStackTrace();
+        }
+    }
+
+    /**
+     * Removes an ad view from the row that held it, so a list can add it to another row.
+     */
+    public static void detachFromParent(View adView) {
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
     }
 

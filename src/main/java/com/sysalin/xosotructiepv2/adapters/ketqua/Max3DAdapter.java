@@ -15,6 +15,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.objects.LotteryMax3DNumber;
 import com.sysalin.xosotructiepv2.objects.LotteryMax3DPrize;
 import com.sysalin.xosotructiepv2.objects.VietlottMax3D;
+import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
 import java.util.List;
 
@@ -50,12 +51,6 @@ public class Max3DAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list counts as empty.
         return l_VietlottMax3Ds != null ? l_VietlottMax3Ds.size() : 0;
-    }
-
-    private static void detachFromParent(View v) {
-        if (v.getParent() instanceof ViewGroup) {
-            ((ViewGroup) v.getParent()).removeView(v);
-        }
     }
 
     @NonNull
@@ -193,17 +188,17 @@ public class Max3DAdapter extends RecyclerView.Adapter {
                 // addView throws IllegalStateException if the ad view is still a child of another
                 // row's container, so it is detached from any parent first.
                 advContainer.removeAllViews();
-                detachFromParent(adView);
+                AdViewHelper.detachFromParent(adView);
                 advContainer.addView(adView);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 1 && adView2 != null && adView2.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView2);
+                AdViewHelper.detachFromParent(adView2);
                 advContainer.addView(adView2);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView3);
+                AdViewHelper.detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else {

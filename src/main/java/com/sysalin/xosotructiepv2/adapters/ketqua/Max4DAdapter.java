@@ -14,6 +14,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.objects.LotteryPrize;
 import com.sysalin.xosotructiepv2.objects.SymbolSet;
 import com.sysalin.xosotructiepv2.objects.VietlottMax4D;
+import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
 import java.util.List;
 
@@ -47,12 +48,6 @@ public class Max4DAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list counts as empty instead of failing.
         return l_VietlottMax4Ds != null ? l_VietlottMax4Ds.size() : 0;
-    }
-
-    private static void detachFromParent(View v) {
-        if (v.getParent() instanceof ViewGroup) {
-            ((ViewGroup) v.getParent()).removeView(v);
-        }
     }
 
     @Override
@@ -155,17 +150,17 @@ public class Max4DAdapter extends RecyclerView.Adapter {
             // row from keeping another row's ad. A null or non-visible ad collapses the container.
             if (position == 0 && adView != null && adView.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView);
+                AdViewHelper.detachFromParent(adView);
                 advContainer.addView(adView);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 1 && adView2 != null && adView2.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView2);
+                AdViewHelper.detachFromParent(adView2);
                 advContainer.addView(adView2);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView3);
+                AdViewHelper.detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else {

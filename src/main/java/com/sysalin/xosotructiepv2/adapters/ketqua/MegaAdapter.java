@@ -14,6 +14,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.objects.LotteryPrize;
 import com.sysalin.xosotructiepv2.objects.VietlottMegaPower;
 import com.sysalin.xosotructiepv2.objects.VietlottPrize;
+import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
 import java.util.List;
 
@@ -61,12 +62,6 @@ public class MegaAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list counts as empty instead of failing.
         return l_VietlottMegaPowers != null ? l_VietlottMegaPowers.size() : 0;
-    }
-
-    private static void detachFromParent(View v) {
-        if (v.getParent() instanceof ViewGroup) {
-            ((ViewGroup) v.getParent()).removeView(v);
-        }
     }
 
     @Override
@@ -275,17 +270,17 @@ public class MegaAdapter extends RecyclerView.Adapter {
             // keeping another position's ad, and every other position collapses the container.
             if (position == 2 && adView3!=null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView3);
+                AdViewHelper.detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 5 && adView6!=null && adView6.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                detachFromParent(adView6);
+                AdViewHelper.detachFromParent(adView6);
                 advContainer.addView(adView6);
                 advContainer.setVisibility(View.VISIBLE);
             } else if(position == 8 && adView9!=null && adView9.getVisibility() == View.VISIBLE){
                 advContainer.removeAllViews();
-                detachFromParent(adView9);
+                AdViewHelper.detachFromParent(adView9);
                 advContainer.addView(adView9);
                 advContainer.setVisibility(View.VISIBLE);
             }else {

@@ -15,6 +15,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.objects.LotteryPrize;
 import com.sysalin.xosotructiepv2.objects.VietlottMegaPower;
 import com.sysalin.xosotructiepv2.objects.VietlottPrize;
+import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
 import java.util.List;
 
@@ -215,9 +216,7 @@ public class PowerAdapter extends RecyclerView.Adapter {
                 // The top banner is shown only when it exists and is currently visible. Otherwise
                 // the container is emptied and collapsed.
                 if (adView != null && adView.getVisibility() == View.VISIBLE) {
-                    if (adView.getParent() != null) {
-                        ((ViewGroup) adView.getParent()).removeView(adView);
-                    }
+                    AdViewHelper.detachFromParent(adView);
                     advContainer.addView(adView);
                     advContainer.setVisibility(View.VISIBLE);
                 } else {
@@ -307,23 +306,17 @@ public class PowerAdapter extends RecyclerView.Adapter {
             // rows. The container is emptied before each add so that it holds exactly one ad view.
             if (position == 2 && adView3 != null && adView3.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                if (adView3.getParent() != null) {
-                    ((ViewGroup) adView3.getParent()).removeView(adView3);
-                }
+                AdViewHelper.detachFromParent(adView3);
                 advContainer.addView(adView3);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 5 && adView6 != null && adView6.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                if (adView6.getParent() != null) {
-                    ((ViewGroup) adView6.getParent()).removeView(adView6);
-                }
+                AdViewHelper.detachFromParent(adView6);
                 advContainer.addView(adView6);
                 advContainer.setVisibility(View.VISIBLE);
             } else if (position == 8 && adView9 != null && adView9.getVisibility() == View.VISIBLE) {
                 advContainer.removeAllViews();
-                if (adView9.getParent() != null) {
-                    ((ViewGroup) adView9.getParent()).removeView(adView9);
-                }
+                AdViewHelper.detachFromParent(adView9);
                 advContainer.addView(adView9);
                 advContainer.setVisibility(View.VISIBLE);
             } else {
