@@ -191,6 +191,7 @@ public class MegaAdapter extends RecyclerView.Adapter {
                 // The jackpot row hosts adView. A null or non-visible ad collapses the container.
                 if (adView != null && adView.getVisibility() == View.VISIBLE) {
                     advContainer.removeAllViews();
+                    AdViewHelper.detachFromParent(adView);
                     advContainer.addView(adView);
                     advContainer.setVisibility(View.VISIBLE);
                 } else {
