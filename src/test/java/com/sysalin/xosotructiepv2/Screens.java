@@ -163,6 +163,16 @@ public final class Screens {
         return holder.itemView;
     }
 
+    /** A row that showed one position, bound again to another as scrolling reuses it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View reused(RecyclerView list, int shown, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(shown));
+        adapter.bindViewHolder(holder, shown);
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** Lays the list out as a screen would and taps a row (for rows that ask the list their position). */
     public static void tapLaidOut(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

@@ -104,11 +104,7 @@ public class ReplyMessageActivityTest {
         waitFor(() -> StringHelper.isLiked(activity, 3));
 
         // A row that showed the new reply is scrolled onto the liked one, and its like is tapped.
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
-        adapter.bindViewHolder(row, 1);
-        adapter.bindViewHolder(row, 2);
-        row.itemView.findViewById(R.id.like_layout).performClick();
+        Screens.reused(list, 1, 2).findViewById(R.id.like_layout).performClick();
         Screens.settle();
 
         List<MessagesJson> thread = APIService.getForumService().getMessages_GetReplyByParent(SecurityHelper.MakeAuthorization(), 1, 0).execute().body().getData();

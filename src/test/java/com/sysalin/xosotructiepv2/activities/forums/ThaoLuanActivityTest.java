@@ -115,11 +115,7 @@ public class ThaoLuanActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         // A row that showed the new message is scrolled onto the liked one, and its like is tapped.
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        adapter.bindViewHolder(row, 1);
-        row.itemView.findViewById(R.id.like_layout).performClick();
+        Screens.reused(list, 0, 1).findViewById(R.id.like_layout).performClick();
         Screens.settle();
 
         List<MessagesJson> north = APIService.getForumService().GetMessageByTopic(SecurityHelper.MakeAuthorization(), 42, 0).execute().body().getData();

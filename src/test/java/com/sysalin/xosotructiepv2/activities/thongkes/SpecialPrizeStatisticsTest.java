@@ -96,16 +96,8 @@ public class SpecialPrizeStatisticsTest {
         DanDBXSMBActivity screen = open(DanDBXSMBActivity.class, "Dàn đặc biệt Miền Bắc");
         screen.findViewById(R.id.tvTitleTime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<NumberPicker> monthYear = new ArrayList<>();
-        findPickers(picker.getWindow().getDecorView(), monthYear);
 
-        monthYear.get(0).setValue(3);
-        monthYear.get(1).setValue(2020);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Tháng 3 - 2020", ((TextView) screen.findViewById(R.id.tvTitleTime)).getText().toString());
+        assertEquals("Tháng 3 - 2020", pickMarch2020(screen));
     }
 
     @Test
@@ -117,6 +109,12 @@ public class SpecialPrizeStatisticsTest {
 
         DanDBXSMBActivity screen = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Tháng 3 - 2020", pickMarch2020(screen));
+    }
+
+    /** Picks March 2020 in the open month picker, presses OK and returns the screen's title. */
+    private static String pickMarch2020(DanDBXSMBActivity screen) {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         List<NumberPicker> monthYear = new ArrayList<>();
         findPickers(picker.getWindow().getDecorView(), monthYear);
@@ -124,8 +122,7 @@ public class SpecialPrizeStatisticsTest {
         monthYear.get(1).setValue(2020);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("Tháng 3 - 2020", ((TextView) screen.findViewById(R.id.tvTitleTime)).getText().toString());
+        return ((TextView) screen.findViewById(R.id.tvTitleTime)).getText().toString();
     }
 
     private static void findPickers(View view, List<NumberPicker> found) {
