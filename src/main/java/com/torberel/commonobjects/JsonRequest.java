@@ -207,6 +207,9 @@ public class JsonRequest {
 		try
 		{
 			JSONStringer paramsObject =   new JSONStringer();
+			boolean manyParams = ParamsList.size() > 1;
+			if (manyParams)
+				paramsObject.array();
 			
 			for (int i=0; i < ParamsList.size(); i++)
 			{
@@ -215,11 +218,14 @@ public class JsonRequest {
 									.key(CommonObjectConfig.Tag_Params_Value).value(ParamsList.get(i).getPvalue() ) 
 				    			.endObject();
 			}
+			if (manyParams)
+				paramsObject.endArray();
 			
 			String paramsObjectStr = paramsObject.toString();
 			// With no params the stringer's toString() is null, so ParamsList is written as JSON
 			// null rather than as an empty object.
-			JSONObject paramsJson = (paramsObjectStr != null) ? new JSONObject(paramsObjectStr) : null;
+			Object paramsJson = (paramsObjectStr != null)
+					? (manyParams ? new JSONArray(paramsObjectStr) : new JSONObject(paramsObjectStr)) : null;
 			
 			JSONStringer postObject =   new JSONStringer().object()
 			 												.key(objectKey)
@@ -266,11 +272,15 @@ public class JsonRequest {
 			
 			for (int i=0; i < ParamsList.size(); i++)
 			{
-				paramsObject.array().object()
+				if (i == 0)
+					paramsObject.array();
+				paramsObject.object()
 									.key(CommonObjectConfig.Tag_Params_Name).value(ParamsList.get(i).getName())
 									.key(CommonObjectConfig.Tag_Params_Value).value(ParamsList.get(i).getPvalue())
-									.endObject().endArray();
+									.endObject();
 			}
+			if (ParamsList.size() > 0)
+				paramsObject.endArray();
 			String  paramsObjectstr="";
 			 paramsObjectstr= paramsObject.toString();
 			
