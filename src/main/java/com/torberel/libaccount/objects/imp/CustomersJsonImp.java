@@ -62,7 +62,7 @@ public class CustomersJsonImp {
 			hostDomain = AccountServiceConfig.defaultHostDomain;
 		}
 		hostDomain += AccountServiceConfig.serviceName;
-		String baseUrl = hostDomain.startsWith("http://")? hostDomain : "http://" + hostDomain;
+		String baseUrl = hostDomain.startsWith("http")? hostDomain : "http://" + hostDomain;
 		String appkey = StringUtility.MD5Hash(AccountServiceConfig.serviceUserName + AccountServiceConfig.servicePassword + mJsonRequest.getRequestTime() + mJsonRequest.getCustomerId());
 		
 		String url = baseUrl + AccountServiceConfig.getCutomerInfoUriTemplate;
@@ -93,7 +93,7 @@ public class CustomersJsonImp {
 			hostDomain = AccountServiceConfig.defaultHostDomain;
 		}
 		hostDomain += AccountServiceConfig.serviceName;
-		String baseUrl = hostDomain.startsWith("http://")? hostDomain : "http://" + hostDomain;
+		String baseUrl = hostDomain.startsWith("http")? hostDomain : "http://" + hostDomain;
 		String currentTime = DateTimeUtility.getCurrentDateTimeString("yyyyMMddHH");
 		String appkey = StringUtility.MD5Hash(AccountServiceConfig.serviceUserName + AccountServiceConfig.servicePassword + currentTime + mCustomersJson.getCustomerId());
 				
@@ -124,7 +124,7 @@ public class CustomersJsonImp {
 			hostDomain = AccountServiceConfig.defaultHostDomain;
 		}
 		hostDomain += AccountServiceConfig.serviceName;
-		String baseUrl = hostDomain.startsWith("http://")? hostDomain : "http://" + hostDomain;
+		String baseUrl = hostDomain.startsWith("http")? hostDomain : "http://" + hostDomain;
 		String currentTime = DateTimeUtility.getCurrentDateTimeString("yyyyMMddHH");
 		String appkey = StringUtility.MD5Hash(AccountServiceConfig.serviceUserName + AccountServiceConfig.servicePassword + currentTime + mCustomersJson.getCustomerId());
 				
