@@ -58,7 +58,11 @@ public class ApplicationLogsImp extends ApplicationLogs {
 			httpPost.setHeader("Content-type", "application/json");
 
 			// 6. Execute POST request to the given URL; the response is ignored
-			httpClient.execute(httpPost);
+			try {
+				httpClient.execute(httpPost);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
