@@ -44,7 +44,7 @@ public class NotifyAppsJsonImp {
 
 			mJsonRequest.setAppKey(appkey);
 
-			if(PaymentServiceConfig.logServiceUrl){
+			if(AppUtilityServiceConfig.logServiceUrl){
 				Log.i("notifyAppsGetByCustomerPaging_Body", mJsonRequest.buildJsonRequestBare());
 			}
 
