@@ -254,7 +254,7 @@ public class CustomerChoiceLotosImp {
 				}
 			else
 			// a tie with the current minimum keeps the same rank
-			if(obj.getSelectionCounter()>=grayMin)
+			if(obj.getSelectionCounter()==grayMin)
 			{
 				obj.setRankIconResouce(icon_sao_xam);
 				grayMin = obj.getSelectionCounter();
@@ -262,7 +262,7 @@ public class CustomerChoiceLotosImp {
 				Log.i("Biến grayMin","graycounter" + grayCounter+ " grayMin"+ grayMin);
 			}
 			lst.add(obj);
-			if(i > rankCountMin)
+			if(grayCounter >= rankCountMin && i + 1 < jsonList.size() && jsonList.get(i + 1).optInt(ForumServiceConfig.Tag_CustomerChoiceLotos_WinTotal) != grayMin)
 			{
 				break;
 			}
