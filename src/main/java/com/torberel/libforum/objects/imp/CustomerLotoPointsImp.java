@@ -135,6 +135,8 @@ public class CustomerLotoPointsImp {
         hostDomain = hostDomain + ForumServiceConfig.serviceName;
         hostDomain = !hostDomain.startsWith("http") ? "http://" + hostDomain : hostDomain;
         String appkey = StringUtility.MD5Hash(ForumServiceConfig.serviceUserName + ForumServiceConfig.servicePassword + mJsonRequest.getRequestTime());
+        bdate = StringUtility.isBlank(bdate) ? "01-01-1990" : bdate;
+        edate = StringUtility.isBlank(edate) ? DateTimeUtility.getCurrentDateTimeString("dd-MM-yyyy") : edate;
         String url = hostDomain + ForumServiceConfig.customerLotoPointsGetListPagingUriTemplate
                 .replace("{bdate}", "" + bdate.replace("-", ""))
                 .replace("{edate}", "" + edate.replace("-", ""))
