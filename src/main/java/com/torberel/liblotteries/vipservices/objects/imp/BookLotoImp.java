@@ -106,16 +106,17 @@ public class BookLotoImp {
 			Log.i("tkLotoTypeList_url", url);
 		}
 		
+		JsonResponse msgResponse = new JsonResponse();
 		try{
 			JSONObject json = ServiceCallUtility.getJsonObjectFromService(url, mltobook.buildJsonRequestBare());
 			if(json!=null){
-				mMsgResponse.parseJsonResponse(json);
+				msgResponse.parseJsonResponse(json);
 			}
 			
 		}catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		return mMsgResponse;
+		return msgResponse;
 	}
 	public static ArrayList<LotoBookTypesList> LotoBookTypes_GetListByCustomerId(Context context,JsonRequest mJsonRequest) {
 		
