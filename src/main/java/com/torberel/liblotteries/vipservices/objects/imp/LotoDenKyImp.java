@@ -120,6 +120,10 @@ public class LotoDenKyImp {
 
         } catch (Exception ex) {
             Log.i("Get Json from server", "ERROR " + ex.getMessage());
+            this.arrayLotos.clear();
+            this.arrayLotoDenKy.clear();
+            hasResult = false;
+            DuLieuChoNgay = "";
         }
     }
 }
