@@ -102,6 +102,9 @@ public class LotoNhieuCauImp {
 
         } catch (Exception ex) {
             Log.i("Get Json from server", "ERROR " + ex.getMessage());
+            DuLieuChoNgay = "";
+            TenLoaiCau = null;
+            arrayLotoNhieuCau.clear();
         }
     }
 }
