@@ -123,6 +123,9 @@ public class LotoSoVoiCucDaiImp {
 
         } catch (Exception ex) {
             Log.i("Get Json from server", "ERROR " + ex.getMessage());
+            this.arrayLotos.clear();
+            this.arrayLotoSoVoiCucDai.clear();
+            hasResult = false;
         }
     }
 }
