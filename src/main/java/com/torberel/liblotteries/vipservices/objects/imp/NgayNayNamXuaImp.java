@@ -68,6 +68,7 @@ public class NgayNayNamXuaImp {
                 }
 
                 JSONArray jsonArrItems = jsonObj.getJSONArray("ResultResponse");
+                ArrayList<NgayNayNamXua> loadedItems = new ArrayList<NgayNayNamXua>();
 
                 for (int i = 0; i < jsonArrItems.length(); i++) {
                     jsonObjThread = new JSONObject(jsonArrItems.getString(i));
@@ -79,8 +80,10 @@ public class NgayNayNamXuaImp {
                     mNgayNayNamXua.setDateId(jsonObjThread.getInt("DateId"));
                     mNgayNayNamXua.setGiaiDacBiet(jsonObjThread.getString("GiaiDacBiet"));
 
-                    this.arrayNgayNayNamXua.add(mNgayNayNamXua);
+                    loadedItems.add(mNgayNayNamXua);
                 }
+
+                this.arrayNgayNayNamXua.addAll(loadedItems);
             }
 
         } catch (Exception ex) {
