@@ -61,7 +61,7 @@ public class ViewThamkhaoMNContentsImp {
             hostDomain = ThamKhaoServiceConfig.defaultHostDomain;
         hostDomain += ThamKhaoServiceConfig.thamkhaoServiceName;
         String baseUrl = hostDomain;
-        if (!baseUrl.startsWith("http://"))
+        if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://"))
             baseUrl = "http://" + baseUrl;
         // The LotteryId argument fills the {LotteryGroupId} placeholder of the MN template.
         String url = baseUrl + ThamKhaoServiceConfig.thamKhaoXSMNUriTemplate.replace("{LotteryGroupId}", LotteryId)
