@@ -130,7 +130,11 @@ public class ArticleImp {
                 InputStream in = OpenHttpConnection(url);
 
                 if (in != null) {
-                    bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in, null, bmOptions);
+                    } finally {
+                        in.close();
+                    }
                 }
             }
         } catch (IOException e1) {
