@@ -19,7 +19,7 @@ public class RateMessagesImp {
 			hostDomain = UtilityConfig.defaultHostDomain;
 		}
 		hostDomain = hostDomain + UtilityConfig.serviceName;
-        if (!hostDomain.startsWith("http://")) {
+        if (!hostDomain.startsWith("http")) {
         	hostDomain = "http://" + hostDomain;
         }
         String url = hostDomain;
