@@ -31,7 +31,7 @@ public class AdsJsonImp {
 
 		try {
 			mJsonRequest.setAppKey(appkey);
-			if (PaymentServiceConfig.logServiceUrl) {
+			if (AppUtilityServiceConfig.logServiceUrl) {
 				Log.i("adsGetInfo_Body", mJsonRequest.buildJsonRequestBare());
 			}
 
@@ -64,7 +64,7 @@ public class AdsJsonImp {
 
         try {
             mJsonRequest.setAppKey(appkey);
-            if (PaymentServiceConfig.logServiceUrl) {
+            if (AppUtilityServiceConfig.logServiceUrl) {
                 Log.i("adsGetByAdType_Body", mJsonRequest.buildJsonRequestBare());
             }
 

@@ -38,7 +38,7 @@ public class ApplicationChargeTypesImp {
 		
 		try {
 			mJsonRequest.setAppKey(appkey);
-			if (PaymentServiceConfig.logServiceUrl) {
+			if (AppUtilityServiceConfig.logServiceUrl) {
 				Log.i("applicationChargeTypesGetList_Body", mJsonRequest.buildJsonRequestBare());
 			}
 			
