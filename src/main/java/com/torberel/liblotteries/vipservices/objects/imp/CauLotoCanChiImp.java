@@ -107,6 +107,7 @@ public class CauLotoCanChiImp {
 			}
 		} catch (Exception ex) {
 			Log.i("Get Json from server", "ERROR " + ex.getMessage());
+			arrayCauLoto.clear();
 
 		}
 	}

@@ -110,6 +110,7 @@ public class CauLotoImp {
 			}
 		} catch (Exception ex) {
 			Log.i("Get Json from server", "ERROR " + ex.getMessage());
+			arrayCauLoto.clear();
 
 		}
 	}

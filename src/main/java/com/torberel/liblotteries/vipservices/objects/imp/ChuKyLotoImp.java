@@ -77,6 +77,7 @@ public class ChuKyLotoImp {
 			}
 		}catch (Exception e) {
 			Log.i("Get Json from server", "ERROR " + e.getMessage());
+			arrayChuKyLoto.clear();
 		}
 	}	
 }

@@ -90,6 +90,7 @@ public class LotoGanCucDaiImp {
 
         } catch (Exception ex) {
             Log.i("Get Json from server", "ERROR " + ex.getMessage());
+            this.arrayLotoGanCucDai.clear();
         }
     }
 }
