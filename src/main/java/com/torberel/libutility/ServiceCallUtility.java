@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -46,7 +47,14 @@ public class ServiceCallUtility {
 		HttpURLConnection connection = null;
 		try {
 			URL u = new URL(url);
-			URL escaped = new URL(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null).toASCIIString());
+			URI uri;
+			try {
+				// A caller's own escapes (a nick's spaces as %20) stay as they are.
+				uri = u.toURI();
+			} catch (URISyntaxException raw) {
+				uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), null);
+			}
+			URL escaped = new URL(uri.toASCIIString());
 			connection = (HttpURLConnection) escaped.openConnection();
 			connection.setConnectTimeout(TIMEOUT);
 			connection.setReadTimeout(TIMEOUT);

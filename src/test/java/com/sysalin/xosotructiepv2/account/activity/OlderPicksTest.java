@@ -95,6 +95,20 @@ public class OlderPicksTest {
     }
 
     @Test
+    public void aRankingSearchFindsANickWithASpace() throws Exception {
+        standIn.put("LotteryCustomerLoto/CustomerLotoPoints_GetListPaging.json",
+                "[{\"CustomerId\":8,\"PointTotal\":30,\"CustomerNick\":\"hoa\",\"LotoRate\":\"3/4\"},"
+                        + "{\"CustomerId\":9,\"PointTotal\":20,\"CustomerNick\":\"ba an\",\"LotoRate\":\"1/4\"}]");
+        Account_TopReputation ranking = open(Account_TopReputation.class, new Intent(app, Account_TopReputation.class));
+        shows(ranking, "2. ba an");
+        ((EditText) ranking.findViewById(R.id.seach_txt)).setText("ba an");
+        ranking.findViewById(R.id.btn_Search).performClick();
+        ListView rows = list(ranking, R.id.pullToRefreshListView);
+        Screens.waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertTrue(Screens.texts(rows).contains("ba an"));
+    }
+
+    @Test
     public void myOwnPicksOpenTheFormAndASentPickJoinsThem() throws Exception {
         standIn.put("LotteryKQ/GroupLive/1.json", "[{\"LotteryId\":1,\"LotteryName\":\"Miền Bắc\",\"OpenPrizeTime\":\"23h59\"}]");
         Account_CustomerLoto_History mine = open(Account_CustomerLoto_History.class, new Intent(app, Account_CustomerLoto_History.class));
