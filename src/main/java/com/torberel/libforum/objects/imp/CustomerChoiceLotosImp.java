@@ -261,11 +261,9 @@ public class CustomerChoiceLotosImp {
 				grayCounter++;
 				Log.i("Biến grayMin","graycounter" + grayCounter+ " grayMin"+ grayMin);
 			}
-			lst.add(obj);
-			if(grayCounter >= rankCountMin && i + 1 < jsonList.size() && jsonList.get(i + 1).optInt(ForumServiceConfig.Tag_CustomerChoiceLotos_WinTotal) != grayMin)
-			{
+			else
 				break;
-			}
+			lst.add(obj);
 		}
 		return lst;
 		}
