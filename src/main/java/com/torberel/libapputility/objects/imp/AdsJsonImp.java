@@ -6,7 +6,6 @@ import android.util.Log;
 import com.torberel.commonobjects.JsonRequest;
 import com.torberel.libapputility.config.AppUtilityServiceConfig;
 import com.torberel.libapputility.objects.base.AdsJson;
-import com.torberel.libpayment.config.PaymentServiceConfig;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.torberel.libutility.ServiceCallUtility;
 import com.torberel.libutility.StringUtility;

@@ -7,7 +7,6 @@ import com.torberel.commonobjects.JsonRequest;
 import com.torberel.commonobjects.JsonResponse;
 import com.torberel.libapputility.config.AppUtilityServiceConfig;
 import com.torberel.libapputility.objects.base.ApplicationChargeTypes;
-import com.torberel.libpayment.config.PaymentServiceConfig;
 import com.torberel.libpayment.objects.base.CustomerAppsJson;
 import com.torberel.libutility.DateTimeUtility;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;

@@ -24,11 +24,6 @@ import org.json.JSONObject;
 
 public class BookLotoImp {
 
-	public static JsonResponse mMsgResponse;
-	
-	public BookLotoImp() {
-		mMsgResponse=new JsonResponse();
-	}
 	
 	
 	public static ArrayList<LotoTypesList> LoadServiceAllType(Context context,String serviceDomain, JsonRequest mJsonRequest) {
