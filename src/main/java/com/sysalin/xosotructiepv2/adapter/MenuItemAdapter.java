@@ -75,7 +75,7 @@ public class MenuItemAdapter extends BaseAdapter{
 			grid = inflater.inflate(R.layout.menu_item, null);
 			grid.setTag(((TextView) grid.findViewById(R.id.text)).getTextColors());
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 		TextView textView = (TextView) grid.findViewById(R.id.text);
 		ImageView imageView = (ImageView)grid.findViewById(R.id.imgmenuitem);

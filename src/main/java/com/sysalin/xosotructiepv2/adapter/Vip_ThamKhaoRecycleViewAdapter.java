@@ -130,7 +130,7 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 		// A 360dp screen gives 360*70/100 = 252, and 252/50 = 5 buttons. Below 72dp the result is
 		// 0; count is at least 1 when compared, so it never matches and everything stays in one
 		// row.
-		numOfButtons = ((int) ((screenWidth * 70) / 100)) / (buttonWidth + marginLeft);
+		numOfButtons = ((screenWidth * 70) / 100) / (buttonWidth + marginLeft);
 		// Converts the dp sizes to pixels for this display, rounded to whole pixels.
 		widthInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth, mDisplayMetrics));
 		heightInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonHeight, mDisplayMetrics));
@@ -158,7 +158,7 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 		marginLeft = 5;
 		buttonWidth = 45;
 		buttonHeight = 36;
-		numOfButtons = ((int) ((screenWidth * 70) / 100)) / (buttonWidth + marginLeft);
+		numOfButtons = ((screenWidth * 70) / 100) / (buttonWidth + marginLeft);
 		widthInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth, mDisplayMetrics));
 		heightInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonHeight, mDisplayMetrics));
 		marginLeftInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginLeft, mDisplayMetrics));
@@ -182,7 +182,7 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 		marginLeft = 5;
 		buttonWidth = 45;
 		buttonHeight = 36;
-		numOfButtons = ((int) ((screenWidth * 70) / 100)) / (buttonWidth + marginLeft);
+		numOfButtons = ((screenWidth * 70) / 100) / (buttonWidth + marginLeft);
 		widthInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth, mDisplayMetrics));
 		heightInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonHeight, mDisplayMetrics));
 		marginLeftInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginLeft, mDisplayMetrics));
@@ -295,7 +295,7 @@ public class Vip_ThamKhaoRecycleViewAdapter extends RecyclerView.Adapter<Recycle
 									int index = position >= 7 ? position - 1 : position;
 									index = index / 7;
 									if (index < mThamKhaoTNImp.getViewThamkhaoMNContentsList().size()) {
-										ViewThamkhaoMNContents mThamKhaoTN = (ViewThamkhaoMNContents) mThamKhaoTNImp.getViewThamkhaoMNContentsList().get(index);
+										ViewThamkhaoMNContents mThamKhaoTN = mThamKhaoTNImp.getViewThamkhaoMNContentsList().get(index);
 										if (mThamKhaoTN != null) {
 											lotteryId = mThamKhaoTN.getLotteryId();
 											lotteryName = mThamKhaoTN.getLotteryName();

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements GridViewCustomAdapter.OnHo
     protected void InitComponets(View viewRoot) {
         gridContent = (GridView) viewRoot.findViewById(R.id.gridContent);
         gridContent2 = (GridView) viewRoot.findViewById(R.id.gridContent2);
-        lineMiddle = (View) viewRoot.findViewById(R.id.lineMiddle);
+        lineMiddle = viewRoot.findViewById(R.id.lineMiddle);
     }
 
     /**
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements GridViewCustomAdapter.OnHo
         super.onAttach(context);
         // Stored for BindData and the adapters. onAttach always runs before onCreateView, so it is
         // set by then.
-        m_Context = (Context) context;
+        m_Context = context;
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {

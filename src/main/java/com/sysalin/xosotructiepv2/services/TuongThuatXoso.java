@@ -165,7 +165,7 @@ public class TuongThuatXoso extends Service {
         try{
             if (mLotteryDetail != null && mLotteryDetail.getLotPrizes().size() > 0) {
                 for (int i = 0; i < mLotteryDetail.getLotPrizes().size(); i++) {
-                    LotteryPrize mLotteryPrize = (LotteryPrize) mLotteryDetail.getLotPrizes().get(i);
+                    LotteryPrize mLotteryPrize = mLotteryDetail.getLotPrizes().get(i);
 
                     String winStr = mLotteryPrize.getRange();
 

@@ -230,7 +230,7 @@ public class Account_CustomerLoto_ByDay extends Activity implements View.OnClick
         public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
           // positions are shifted by one because of the pull-to-refresh header
           int tmpPosition = position - 1;
-          CustomerLotosJson custloto = (CustomerLotosJson) arrayAdapter.getItem(tmpPosition);
+          CustomerLotosJson custloto = arrayAdapter.getItem(tmpPosition);
           if(custloto != null) {
             
             Intent i = new Intent(Account_CustomerLoto_ByDay.this, MessageByCustomerLoto.class);

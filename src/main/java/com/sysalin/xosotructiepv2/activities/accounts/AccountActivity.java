@@ -216,9 +216,9 @@ public class AccountActivity extends BaseAppCompatActivity implements ProfileIte
                             // Re-reads the record saved in getProfile, sets the score and saves it
                             // again, so the stored user carries the latest point total.
                             CustomersJson customersJson = PreferenceUtility.getUser(AccountActivity.this);
-                            customersJson.setCustomerScore(((CustomerLotoPoints) responseObj.getData()).getPointTotal());
+                            customersJson.setCustomerScore(responseObj.getData().getPointTotal());
                             PreferenceUtility.saveUser(AccountActivity.this, new Gson().toJson(customersJson));
-                            AccountActivity.this.point_txt.setText("" + ((CustomerLotoPoints) responseObj.getData()).getPointTotal());
+                            AccountActivity.this.point_txt.setText("" + responseObj.getData().getPointTotal());
                         }
                     }
                     // Runs for every response, including non-success codes and any status other

@@ -143,11 +143,11 @@ public class ProfileActivity extends BaseAppCompatActivity implements View.OnCli
         myCalendar2.set(Calendar.DAY_OF_MONTH, 1);
         myCalendar2.set(Calendar.MONTH, 0);
         ChooseDate.getDatePicker().setMinDate(
-                (long) myCalendar2.getTime().getTime());
+                myCalendar2.getTime().getTime());
         myCalendar2.add(Calendar.YEAR, 50);
         myCalendar2.add(Calendar.YEAR, -15);
         ChooseDate.getDatePicker().setMaxDate(
-                (long) myCalendar2.getTime().getTime());
+                myCalendar2.getTime().getTime());
 
         // Must run after ChooseDate exists, because bindData calls updateDate on it.
         bindData();

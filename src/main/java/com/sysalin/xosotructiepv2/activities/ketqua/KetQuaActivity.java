@@ -74,7 +74,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
         bottomNavBar = (BottomNavigationView) findViewById(R.id.bottomNavBar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         layoutContent = (RelativeLayout) findViewById(R.id.layoutContent);
-        coverLayout = (View) findViewById(R.id.coverLayout);
+        coverLayout = findViewById(R.id.coverLayout);
         appBar = (AppBarLayout) findViewById(R.id.appBar);
         tvCurrSize = (TextView) findViewById(R.id.tvCurrSize);
 

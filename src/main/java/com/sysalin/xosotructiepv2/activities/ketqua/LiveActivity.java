@@ -74,7 +74,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
         llFontSize = (LinearLayout) findViewById(R.id.llFontSize);
         sbFontSize = (SeekBar) findViewById(R.id.sbFontSize);
         flContent = (FrameLayout) findViewById(R.id.flContent);
-        coverLayout = (View) findViewById(R.id.coverLayout);
+        coverLayout = findViewById(R.id.coverLayout);
         appBar = (AppBarLayout) findViewById(R.id.appBar);
 
 

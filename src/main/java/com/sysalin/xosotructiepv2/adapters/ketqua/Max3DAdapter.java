@@ -144,42 +144,42 @@ public class Max3DAdapter extends RecyclerView.Adapter {
             if (m_VietlottMax3D.getNumbers() != null && m_VietlottMax3D.getNumbers().size() >= 20) {
                 // A list element that is not a LotteryMax3DNumber throws here, which skips the
                 // remaining cells and the ad block below.
-                tvGiaiNhat_1.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(0)).getLotteryMax3DNumber());
-                tvGiaiNhat_2.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(1)).getLotteryMax3DNumber());
-                tvGiaiNhi_1.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(2)).getLotteryMax3DNumber());
-                tvGiaiNhi_2.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(3)).getLotteryMax3DNumber());
-                tvGiaiNhi_3.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(4)).getLotteryMax3DNumber());
-                tvGiaiNhi_4.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(5)).getLotteryMax3DNumber());
-                tvGiaiBa_1.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(6)).getLotteryMax3DNumber());
-                tvGiaiBa_2.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(7)).getLotteryMax3DNumber());
-                tvGiaiBa_3.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(8)).getLotteryMax3DNumber());
-                tvGiaiBa_4.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(9)).getLotteryMax3DNumber());
-                tvGiaiBa_5.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(10)).getLotteryMax3DNumber());
-                tvGiaiBa_6.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(11)).getLotteryMax3DNumber());
-                tvGiaiKK_1.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(12)).getLotteryMax3DNumber());
-                tvGiaiKK_2.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(13)).getLotteryMax3DNumber());
-                tvGiaiKK_3.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(14)).getLotteryMax3DNumber());
-                tvGiaiKK_4.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(15)).getLotteryMax3DNumber());
-                tvGiaiKK_5.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(16)).getLotteryMax3DNumber());
-                tvGiaiKK_6.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(17)).getLotteryMax3DNumber());
-                tvGiaiKK_7.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(18)).getLotteryMax3DNumber());
-                tvGiaiKK_8.setText(((LotteryMax3DNumber) m_VietlottMax3D.getNumbers().get(19)).getLotteryMax3DNumber());
+                tvGiaiNhat_1.setText(m_VietlottMax3D.getNumbers().get(0).getLotteryMax3DNumber());
+                tvGiaiNhat_2.setText(m_VietlottMax3D.getNumbers().get(1).getLotteryMax3DNumber());
+                tvGiaiNhi_1.setText(m_VietlottMax3D.getNumbers().get(2).getLotteryMax3DNumber());
+                tvGiaiNhi_2.setText(m_VietlottMax3D.getNumbers().get(3).getLotteryMax3DNumber());
+                tvGiaiNhi_3.setText(m_VietlottMax3D.getNumbers().get(4).getLotteryMax3DNumber());
+                tvGiaiNhi_4.setText(m_VietlottMax3D.getNumbers().get(5).getLotteryMax3DNumber());
+                tvGiaiBa_1.setText(m_VietlottMax3D.getNumbers().get(6).getLotteryMax3DNumber());
+                tvGiaiBa_2.setText(m_VietlottMax3D.getNumbers().get(7).getLotteryMax3DNumber());
+                tvGiaiBa_3.setText(m_VietlottMax3D.getNumbers().get(8).getLotteryMax3DNumber());
+                tvGiaiBa_4.setText(m_VietlottMax3D.getNumbers().get(9).getLotteryMax3DNumber());
+                tvGiaiBa_5.setText(m_VietlottMax3D.getNumbers().get(10).getLotteryMax3DNumber());
+                tvGiaiBa_6.setText(m_VietlottMax3D.getNumbers().get(11).getLotteryMax3DNumber());
+                tvGiaiKK_1.setText(m_VietlottMax3D.getNumbers().get(12).getLotteryMax3DNumber());
+                tvGiaiKK_2.setText(m_VietlottMax3D.getNumbers().get(13).getLotteryMax3DNumber());
+                tvGiaiKK_3.setText(m_VietlottMax3D.getNumbers().get(14).getLotteryMax3DNumber());
+                tvGiaiKK_4.setText(m_VietlottMax3D.getNumbers().get(15).getLotteryMax3DNumber());
+                tvGiaiKK_5.setText(m_VietlottMax3D.getNumbers().get(16).getLotteryMax3DNumber());
+                tvGiaiKK_6.setText(m_VietlottMax3D.getNumbers().get(17).getLotteryMax3DNumber());
+                tvGiaiKK_7.setText(m_VietlottMax3D.getNumbers().get(18).getLotteryMax3DNumber());
+                tvGiaiKK_8.setText(m_VietlottMax3D.getNumbers().get(19).getLotteryMax3DNumber());
             }
 
             // The prizes list is positional as well: 0–3 fill the tv3D_ views and 4–10 the seven
             // tv3DPlus_ views. Fewer than 11 entries leave all of them unchanged.
             if (m_VietlottMax3D.getPrizes() != null && m_VietlottMax3D.getPrizes().size() >= 11) {
-                tv3D_SoGiai1.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(0)).getPrizeNumber());
-                tv3D_SoGiai2.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(1)).getPrizeNumber());
-                tv3D_SoGiai3.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(2)).getPrizeNumber());
-                tv3D_SoGiaiKK.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(3)).getPrizeNumber());
-                tv3DPlus_SoGiai1.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(4)).getPrizeNumber());
-                tv3DPlus_SoGiai2.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(5)).getPrizeNumber());
-                tv3DPlus_SoGiai3.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(6)).getPrizeNumber());
-                tv3DPlus_SoGiai4.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(7)).getPrizeNumber());
-                tv3DPlus_SoGiai5.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(8)).getPrizeNumber());
-                tv3DPlus_SoGiai6.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(9)).getPrizeNumber());
-                tv3DPlus_SoGiai7.setText(((LotteryMax3DPrize) m_VietlottMax3D.getPrizes().get(10)).getPrizeNumber());
+                tv3D_SoGiai1.setText(m_VietlottMax3D.getPrizes().get(0).getPrizeNumber());
+                tv3D_SoGiai2.setText(m_VietlottMax3D.getPrizes().get(1).getPrizeNumber());
+                tv3D_SoGiai3.setText(m_VietlottMax3D.getPrizes().get(2).getPrizeNumber());
+                tv3D_SoGiaiKK.setText(m_VietlottMax3D.getPrizes().get(3).getPrizeNumber());
+                tv3DPlus_SoGiai1.setText(m_VietlottMax3D.getPrizes().get(4).getPrizeNumber());
+                tv3DPlus_SoGiai2.setText(m_VietlottMax3D.getPrizes().get(5).getPrizeNumber());
+                tv3DPlus_SoGiai3.setText(m_VietlottMax3D.getPrizes().get(6).getPrizeNumber());
+                tv3DPlus_SoGiai4.setText(m_VietlottMax3D.getPrizes().get(7).getPrizeNumber());
+                tv3DPlus_SoGiai5.setText(m_VietlottMax3D.getPrizes().get(8).getPrizeNumber());
+                tv3DPlus_SoGiai6.setText(m_VietlottMax3D.getPrizes().get(9).getPrizeNumber());
+                tv3DPlus_SoGiai7.setText(m_VietlottMax3D.getPrizes().get(10).getPrizeNumber());
             }
 
             // ADS

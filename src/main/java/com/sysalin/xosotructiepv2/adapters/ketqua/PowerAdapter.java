@@ -168,7 +168,7 @@ public class PowerAdapter extends RecyclerView.Adapter {
                 }
                 tvRollingNo.setText("#" + crRollingNo);
                 if (m_VietlottMegaPower.getLotPrizes() != null && m_VietlottMegaPower.getLotPrizes().size() > 0) {
-                    String range = ((LotteryPrize) m_VietlottMegaPower.getLotPrizes().get(0)).getRange();
+                    String range = m_VietlottMegaPower.getLotPrizes().get(0).getRange();
                     // Spaces are removed before splitting on "-". For example, "05 - 12 - 23 - 34
                     // - 41 - 50 - 09" gives seven parts: six main numbers, then the bonus number.
                     String[] rangeArr = range.replace(" ", "").split("-");
@@ -196,21 +196,21 @@ public class PowerAdapter extends RecyclerView.Adapter {
                 // is absent leaves its view unchanged.
                 if (m_VietlottMegaPower.getPrizeValues() != null) {
                     if (m_VietlottMegaPower.getPrizeValues().size() > 0) {
-                        tvJackpot1Number.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(0)).getQuantity());
-                        tvJackpot1Value.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(0)).getValue());
+                        tvJackpot1Number.setText(m_VietlottMegaPower.getPrizeValues().get(0).getQuantity());
+                        tvJackpot1Value.setText(m_VietlottMegaPower.getPrizeValues().get(0).getValue());
                     }
                     if (m_VietlottMegaPower.getPrizeValues().size() > 1) {
-                        tvJackpot2Number.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(1)).getQuantity());
-                        tvJackpot2Value.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(1)).getValue());
+                        tvJackpot2Number.setText(m_VietlottMegaPower.getPrizeValues().get(1).getQuantity());
+                        tvJackpot2Value.setText(m_VietlottMegaPower.getPrizeValues().get(1).getValue());
                     }
                     if (m_VietlottMegaPower.getPrizeValues().size() > 2) {
-                        tvGiaiNhatNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(2)).getQuantity());
+                        tvGiaiNhatNumber.setText(m_VietlottMegaPower.getPrizeValues().get(2).getQuantity());
                     }
                     if (m_VietlottMegaPower.getPrizeValues().size() > 3) {
-                        tvGiaiNhiNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(3)).getQuantity());
+                        tvGiaiNhiNumber.setText(m_VietlottMegaPower.getPrizeValues().get(3).getQuantity());
                     }
                     if (m_VietlottMegaPower.getPrizeValues().size() > 4) {
-                        tvGiaiBaNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(4)).getQuantity());
+                        tvGiaiBaNumber.setText(m_VietlottMegaPower.getPrizeValues().get(4).getQuantity());
                     }
                 }
                 // The top banner is shown only when it exists and is currently visible. Otherwise
@@ -268,7 +268,7 @@ public class PowerAdapter extends RecyclerView.Adapter {
             }
             tvRollingNo.setText("#" + crRollingNo);
             if (m_VietlottMegaPower.getLotPrizes() != null && m_VietlottMegaPower.getLotPrizes().size() > 0) {
-                String range = ((LotteryPrize) m_VietlottMegaPower.getLotPrizes().get(0)).getRange();
+                String range = m_VietlottMegaPower.getLotPrizes().get(0).getRange();
                 String[] rangeArr = range.replace(" ", "").split("-");
                 // Unlike the jackpot row, this only checks that there are seven parts. Any other
                 // shape leaves the number views untouched rather than hiding them.
@@ -284,21 +284,21 @@ public class PowerAdapter extends RecyclerView.Adapter {
             }
             if (m_VietlottMegaPower.getPrizeValues() != null) {
                 if (m_VietlottMegaPower.getPrizeValues().size() > 0) {
-                    tvJackpot1Number.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(0)).getQuantity());
-                    tvJackpot1Value.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(0)).getValue());
+                    tvJackpot1Number.setText(m_VietlottMegaPower.getPrizeValues().get(0).getQuantity());
+                    tvJackpot1Value.setText(m_VietlottMegaPower.getPrizeValues().get(0).getValue());
                 }
                 if (m_VietlottMegaPower.getPrizeValues().size() > 1) {
-                    tvJackpot2Number.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(1)).getQuantity());
-                    tvJackpot2Value.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(1)).getValue());
+                    tvJackpot2Number.setText(m_VietlottMegaPower.getPrizeValues().get(1).getQuantity());
+                    tvJackpot2Value.setText(m_VietlottMegaPower.getPrizeValues().get(1).getValue());
                 }
                 if (m_VietlottMegaPower.getPrizeValues().size() > 2) {
-                    tvGiaiNhatNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(2)).getQuantity());
+                    tvGiaiNhatNumber.setText(m_VietlottMegaPower.getPrizeValues().get(2).getQuantity());
                 }
                 if (m_VietlottMegaPower.getPrizeValues().size() > 3) {
-                    tvGiaiNhiNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(3)).getQuantity());
+                    tvGiaiNhiNumber.setText(m_VietlottMegaPower.getPrizeValues().get(3).getQuantity());
                 }
                 if (m_VietlottMegaPower.getPrizeValues().size() > 4) {
-                    tvGiaiBaNumber.setText(((VietlottPrize) m_VietlottMegaPower.getPrizeValues().get(4)).getQuantity());
+                    tvGiaiBaNumber.setText(m_VietlottMegaPower.getPrizeValues().get(4).getQuantity());
                 }
             }
 

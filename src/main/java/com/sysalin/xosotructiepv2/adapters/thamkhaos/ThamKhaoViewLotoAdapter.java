@@ -150,7 +150,7 @@ public class ThamKhaoViewLotoAdapter extends RecyclerView.Adapter {
                     taiXiuViewHolder.tvTitle.setText(dr.getTitleRow());
                     // Only the first data row is read. An empty list throws, and the catch below
                     // leaves this holder's earlier text in place.
-                    taiXiuViewHolder.tvDesc.setText(((TKLotoCauDataRow) dr.getDataRow().get(0)).getValueLoto());
+                    taiXiuViewHolder.tvDesc.setText(dr.getDataRow().get(0).getValueLoto());
                     break;
                 case 7:
                     TitleTKViewHolder titleTKViewHolder = (TitleTKViewHolder) holder;

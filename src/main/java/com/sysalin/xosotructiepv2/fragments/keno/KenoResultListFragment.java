@@ -290,7 +290,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
                                 }
 
                                 // Kept so that the recall timer polls the same draw.
-                                RollingNoLive = ((LotteryKeno) modelHead.getData()).getRollingNo();
+                                RollingNoLive = modelHead.getData().getRollingNo();
                                 GetDataLive(RollingNoLive);
                                 // Once the open time has passed, the head shows status 2 and a
                                 // zeroed countdown.
@@ -626,7 +626,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
 
                         if (responseObj.getStatus() == 1) {
 
-                            LotteryKeno lotteryKeno = (LotteryKeno) responseObj.getData();
+                            LotteryKeno lotteryKeno = responseObj.getData();
 
                             BindDataLive(lotteryKeno);
                         } else {

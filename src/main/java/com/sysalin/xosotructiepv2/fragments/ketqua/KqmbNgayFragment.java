@@ -525,9 +525,9 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
             }
             String range_DB = "";
             for (int i = 0; i < m_LotMsg.getLotPrizes().size(); i++) {
-                ((LotteryPrize) m_LotMsg.getLotPrizes().get(i)).setPrize(((LotteryPrize) m_LotMsg.getLotPrizes().get(i)).getPrize().replace("G", "").replace("g", "").replace(".", "").trim());
+                m_LotMsg.getLotPrizes().get(i).setPrize(m_LotMsg.getLotPrizes().get(i).getPrize().replace("G", "").replace("g", "").replace(".", "").trim());
 
-                if (((LotteryPrize) m_LotMsg.getLotPrizes().get(i)).getRange().contains(".") && !isDemo) {
+                if (m_LotMsg.getLotPrizes().get(i).getRange().contains(".") && !isDemo) {
                     isLive = true;
                     hasLive = true;
                 }
@@ -592,7 +592,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
             if (!isLive) {
                 LotteryPrize tmpPrize = new LotteryPrize();
                 for (int i = 0; i < m_LotMsg.getLotPrizes().size(); i++) {
-                    ((LotteryPrize) m_LotMsg.getLotPrizes().get(i)).setPrize(((LotteryPrize) m_LotMsg.getLotPrizes().get(i)).getPrize().replace("G", "").replace("g", "").replace(".", "").trim());
+                    m_LotMsg.getLotPrizes().get(i).setPrize(m_LotMsg.getLotPrizes().get(i).getPrize().replace("G", "").replace("g", "").replace(".", "").trim());
                     tmpPrize = m_LotMsg.getLotPrizes().get(i);
                     if (lotteryGroupId == 1 && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
                         String range = tmpPrize.getRange();

@@ -1254,7 +1254,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<ResponseObj<List<LotMsg>>> call, Response<ResponseObj<List<LotMsg>>> response) {
                 if (response.isSuccessful()) {
-                    ResponseObj<List<LotMsg>> responseObj = (ResponseObj<List<LotMsg>>) response.body();
+                    ResponseObj<List<LotMsg>> responseObj = response.body();
                     if (responseObj.getStatus() == 1) {
                         List<LotMsg> items = responseObj.getData();
                         // Result of this date is not finished yet, pick another date

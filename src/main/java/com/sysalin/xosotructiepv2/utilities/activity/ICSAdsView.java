@@ -139,7 +139,7 @@ public class ICSAdsView extends LinearLayout {
                 icsAdsView.setWebViewClient(new WebViewClient() {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        android.view.ViewGroup.LayoutParams params = (android.view.ViewGroup.LayoutParams)view
+                        android.view.ViewGroup.LayoutParams params = view
                                 .getLayoutParams();
                         int[] adsSize = calAdsSize();
                         params.width = adsSize[0];
@@ -172,7 +172,7 @@ public class ICSAdsView extends LinearLayout {
                 icsAdsView.setVisibility(VISIBLE);
                 icsAdsView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 icsAdsView.setVerticalScrollBarEnabled(false);
-                android.view.ViewGroup.LayoutParams params = (android.view.ViewGroup.LayoutParams)icsAdsView.getLayoutParams();
+                android.view.ViewGroup.LayoutParams params = icsAdsView.getLayoutParams();
                 int[] adsSize = calAdsSize();
                 params.width = adsSize[0];
                 params.height = adsSize[1];
@@ -209,8 +209,8 @@ public class ICSAdsView extends LinearLayout {
         int[] screensize = UIUtility.getScreenSizePixel(context);
         adsSize[0] = (screensize[0] < 320 ? screensize[0] : 320);
         adsSize[1] = 50;
-        adsSize[0] = (int)UIUtility.convertDpToPixel((int)adsSize[0], context);
-        adsSize[1] = (int)UIUtility.convertDpToPixel((int)adsSize[1], context);
+        adsSize[0] = (int)UIUtility.convertDpToPixel(adsSize[0], context);
+        adsSize[1] = (int)UIUtility.convertDpToPixel(adsSize[1], context);
         return adsSize;
     }
 }

@@ -236,7 +236,7 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
                             .getArrayLotoCoCau().size(); j++) {
 
                         snRec = snRec + 1;
-                        LotoCoCau mLotoCoCau = (LotoCoCau) mChiTietLotoNhieuCau
+                        LotoCoCau mLotoCoCau = mChiTietLotoNhieuCau
                                 .getArrayLotoCoCau().get(j);
 
                         Button lblLoto = new Button(this);
@@ -491,8 +491,8 @@ public class Vip_ChiTiet_LotoNhieuCau extends Activity {
 
                 // Reuses buttonIndex for the position inside that group.
                 buttonIndex = view.getId() % 10000;
-                LotoCoCau mLotoCoCau = (LotoCoCau) (mChiTietLotoNhieuCau
-                        .getArrayLotoCoCau().get(buttonIndex));
+                LotoCoCau mLotoCoCau = mChiTietLotoNhieuCau
+                        .getArrayLotoCoCau().get(buttonIndex);
 
                 oldButton = (Button) view;
                 oldButton

@@ -199,9 +199,9 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener {
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 // Sizes are converted from dp to pixels because LayoutParams and margins take
                 // pixels.
-                int widthInPx = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth, dm));
-                int heightInPx = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonHeight, dm));
-                int marginLeftInPx = (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginLeft, dm));
+                int widthInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonWidth, dm));
+                int heightInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, buttonHeight, dm));
+                int marginLeftInPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginLeft, dm));
 
                 LinearLayout buttonLayout;
                 CauLoto mCauLoto;
@@ -233,7 +233,7 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener {
                     count = 0;
                     for (int j = 0; j < mCauLoto.getArrayLotoCoCau().size(); j++) {
                         count++;
-                        mLotoCoCau = (LotoCoCau) mCauLoto.getArrayLotoCoCau().get(j);
+                        mLotoCoCau = mCauLoto.getArrayLotoCoCau().get(j);
                         btnLoto = new Button(this);
                         if (mLotoCoCau.getTongSoDaVe() > 0) {
                             btnLoto.setBackgroundResource(R.drawable.loto_button_ve);
@@ -476,7 +476,7 @@ public class Vip_DanhSachCau extends Activity implements View.OnTouchListener {
                     int viTriCau = buttomId / 10000;
                     CauLoto mCauLoto = mCauLotoImp.arrayCauLoto.get(viTriCau);
                     int vitri = buttomId % 10000;
-                    LotoCoCau mLotoCoCau = (LotoCoCau) mCauLoto.getArrayLotoCoCau().get(vitri);
+                    LotoCoCau mLotoCoCau = mCauLoto.getArrayLotoCoCau().get(vitri);
 
                     Intent i = new Intent(Vip_DanhSachCau.this, Vip_ChiTietCau.class);
                     i.putExtra("tenLoaiCau", mCauLotoImp.TenLoaiCau);

@@ -293,7 +293,7 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 
 						count++;
 
-						LotoCoCau mLotoCoCau = (LotoCoCau) mCauLoto.getArrayLotoCoCau()
+						LotoCoCau mLotoCoCau = mCauLoto.getArrayLotoCoCau()
 								.get(j);
 						Button btnLoto = new Button(Vip_DanhSachCauLoto.this);
 
@@ -487,7 +487,7 @@ public class Vip_DanhSachCauLoto extends Activity implements View.OnTouchListene
 
 				index = buttonId % 10000;
 
-				LotoCoCau mLotoCoCau = (LotoCoCau) mCauLoto.getArrayLotoCoCau().get(index);
+				LotoCoCau mLotoCoCau = mCauLoto.getArrayLotoCoCau().get(index);
 
 				Intent i = new Intent(Vip_DanhSachCauLoto.this,
 						Vip_ChiTietCauCanChi.class);

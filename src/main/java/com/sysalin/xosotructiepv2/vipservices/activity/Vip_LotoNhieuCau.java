@@ -176,7 +176,7 @@ public class Vip_LotoNhieuCau extends Activity implements OnTouchListener {
 
 				index = buttonId % 10000;
 
-				LotoCoCau loto = (LotoCoCau) mLotoNhieuCau.getArrayLoto().get(index);
+				LotoCoCau loto = mLotoNhieuCau.getArrayLoto().get(index);
 
 				Intent i = new Intent(Vip_LotoNhieuCau.this, Vip_ChiTiet_LotoNhieuCau.class);
 
@@ -348,7 +348,7 @@ public class Vip_LotoNhieuCau extends Activity implements OnTouchListener {
 					for (int j = 0; j < mLotoNhieuCau.getArrayLoto().size(); j++) {
 						count++;
 
-						LotoCoCau loto = (LotoCoCau) mLotoNhieuCau.getArrayLoto().get(j);
+						LotoCoCau loto = mLotoNhieuCau.getArrayLoto().get(j);
 
 						Button btnLoto = new Button(this);
 

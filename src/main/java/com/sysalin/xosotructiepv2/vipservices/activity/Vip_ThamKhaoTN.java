@@ -539,7 +539,7 @@ public class Vip_ThamKhaoTN extends Activity implements View.OnTouchListener,
                 // row below makes 16.
                 for (int i = 0; i < mThamKhaoTNImp.getViewThamkhaoMNContentsList().size(); i++)
                 {
-                    ViewThamkhaoMNContents mThamKhaoTN = (ViewThamkhaoMNContents) mThamKhaoTNImp
+                    ViewThamkhaoMNContents mThamKhaoTN = mThamKhaoTNImp
                             .getViewThamkhaoMNContentsList().get(i);
                     // Add Title ThamKhao
                     arrayTK.add(new Loto("TK_TITLE",

@@ -95,7 +95,7 @@ public class AsyncGetLotteryGroupsByDate extends
 				
 				// count is the number of provinces expected on that weekday. A cached list of any
 				// other size forces a refetch.
-				count = (int) dbman.getProvincebyDay(DateTimeUtility.getDayfromDate(dateStr),groupId);
+				count = dbman.getProvincebyDay(DateTimeUtility.getDayfromDate(dateStr),groupId);
 				if(date.equals(dateNowStr) || date.equals(dateStr)){
 					checkdate  = false;
 					// These are minutes since midnight: 975 is 16:15 and 1035 is 17:15. For

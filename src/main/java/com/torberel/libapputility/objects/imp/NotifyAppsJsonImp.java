@@ -101,11 +101,11 @@ public class NotifyAppsJsonImp {
 
 				res.setApplicationPlatformId((short)jsonObject.optInt(AppUtilityServiceConfig.Tag_NotifyAppsJson_ApplicationPlatformId)); //ApplicationPlatformId	
 				res.setNotifyAppId((short)jsonObject.optInt(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyAppId)); //NotifyAppId	
-				res.setNotifyContent((String)jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyContent)); //NotifyContent	
+				res.setNotifyContent(jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyContent)); //NotifyContent	
 				res.setNotifyStatusId((short)(byte)jsonObject.optInt(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyStatusId)); //NotifyStatusId	
-				res.setNotifySummary((String)jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifySummary)); //NotifySummary	
-				res.setNotifyTime((String)jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyTime)); //NotifyTime	
-				res.setNotifyTitle((String)jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyTitle)); //NotifyTitle	
+				res.setNotifySummary(jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifySummary)); //NotifySummary	
+				res.setNotifyTime(jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyTime)); //NotifyTime	
+				res.setNotifyTitle(jsonObject.optString(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyTitle)); //NotifyTitle	
 				res.setNotifyTypeId((short)jsonObject.optInt(AppUtilityServiceConfig.Tag_NotifyAppsJson_NotifyTypeId)); //NotifyTypeId	
 			
 				

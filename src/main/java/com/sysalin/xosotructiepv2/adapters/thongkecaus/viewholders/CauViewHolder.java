@@ -68,7 +68,7 @@ public class CauViewHolder extends RecyclerView.ViewHolder {
                 // The first entry matching both positions wins. If none matches, selectionPosition
                 // stays -1 and nothing is highlighted.
                 for (int i = 0; i < item.getDanhSachCau().size(); i++) {
-                    LotoCau temp = (LotoCau) item.getDanhSachCau().get(i);
+                    LotoCau temp = item.getDanhSachCau().get(i);
                     if (temp.getPositionOne() == lctEntity.getPositionOne() && temp.getPositionTwo() == lctEntity.getPositionTwo()) {
                         selectionPosition = i;
                         break;

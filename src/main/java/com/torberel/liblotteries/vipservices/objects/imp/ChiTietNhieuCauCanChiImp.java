@@ -89,7 +89,7 @@ public class ChiTietNhieuCauCanChiImp {
 					arrayChiTietLotoNhieuCau.add(obj);
 				}
 				if(arrayChiTietLotoNhieuCau.size()>0){
-					LotoCoCau tmpLotoCoCau = (LotoCoCau) arrayChiTietLotoNhieuCau.get(0).getArrayLotoCoCau().get(0);
+					LotoCoCau tmpLotoCoCau = arrayChiTietLotoNhieuCau.get(0).getArrayLotoCoCau().get(0);
 					LoadHtmlChiTietCauWithXemLai(context, hostdomain, mJsonRequest, lotteryId, tmpLotoCoCau.getLoto(), tmpLotoCoCau.getViTri1(), tmpLotoCoCau.getViTri2(), arrayChiTietLotoNhieuCau.get(0).getDoDaiCau(), isXemLai, typeid);
 				}
 			}
