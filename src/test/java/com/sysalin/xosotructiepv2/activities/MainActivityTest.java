@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * A2-A5 on the home screen: the bottom bar and the drawer, the update prompt, notification deep
+ * The home screen: the bottom bar and the drawer, the update prompt, notification deep
  * links and the login gate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 
 /**
- * A1/A2: the launcher's splash loads the home configuration from the server (or its cache) and
+ * The launcher's splash loads the home configuration from the server (or its cache) and
  * hands over to the home screen, whose grids show the server's functions, or to the app lock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** O10: the home-screen widget with today's special prizes of the three regions. */
+/** The home-screen widget with today's special prizes of the three regions. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryWidgetProviderTest {
     @Rule

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** O10: the older live-draw notification service, the receiver that restarts it, the push poll and the boot receiver. */
+/** The older live-draw notification service, the receiver that restarts it, the push poll and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class TuongThuatXosoTest {
     @Rule

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O10: a push message (GCM, a stand-in from which nothing arrives by itself) becomes a notification; the token is kept. */
+/** A push message (GCM, a stand-in from which nothing arrives by itself) becomes a notification; the token is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O1: the older shell: its splash (with the app lock), the home grid with its side menu and bottom
+ * The older shell: its splash (with the app lock), the home grid with its side menu and bottom
  * buttons (MainNewActivity), and the even older home with a sliding menu (MainActivity).
  */
 @RunWith(RobolectricTestRunner.class)

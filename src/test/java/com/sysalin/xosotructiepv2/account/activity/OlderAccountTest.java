@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O2: the older account hub (balance, points, menu; the fee items only while fees are on), the
+ * The older account hub (balance, points, menu; the fee items only while fees are on), the
  * profile with its checks, and the system inbox.
  */
 @RunWith(RobolectricTestRunner.class)

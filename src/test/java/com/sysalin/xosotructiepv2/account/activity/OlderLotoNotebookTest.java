@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** O4: the older loto notebook: adding an entry, and the bet and win points of each loto type. */
+/** The older loto notebook: adding an entry, and the bet and win points of each loto type. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderLotoNotebookTest {
     @Rule

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O3: topping up (SMS packages from the server, scratch cards, which the stand-in refuses), the
+ * Topping up (SMS packages from the server, scratch cards, which the stand-in refuses), the
  * payment history tabs, and the app without ads, which stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

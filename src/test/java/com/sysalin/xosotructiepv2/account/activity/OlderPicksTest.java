@@ -36,7 +36,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 /**
- * O5, the older picks and reputation screens: the ranking and a player's picks, today's picks,
+ * The older picks and reputation screens: the ranking and a player's picks, today's picks,
  * the most-chosen numbers, the weekly top, and the tabs that open them. Account 7 ("an") is the
  * device's own.
  */

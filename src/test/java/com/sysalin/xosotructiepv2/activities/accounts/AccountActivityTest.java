@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H2: the account hub (bottom "canhan"), profile, change password and logout, for a logged-in user.
+ * The account hub (bottom "canhan"), profile, change password and logout, for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {

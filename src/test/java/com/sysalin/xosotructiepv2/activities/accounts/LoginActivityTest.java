@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H1: login, register, forgot password and the Facebook / Google buttons, started as MainActivity's
+ * Login, register, forgot password and the Facebook / Google buttons, started as MainActivity's
  * login gate starts the screen (extra "ARG_TYPENAME").
  */
 @RunWith(RobolectricTestRunner.class)

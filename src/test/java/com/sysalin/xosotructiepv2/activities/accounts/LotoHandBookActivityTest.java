@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * H4: the loto notebook, started with no extras as the older account hub starts it; adding an
+ * The loto notebook, started with no extras as the older account hub starts it; adding an
  * entry; the points per loto type that the totals use.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H3: the two mailboxes as the account hub opens them (extra "type" 1: forum replies, 2: system
+ * The two mailboxes as the account hub opens them (extra "type" 1: forum replies, 2: system
  * notices), and a notice's detail.
  */
 @RunWith(RobolectricTestRunner.class)

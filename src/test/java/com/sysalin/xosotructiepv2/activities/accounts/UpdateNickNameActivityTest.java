@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * H2 nickname: the screen the forum and so ket open when the user has no nickname yet.
+ * The nickname screen, which the forum and so ket open when the user has no nickname yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNickNameActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * I1 replies: one message with its replies, started with the extra "MessagesJson" as the forum and
+ * Forum replies: one message with its replies, started with the extra "MessagesJson" as the forum and
  * the forum mailbox start it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * I1: the forum by region (bottom "thaoluan"): a region's topic, a new message, a like, a row's
+ * The forum by region (bottom "thaoluan"): a region's topic, a new message, a like, a row's
  * thread.
  */
 @RunWith(RobolectricTestRunner.class)

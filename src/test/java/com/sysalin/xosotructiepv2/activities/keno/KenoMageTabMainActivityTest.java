@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: the Keno and Mega statistics menus, as the home items "TKKENO" and "TKMEGA" open them. */
+/** The Keno and Mega statistics menus, as the home items "TKKENO" and "TKMEGA" open them. */
 @RunWith(RobolectricTestRunner.class)
 public class KenoMageTabMainActivityTest {
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** C4: the Keno and Mega statistics, one TYPE each, as the statistics menu opens them. */
+/** The Keno and Mega statistics, one TYPE each, as the statistics menu opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class TkKenoTSItNhieuActivityTest {
     private static final String ITNHIEU = "{MostAppear:[{LotteryKenoNumber:'05',AppearCounter:3}],LeastAppear:[{LotteryKenoNumber:'80',AppearCounter:1}],"

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** C4: the Mega jackpot chart, as the Mega statistics menu opens it (no extras). */
+/** The Mega jackpot chart, as the Mega statistics menu opens it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class TkMegaJackpotActivityTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The per-date screens: one province on a date (B3), one region on a date (B4). */
+/** The per-date screens: one province on a date, one region on a date. */
 @RunWith(RobolectricTestRunner.class)
 public class KetQuaTheoNgayTest {
     @Rule

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-/** C1: the Vietlott results screen, one bottom tab a game, as the home menu and notifications open it. */
+/** The Vietlott results screen, one bottom tab a game, as the home menu and notifications open it. */
 @RunWith(RobolectricTestRunner.class)
 public class VietlottActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C2: one game's draws on a day, as VietlottActivity's date picker opens them. */
+/** One game's draws on a day, as VietlottActivity's date picker opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class VietlottByDateActivityTest {
     @Rule

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * E1: the lo gan menu (home "GAN", its name as "Title") and the screens it opens, with the
+ * The lo gan menu (home "GAN", its name as "Title") and the screens it opens, with the
  * stand-in server holding the test's data.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G1: lo ket, one number (north, all prizes or the special prize) and lo xien 2 / 3, as Home
+ * Lo ket, one number (north, all prizes or the special prize) and lo xien 2 / 3, as Home
  * ("KET") and the lo ket notifications open it.
  */
 @RunWith(RobolectricTestRunner.class)

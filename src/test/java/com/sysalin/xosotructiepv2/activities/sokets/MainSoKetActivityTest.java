@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G2 (my picks, sending today's numbers, my points) and G3 (everyone's picks today, the most
+ * My picks (sending today's numbers, my points) and everyone's picks (today's, the most
  * chosen numbers), as the bottom bar's "soket" opens MainSoKetActivity for a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

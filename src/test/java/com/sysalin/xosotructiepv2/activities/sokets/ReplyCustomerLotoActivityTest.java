@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G4: the replies on one pick list, as a row of today's picks (LoKetFragment) opens them for a
+ * The replies on one pick list, as a row of today's picks (LoKetFragment) opens them for a
  * logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * D2: the loto statistics, each started as the statistics menu starts it (ARG_TITLE and the
+ * The loto statistics, each started as the statistics menu starts it (ARG_TITLE and the
  * code's extra), with the stand-in server holding the test's data. Miền Bắc (id 0) heads every
  * province list and 10 heads the roll counts, so those are the first requests.
  */

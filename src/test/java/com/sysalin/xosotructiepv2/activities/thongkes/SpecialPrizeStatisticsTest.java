@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * D3: the special-prize statistics, each started as the statistics menu starts it (ARG_TITLE),
+ * The special-prize statistics, each started as the statistics menu starts it (ARG_TITLE),
  * with the stand-in server holding the test's data. Miền Bắc (id 0, group 1) is every screen's
  * first province.
  */

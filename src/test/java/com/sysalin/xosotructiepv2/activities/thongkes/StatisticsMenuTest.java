@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** D1: the statistics menu, as the home grid opens it ("TK", with the item's name as "Title"). */
+/** The statistics menu, as the home grid opens it ("TK", with the item's name as "Title"). */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsMenuTest {
     private MainThongKeActivity open() {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: one article, with the same category's and the newest articles under it. */
+/** One article, with the same category's and the newest articles under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
     @Rule

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the dream book, searched with or without accents. */
+/** The dream book, searched with or without accents. */
 @RunWith(RobolectricTestRunner.class)
 public class DreamsBookActivityTest {
     @Rule

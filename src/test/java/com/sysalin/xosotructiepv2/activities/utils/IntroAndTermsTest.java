@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the about screen and the terms page, as the drawer opens them. */
+/** The about screen and the terms page, as the drawer opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroAndTermsTest {
     @Test

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J2: the five elements of a day for a birthday, one page a day. */
+/** The five elements of a day for a birthday, one page a day. */
 @RunWith(RobolectricTestRunner.class)
 public class NguHanhActivityTest {
     @Rule

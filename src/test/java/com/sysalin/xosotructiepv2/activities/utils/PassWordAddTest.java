@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: the app lock's code: set, confirmed, changed, and asked for when the app opens. */
+/** The app lock's code: set, confirmed, changed, and asked for when the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PassWordAddTest {
     private static final int[] KEYS = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: the analysis articles of a region, paged, each opening its detail. */
+/** The analysis articles of a region, paged, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PhanTichActivityTest {
     @Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4: the settings screen, one dialog a row, each choice kept in the preferences. */
+/** The settings screen, one dialog a row, each choice kept in the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

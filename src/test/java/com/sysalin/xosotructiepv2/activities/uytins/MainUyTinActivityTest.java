@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 
 /**
- * G5: reputation, the weekly top with my place and the top by month and week, and one player's
+ * Reputation, the weekly top with my place and the top by month and week, and one player's
  * picks, as the bottom bar's "uytin" opens MainUyTinActivity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.TimeZone;
 
 /**
- * O6, the older forum: a region's topic with its messages and replies, one message's replies, and
+ * The older forum: a region's topic with its messages and replies, one message's replies, and
  * the comments on a pick list. Account 7 ("an") is the device's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O9: the provinces of a region (latest draws) or of a day, each opening the newer result screens. */
+/** The provinces of a region (latest draws) or of a day, each opening the newer result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryByRegionTest {
     @Rule

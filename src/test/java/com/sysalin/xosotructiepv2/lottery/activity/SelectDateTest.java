@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O9: the month calendar for choosing a date; the logo moves it to another month. */
+/** The month calendar for choosing a date; the logo moves it to another month. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDateTest {
     @Test

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** O9: the northern special prize of each day of a month, on a calendar. */
+/** The northern special prize of each day of a month, on a calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class Lottery_statistic_DBTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O8: the older ad view shows the app's own ads (text or picture) and hides itself without an ad. */
+/** The older ad view shows the app's own ads (text or picture) and hides itself without an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ICSAdsViewTest {
     private static AdsJson ad(String json) throws Exception {

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** O8: the older five-elements reading of a birth date for today and the days before it. */
+/** The older five-elements reading of a birth date for today and the days before it. */
 @RunWith(RobolectricTestRunner.class)
 public class NguHanhActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O8: the older app lock: turning it on sets a four-digit code in two steps; the lock opens the older home. */
+/** The older app lock: turning it on sets a four-digit code in two steps; the lock opens the older home. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final int[] KEYS = {R.id.btnKey0, R.id.btnKey1, R.id.btnKey2, R.id.btnKey3, R.id.btnKey4,

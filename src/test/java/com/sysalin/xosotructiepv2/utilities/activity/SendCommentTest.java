@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O8: the older feedback form, posted (Apache HttpClient) to the lottery host the app's configuration names. */
+/** The older feedback form, posted (Apache HttpClient) to the lottery host the app's configuration names. */
 @RunWith(RobolectricTestRunner.class)
 public class SendCommentTest {
     @Rule

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** O8: the older utilities menu, the yearly fortune for a birth date, and the news list and article. */
+/** The older utilities menu, the yearly fortune for a birth date, and the news list and article. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
     @Rule

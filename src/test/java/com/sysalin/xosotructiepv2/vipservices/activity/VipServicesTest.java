@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O7, the VIP menu and the VIP statistics: each statistic asks the server, which charges for it;
+ * The VIP menu and the VIP statistics: each statistic asks the server, which charges for it;
  * unpaid, the screen offers the top-up screen; once paid (set by the test) it draws the data.
  */
 @RunWith(RobolectricTestRunner.class)
