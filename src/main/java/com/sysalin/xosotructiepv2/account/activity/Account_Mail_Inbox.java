@@ -94,9 +94,9 @@ public class Account_Mail_Inbox extends Activity implements View.OnClickListener
             // List positions run one ahead of array indexes, so one row is assumed above the first
             // item. The footer was added as not selectable and gives no click.
             NotifyAppsJson mNotifyApp = array.get(position - 1);
-            Intent addBalanceActivity = new Intent(Account_Mail_Inbox.this, MailDetailActivity.class);
-            addBalanceActivity.putExtra("NotifyAppsJson", mNotifyApp);
-            startActivity(addBalanceActivity);
+            Intent mailDetailActivity = new Intent(Account_Mail_Inbox.this, MailDetailActivity.class);
+            mailDetailActivity.putExtra("NotifyAppsJson", mNotifyApp);
+            startActivity(mailDetailActivity);
         }
     };
 

@@ -93,12 +93,12 @@ public class Account_Mail_Inbox_FromForum extends Activity implements View.OnCli
             // Row positions are one past array indexes, so one row is assumed above the data. The
             // footer is not selectable and never reaches here.
             NotifyMessagesJson mNotifyApp = array.get(position - 1);
-            Intent addBalanceActivity = new Intent(Account_Mail_Inbox_FromForum.this, MessageByParent.class);
+            Intent messageByParentActivity = new Intent(Account_Mail_Inbox_FromForum.this, MessageByParent.class);
             // topicId is passed as this fixed string. parentId carries the clicked row's message
             // id.
-            addBalanceActivity.putExtra("topicId", "42");
-            addBalanceActivity.putExtra("parentId", mNotifyApp.getMessageId());
-            startActivity(addBalanceActivity);
+            messageByParentActivity.putExtra("topicId", "42");
+            messageByParentActivity.putExtra("parentId", mNotifyApp.getMessageId());
+            startActivity(messageByParentActivity);
         }
     };
 

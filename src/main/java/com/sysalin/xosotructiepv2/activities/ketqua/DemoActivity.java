@@ -511,7 +511,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                         // label unchanged.
                         if (re.getStatus() == 1 && !re.getData().isEmpty() && region.equals(groupId == 3 ? "MT" : "MN")) {
                             l_LotMsg = re.getData();
-                            // Assumes at least one lottery with at least one prize.
+                            // Assumes the first lottery has at least one prize.
                             LotteryPrize m_LotteryPrize = l_LotMsg.get(0).getLotPrizes().get(0);
                             String rang = m_LotteryPrize.getRange();
                             // A first-prize range containing "." makes the method draw another
