@@ -1563,7 +1563,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
             }
             mConnectionEMQ = new ConnectionEMQ(clientId);
-            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ServerSetting.mqttPort("1883"));
+            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ConstantHelper.MQTTInfoServer.PORT);
 
             Log.e("EMQTT", "serverUri: " + serverUri + "\ntopic:" + topic + "\n" + mConnectionEMQ.getId() + "\n" + mConnectionEMQ.getServerUri());
 

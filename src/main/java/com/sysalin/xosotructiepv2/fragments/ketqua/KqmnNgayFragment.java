@@ -1025,7 +1025,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             mConnectionEMQ = new ConnectionEMQ(clientId);
             // serverUri holds only a host name at this point. The scheme and the port (1883 unless
             // the server setting gives one) are added here.
-            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ServerSetting.mqttPort("1883"));
+            mConnectionEMQ.setServerUri("tcp://" + serverUri + ":" + ConstantHelper.MQTTInfoServer.PORT);
             Log.e("EMQTT", "serverUri: " + serverUri + "\ntopic:" + topic + "\n" + mConnectionEMQ.getId() + "\n" + mConnectionEMQ.getServerUri());
             // The application context is used, so the client does not hold on to the activity.
             MqttAndroidClient mqttAndroidClient = new MqttAndroidClient(mContext.getApplicationContext(), mConnectionEMQ.getServerUri(), mConnectionEMQ.getId(), persistence);

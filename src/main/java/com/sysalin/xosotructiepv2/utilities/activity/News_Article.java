@@ -27,7 +27,6 @@ import com.torberel.utilityobject.Article;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
-import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 
 import java.util.ArrayList;
@@ -193,7 +192,7 @@ public class News_Article extends Activity implements OnTouchListener {
 		protected Boolean doInBackground(final String... params) {
 			boolean b;
 			try {
-				URL = ServerSetting.http("http://news.example/NewsJsonServices/NewsService.svc/GetArticlesById/") + params[0] + ","
+				URL = Config.NEWS_URL + params[0] + ","
 						+ getString(R.string.app_id) + "," + Identifier + ","
 						+ getString(R.string.key);
 				m_Article = ArticleImp.getArticlesById(URL);

@@ -30,7 +30,6 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapter.ArticlesAdapter;
 import com.sysalin.xosotructiepv2.common.AnalyticsApplication;
 import com.sysalin.xosotructiepv2.common.Config;
-import com.sysalin.xosotructiepv2.utils.ServerSetting;
 import com.sysalin.xosotructiepv2.xstt.MainNewActivity;
 
 import java.util.ArrayList;
@@ -241,7 +240,7 @@ public class News_Cate extends Activity {
 
 				// The page comes from the pageIndex field when the task runs, not from the execute
 				// arguments; each page holds 10 articles.
-				URL = ServerSetting.http("http://news.example/NewsJsonServices/NewsService.svc/GetArticlesByCate/164,")
+				URL = Config.NEWS_URL_GETbyCATE
 						+ pageIndex
 						+ ",10,"
 						+ getString(R.string.app_id)
