@@ -713,11 +713,11 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnFr
             customer.setDateOfBirth("01-01-1990");
             customer.setiMEI(customer.getIdentifier());
 
-            String hash_bear = SecurityHelper.MakeAuthorization();
+            String authorization = SecurityHelper.MakeAuthorization();
             AccountService service = APIService.getAccountService();
             RequestObj<CustomersJson> request = new RequestObj();
             request.setData(customer);
-            Call<ResponseObj<CustomersJson>> call = service.customers_Initial(hash_bear, request);
+            Call<ResponseObj<CustomersJson>> call = service.customers_Initial(authorization, request);
             call.enqueue(new Callback<ResponseObj<CustomersJson>>() {
                 @Override
                 public void onResponse(Call<ResponseObj<CustomersJson>> call, Response<ResponseObj<CustomersJson>> response) {

@@ -169,8 +169,8 @@ public class LotoHandBookActivity extends BaseAppCompatActivity {
             viewError.setVisibility(View.GONE);
             prgBar.setVisibility(View.VISIBLE);
             pullToRefresh.setVisibility(View.VISIBLE);
-            String sMac = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<List<LotoBookTypesJson>>> objCall = APIService.getAccountService().getLotoBookTypes_GetListByCustomerId(sMac, customerId, pageIndex);
+            String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<List<LotoBookTypesJson>>> objCall = APIService.getAccountService().getLotoBookTypes_GetListByCustomerId(authorization, customerId, pageIndex);
                 objCall.enqueue(new Callback<ResponseObj<List<LotoBookTypesJson>>>() {
                     @Override
                     public void onResponse(Call<ResponseObj<List<LotoBookTypesJson>>> call, Response<ResponseObj<List<LotoBookTypesJson>>> response) {

@@ -630,10 +630,10 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
+                String authorization = SecurityHelper.MakeAuthorization();
                 // A fresh authorization string is made for every request. IsValid sends either
                 // rollNos 0 with both dates, or empty dates with rollNos > 0.
-                Call<ResponseObj<KenoItNhieu>> call = lotoStatisticsService.TKKenoItNhieu(obj, rollNos, dateFrom, dateTo);
+                Call<ResponseObj<KenoItNhieu>> call = lotoStatisticsService.TKKenoItNhieu(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<KenoItNhieu>>() {
                     @Override
@@ -765,8 +765,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<TKKenoDauDuoi>> call = lotoStatisticsService.TKKenoDauDuoi(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<TKKenoDauDuoi>> call = lotoStatisticsService.TKKenoDauDuoi(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<TKKenoDauDuoi>>() {
                     @Override
@@ -930,8 +930,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<TKKenoLonNhoChanLe>> call = lotoStatisticsService.TKKenoLonNho(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<TKKenoLonNhoChanLe>> call = lotoStatisticsService.TKKenoLonNho(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<TKKenoLonNhoChanLe>>() {
                     @Override
@@ -976,8 +976,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<TKKenoLonNhoChanLe>> call = lotoStatisticsService.TKKenoChanLe(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<TKKenoLonNhoChanLe>> call = lotoStatisticsService.TKKenoChanLe(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<TKKenoLonNhoChanLe>>() {
                     @Override
@@ -1119,8 +1119,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<TKMegaChanLe>> call = lotoStatisticsService.TKMegaChanLe(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<TKMegaChanLe>> call = lotoStatisticsService.TKMegaChanLe(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<TKMegaChanLe>>() {
                     @Override
@@ -1275,8 +1275,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<TKTanXuatMega>> call = lotoStatisticsService.TKTanXuatMega(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<TKTanXuatMega>> call = lotoStatisticsService.TKTanXuatMega(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<TKTanXuatMega>>() {
                     @Override
@@ -1390,8 +1390,8 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 }
                 isLoading = true;
                 showLoading();
-                String obj = SecurityHelper.MakeAuthorization();
-                Call<ResponseObj<List<MegaDate>>> call = lotoStatisticsService.TKTanXuatMegaNgay(obj, rollNos, dateFrom, dateTo);
+                String authorization = SecurityHelper.MakeAuthorization();
+                Call<ResponseObj<List<MegaDate>>> call = lotoStatisticsService.TKTanXuatMegaNgay(authorization, rollNos, dateFrom, dateTo);
 
                 call.enqueue(new Callback<ResponseObj<List<MegaDate>>>() {
                     @Override

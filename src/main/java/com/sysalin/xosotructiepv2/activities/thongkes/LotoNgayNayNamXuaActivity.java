@@ -251,7 +251,7 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                     pbLoading.show();
                     viewError.setVisibility(View.GONE);
 
-                    String basicAuthVal = SecurityHelper.MakeAuthorization();
+                    String authorization = SecurityHelper.MakeAuthorization();
 
                     // The cache is keyed on day and month only, because the request carries no
                     // year. Picking the same day in another year keeps both cached lists, while a
@@ -264,7 +264,7 @@ public class LotoNgayNayNamXuaActivity extends AppCompatActivity {
                     }
                     // Calendar.MONTH is zero-based, so the month is shifted by one before sending.
                     // For example, 15 March gives MONTH 2, and the request sends day 15, month 3.
-                    lotoStatisticsService.getLotteryTKLotoNgayNayNamXua(basicAuthVal,
+                    lotoStatisticsService.getLotteryTKLotoNgayNayNamXua(authorization,
                         0, viewCalendar.get(Calendar.DAY_OF_MONTH),
                         viewCalendar.get(Calendar.MONTH) + 1)
                         .enqueue(new Callback<ResponseObj<LotoNgayNayNamXua>>() {

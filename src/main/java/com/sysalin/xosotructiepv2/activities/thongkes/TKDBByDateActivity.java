@@ -253,10 +253,10 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                 }
                 if (!isLoading) {
                     isLoading = true;
-                    String key = SecurityHelper.MakeAuthorization();
+                    String authorization = SecurityHelper.MakeAuthorization();
                     viewError.setVisibility(View.GONE);
                     pbLoading.show();
-                    mCall = lotoStatisticsService.TKGiaiDBNgayMai(key, provinceSelect.getProvinceId(), DateTimeHelper.getDateTimeString(mFromDate, "dd-MM-yyyy"));
+                    mCall = lotoStatisticsService.TKGiaiDBNgayMai(authorization, provinceSelect.getProvinceId(), DateTimeHelper.getDateTimeString(mFromDate, "dd-MM-yyyy"));
                     mCall.enqueue(new Callback<ResponseObj<TKGiaiDBNgayMai>>() {
                         @Override
                         public void onResponse(Call<ResponseObj<TKGiaiDBNgayMai>> call, Response<ResponseObj<TKGiaiDBNgayMai>> response) {

@@ -429,12 +429,12 @@ public class TKTongDauDuoiDBActivity extends AppCompatActivity implements View.O
                 // failure.
                 if (!isLoading) {//Chưa gọi load trước đó
                     isLoading = true;
-                    // A new signature is made for each request.
-                    String signature = SecurityHelper.MakeAuthorization();
+                    // A new authorization is made for each request.
+                    String authorization = SecurityHelper.MakeAuthorization();
                     pbLoading.show();
 
                     // mRollNumber is never changed in this class, so every request sends 0.
-                    Call<ResponseObj<TKDauDuoiTongGiaiDB>> call = lotoStatisticsService.TKDauDuoiTongGiaiDB(signature, mRollNumber, provinceSelect.getProvinceId(), provinceSelect.getLotteryGroupId());
+                    Call<ResponseObj<TKDauDuoiTongGiaiDB>> call = lotoStatisticsService.TKDauDuoiTongGiaiDB(authorization, mRollNumber, provinceSelect.getProvinceId(), provinceSelect.getLotteryGroupId());
                     call.enqueue(new Callback<ResponseObj<TKDauDuoiTongGiaiDB>>() {
                         @Override
                         public void onResponse(Call<ResponseObj<TKDauDuoiTongGiaiDB>> call, Response<ResponseObj<TKDauDuoiTongGiaiDB>> response) {

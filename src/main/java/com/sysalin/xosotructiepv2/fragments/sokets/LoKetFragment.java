@@ -255,8 +255,8 @@ public class LoKetFragment extends Fragment implements LoKetAdapter.LoKetCustome
                     if(page == StartPage) pbLoading.show();
                     viewError.setVisibility(View.GONE);
 
-                    String cvcToken = SecurityHelper.MakeAuthorization();
-                    Call<ResponseObj<List<CustomerLotosJson>>> call = lotteryCustomerLotoService.getLotteryCustomerLotoCustomerLotos_GetListByPlayDate(cvcToken,
+                    String authorization = SecurityHelper.MakeAuthorization();
+                    Call<ResponseObj<List<CustomerLotosJson>>> call = lotteryCustomerLotoService.getLotteryCustomerLotoCustomerLotos_GetListByPlayDate(authorization,
                             DateTimeHelper.getCurrDateStr("dd-MM-yyyy"),
                             page, 0);
                     call.enqueue(new Callback<ResponseObj<List<CustomerLotosJson>>>() {
