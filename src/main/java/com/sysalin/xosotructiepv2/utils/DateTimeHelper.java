@@ -82,8 +82,7 @@ public class DateTimeHelper {
         if (date == null || date.equals("") || date.equals("null")) return result;
         try {
             Date d1 = new SimpleDateFormat(oldformat).parse(date);
-            String sd = new SimpleDateFormat(newformat).format(d1);
-            result = sd;
+            result = new SimpleDateFormat(newformat).format(d1);
         } catch (ParseException e) {
             e.printStackTrace();
             result = "T";

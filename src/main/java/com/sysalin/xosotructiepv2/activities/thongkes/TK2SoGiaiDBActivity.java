@@ -347,7 +347,6 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
             try{
                 Date nearDate = DateTimeHelper.stringToDate(tkHaiSoGiaiDB.getNearestDate(), "dd/MM/yyyy");
                 int dayOfWeekNearDate = DateTimeHelper.getDayOfWeek(nearDate);
-                String dayNearesable = DateTimeHelper.getWeekDayName(nearDate);
                 String nearestday = DateTimeHelper.getWeekDayName(nearDate);
                 String nearestNumberDB = tkHaiSoGiaiDB.getNearestSpecialPrize();
 
@@ -588,7 +587,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     TKGiaiDBNgayMaiViewModel tkDateTitle3 = new TKGiaiDBNgayMaiViewModel();
                     tkDateTitle3.setTitle1("Ngày " + tkHaiSoGiaiDB.getNearestDate() + ", giải Đặc biệt:");
                     tkDateTitle3.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(tkHaiSoGiaiDB.getNearestSpecialPrize(), 2, "#D60404"));
-                    tkDateTitle3.setAttributedStringTitle3("Xem các kết quả đặc biệt đã về vào" + dayNearesable + " sau khi ra <font color='#D60404'>" + nearestNumberDB + "</font> vào ngày trước đó");
+                    tkDateTitle3.setAttributedStringTitle3("Xem các kết quả đặc biệt đã về vào" + nearestday + " sau khi ra <font color='#D60404'>" + nearestNumberDB + "</font> vào ngày trước đó");
                     tkDateTitle3.setTypeObj(13);
                     tkGiaiDBNgayMaiViewModels.add(tkDateTitle3);
 

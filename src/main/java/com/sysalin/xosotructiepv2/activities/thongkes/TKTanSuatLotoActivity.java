@@ -236,10 +236,9 @@ public class TKTanSuatLotoActivity extends AppCompatActivity implements View.OnC
                                 // message.
                                 if (res.getStatus() == 1) {
                                     mTKTanSuatLoto = res.getData();
-                                    TKTanSuatLoto tkTanSuatLoto = mTKTanSuatLoto;
 
                                     // In ra giao diển
-                                    new PrepareDataTask(TKTanSuatLotoActivity.this, tkTanSuatLoto).execute();
+                                    new PrepareDataTask(TKTanSuatLotoActivity.this, mTKTanSuatLoto).execute();
                                 } else {
                                     msg = res.getMessage();
                                     if (msg == null || msg.isEmpty()) {
