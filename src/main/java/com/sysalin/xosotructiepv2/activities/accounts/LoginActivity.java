@@ -184,14 +184,14 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
                                     String fullname = object.optString("name");
                                     String mail = object.optString("email");
 
-                                    OAuthenCustomer customersJson = new OAuthenCustomer();
+                                    OAuthenCustomer oAuthenCustomer = new OAuthenCustomer();
                                     // oauthen
-                                    customersJson.setIdentifier(DeviceUtility.getDeviceId(LoginActivity.this));
-                                    customersJson.setMail(mail);
-                                    customersJson.setFullName(fullname);
-                                    customersJson.setOAuthenKey(idFB);
-                                    customersJson.setOAuthenProviderId(2);
-                                    openLogin(customersJson);
+                                    oAuthenCustomer.setIdentifier(DeviceUtility.getDeviceId(LoginActivity.this));
+                                    oAuthenCustomer.setMail(mail);
+                                    oAuthenCustomer.setFullName(fullname);
+                                    oAuthenCustomer.setOAuthenKey(idFB);
+                                    oAuthenCustomer.setOAuthenProviderId(2);
+                                    openLogin(oAuthenCustomer);
 
 
                                 } catch (Exception e) {
@@ -248,14 +248,14 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
             if (fullName == null) fullName = "";
 
             if (idToken != null && idToken.length() > 0) {
-                OAuthenCustomer customersJson = new OAuthenCustomer();
+                OAuthenCustomer oAuthenCustomer = new OAuthenCustomer();
                 // oauthen
-                customersJson.setIdentifier(DeviceUtility.getDeviceId(this));
-                customersJson.setMail(email);
-                customersJson.setFullName(fullName);
-                customersJson.setOAuthenKey(idToken);
-                customersJson.setOAuthenProviderId(1);
-                openLogin(customersJson);
+                oAuthenCustomer.setIdentifier(DeviceUtility.getDeviceId(this));
+                oAuthenCustomer.setMail(email);
+                oAuthenCustomer.setFullName(fullName);
+                oAuthenCustomer.setOAuthenKey(idToken);
+                oAuthenCustomer.setOAuthenProviderId(1);
+                openLogin(oAuthenCustomer);
             }
 
         } catch (ApiException e) {

@@ -83,8 +83,8 @@ public class ThamKhaoViewLotoAdapter extends RecyclerView.Adapter {
                 holder = new AdViewViewHolder(viewAd);
                 break;
             case 8:
-                View os = inflater.inflate(R.layout.row_thamkhao_db_taixiu, parent, false);
-                holder = new ThamKhaoDacBietTaiXiuViewHolder(os);
+                View viewTaiXiu = inflater.inflate(R.layout.row_thamkhao_db_taixiu, parent, false);
+                holder = new ThamKhaoDacBietTaiXiuViewHolder(viewTaiXiu);
                 break;
             case 7:
                 View v1 = inflater.inflate(R.layout.row_thamkhao_lotteryname, parent, false);

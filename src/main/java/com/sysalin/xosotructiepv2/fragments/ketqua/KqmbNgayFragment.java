@@ -1311,7 +1311,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
     private MQTTManager mMQTTManager;
     private MqttAndroidClient mClient;
     private Subscription mSubscription;
-    private int first_ascii_clientId = -1;
+    private int mqttTopicId = -1;
     private String serverUri = ServerSetting.mqttHost("mqtt1.example");
     private String topic = "$client/xosocomvn";
     private boolean connectFlag = false;
@@ -1531,16 +1531,16 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
             mMQTTManager = MQTTManager.getInstance();
             String clientId = PreferenceUtility.getMQTTClientId(mContext);
             Log.e("initMQTT", "clientId: " + clientId);
-            if (first_ascii_clientId == -1) {
+            if (mqttTopicId == -1) {
                 try {
-                    first_ascii_clientId = PreferenceUtility.getMQTTTopicId(mContext);
+                    mqttTopicId = PreferenceUtility.getMQTTTopicId(mContext);
                     int totalHost = ConstantHelper.MQTTInfoServer.List_HOST.length;
-                    if (totalHost > 0 && first_ascii_clientId > -1) {
-                        int currHost = first_ascii_clientId % totalHost;
+                    if (totalHost > 0 && mqttTopicId > -1) {
+                        int currHost = mqttTopicId % totalHost;
                         serverUri = ConstantHelper.MQTTInfoServer.List_HOST[currHost];
                     }
 
-                    int userTopicId = first_ascii_clientId;
+                    int userTopicId = mqttTopicId;
                     if (userTopicId > -1) {
                         if (userTopicId > 0) {
                             topic = "$client/xosocomvn_" + userTopicId;

@@ -117,7 +117,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     //MQTT
     private final MemoryPersistence persistence = new MemoryPersistence();
     private MqttAndroidClient mClient;
-    private int first_ascii_clientId = -1; // MQTT mặc định
+    private int mqttTopicId = -1; // MQTT mặc định
     private String serverUri = ServerSetting.mqttHost("broker1.example"); // MQTT mặc định
     private String topic = "$client/xosocomvn"; // MQTT mặc định
     private MQTTManager mMQTTManager;
@@ -563,8 +563,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             // In a non-demo view any pending prize marks the fragment as live. The break leaves
             // only the inner loop, so rows are still built for every prize.
             for (int prizeVt = 0; prizeVt < m_GroupLotMsg.getlLotteryResult().get(0).getLotPrizes().size(); prizeVt++) {
-                for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                    LotteryPrize lotteryPrize = m_GroupLotMsg.getlLotteryResult().get(dateTime).getLotPrizes().get(prizeVt);
+                for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                    LotteryPrize lotteryPrize = m_GroupLotMsg.getlLotteryResult().get(lotIndex).getLotPrizes().get(prizeVt);
                     if (lotteryPrize.getRange().contains(".") && !isDemo) {
                         isLive = true;
                         isBreak = true;
@@ -628,8 +628,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 hasdb[i] = "";
 
             for (int prizeVt = 0; prizeVt < m_GroupLotMsg.getlLotteryResult().get(0).getLotPrizes().size(); prizeVt++) {
-                for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                    LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(dateTime);
+                for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                    LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(lotIndex);
                     // Statuses are appended once per prize for every column, so the string
                     // repeats. Only contains() is used on it, which the repetition does not
                     // affect.
@@ -639,15 +639,15 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                     String prize = lotteryPrize.getPrize().toLowerCase();
                     String sRange = lotteryPrize.getRange().replace(" ", "");
                     if (prize.contains("db") || prize.contains("đb"))
-                        hasdb[dateTime] = sRange;
+                        hasdb[lotIndex] = sRange;
                     String[] ids = sRange.split("-");
 
                     for (int vt = 0; vt < ids.length; vt++) {
                         prizeValue = ids[vt];
                         // A range can hold more numbers than there are cells for it, so missing
                         // cells are skipped.
-                        if (prizeVt < l_TextViews.size() && dateTime < l_TextViews.get(prizeVt).size() && vt < l_TextViews.get(prizeVt).get(dateTime).size())
-                            textView = l_TextViews.get(prizeVt).get(dateTime).get(vt);
+                        if (prizeVt < l_TextViews.size() && lotIndex < l_TextViews.get(prizeVt).size() && vt < l_TextViews.get(prizeVt).get(lotIndex).size())
+                            textView = l_TextViews.get(prizeVt).get(lotIndex).get(vt);
                         else
                             textView = null;
                         if (textView == null)
@@ -664,24 +664,24 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                             // Each column has at most one rolling cell. The first pending cell met
                             // in prize order claims it and records when rolling started, and later
                             // pending cells in the same column are left alone.
-                            if (prizeValue.contains(".") && rolling_TextViews.get(dateTime) == null) {
-                                rolling_TextViews.set(dateTime, textView);
-                                startRollingTimes.set(dateTime, Calendar.getInstance().getTime().getTime());
-                                current_Prizes.set(dateTime, prize);
-                            } else if (!prizeValue.contains(".") && rolling_TextViews.get(dateTime) == textView) {
-                                rolling_TextViews.set(dateTime, null);
-                                current_Prizes.set(dateTime, "");
-                                startRollingTimes.set(dateTime, Long.valueOf(0));
+                            if (prizeValue.contains(".") && rolling_TextViews.get(lotIndex) == null) {
+                                rolling_TextViews.set(lotIndex, textView);
+                                startRollingTimes.set(lotIndex, Calendar.getInstance().getTime().getTime());
+                                current_Prizes.set(lotIndex, prize);
+                            } else if (!prizeValue.contains(".") && rolling_TextViews.get(lotIndex) == textView) {
+                                rolling_TextViews.set(lotIndex, null);
+                                current_Prizes.set(lotIndex, "");
+                                startRollingTimes.set(lotIndex, Long.valueOf(0));
                             }
                         } else {
                             // A freshly revealed number becomes its column's newest cell. It is
                             // highlighted below and the highlight is cleared about 4000 ms later
                             // by ChangeRollingBackground.
-                            newest_TextViews.set(dateTime, textView);
-                            newestTimes.set(dateTime, Calendar.getInstance().getTime().getTime());
-                            rolling_TextViews.set(dateTime, null);
-                            startRollingTimes.set(dateTime, Long.valueOf(0));
-                            current_Prizes.set(dateTime, "");
+                            newest_TextViews.set(lotIndex, textView);
+                            newestTimes.set(lotIndex, Calendar.getInstance().getTime().getTime());
+                            rolling_TextViews.set(lotIndex, null);
+                            startRollingTimes.set(lotIndex, Long.valueOf(0));
+                            current_Prizes.set(lotIndex, "");
                         }
                         textView.setText(UIViewHelper.getPrizeValueByViewType(mContext, prizeValue, lotteryGroupId, viewType));
                     }
@@ -691,11 +691,11 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             TextView tv;
             for (int i = 0; i < 10; i++) {
                 textViewList = l_HTTextViews.get(i);
-                for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                    tv = textViewList.get(dateTime);
-                    String head = m_GroupLotMsg.getlLotteryResult().get(dateTime).getLotos().get(i).getHead();
-                    String tail = m_GroupLotMsg.getlLotteryResult().get(dateTime).getLotos().get(i).getTail();
-                    String dbprize = hasdb[dateTime];
+                for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                    tv = textViewList.get(lotIndex);
+                    String head = m_GroupLotMsg.getlLotteryResult().get(lotIndex).getLotos().get(i).getHead();
+                    String tail = m_GroupLotMsg.getlLotteryResult().get(lotIndex).getLotos().get(i).getTail();
+                    String dbprize = hasdb[lotIndex];
                     // The special prize is used only once it is fully drawn (no "."). Its last two
                     // digits split into head and tail. For example, a special prize ending in 56
                     // gives head "5" and tail "6", and in the loto row whose head is "5" the last
@@ -773,8 +773,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             if(lotteryGroupId == 3) fontSize = PreferenceUtility.getFontSizeMT(mContext);
 
             for (int prizeVt = 0; prizeVt < m_GroupLotMsg.getlLotteryResult().get(0).getLotPrizes().size(); prizeVt++) {
-                for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                    LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(dateTime);
+                for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                    LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(lotIndex);
                     LotteryPrize lotteryPrize = lotMsg.getLotPrizes().get(prizeVt);
                     String prize = lotteryPrize.getPrize().toLowerCase();
                     String sRange = lotteryPrize.getRange().replace(" ", "");
@@ -782,8 +782,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
 
                     for (int vt = 0; vt < ids.length; vt++) {
                         TextView textView;
-                        if (prizeVt < l_TextViews.size() && dateTime < l_TextViews.get(prizeVt).size() && vt < l_TextViews.get(prizeVt).get(dateTime).size())
-                            textView = l_TextViews.get(prizeVt).get(dateTime).get(vt);
+                        if (prizeVt < l_TextViews.size() && lotIndex < l_TextViews.get(prizeVt).size() && vt < l_TextViews.get(prizeVt).get(lotIndex).size())
+                            textView = l_TextViews.get(prizeVt).get(lotIndex).get(vt);
                         else
                             textView = null;
                         if (textView == null)
@@ -799,8 +799,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             List<TextView> textViewList;
             for (int i = 0; i < 10; i++) {
                 textViewList = l_HTTextViews.get(i);
-                for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                    textViewList.get(dateTime).setTextSize(fontSize);
+                for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                    textViewList.get(lotIndex).setTextSize(fontSize);
                 }
             }
         }catch (Exception ex){
@@ -924,9 +924,9 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     public void reStartDemo() {
         try  {
             isDemo = true;
-            for (int dateTime = 0; dateTime < m_GroupLotMsg.getlLotteryResult().size(); dateTime++) {
-                LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(dateTime);
-                m_GroupLotMsg.getlLotteryResult().set(dateTime, new LotMsg(lotMsg.getLotteryId(), lotMsg.getLotteryName(), lotMsg.getLotteryCode()));
+            for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
+                LotMsg lotMsg = m_GroupLotMsg.getlLotteryResult().get(lotIndex);
+                m_GroupLotMsg.getlLotteryResult().set(lotIndex, new LotMsg(lotMsg.getLotteryId(), lotMsg.getLotteryName(), lotMsg.getLotteryCode()));
             }
             DisplayResultByType(viewType);
             getData(lotteryGroupId);
@@ -991,19 +991,19 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             Log.e("initMQTT", "clientId: " + clientId);
 
             // The topic id is read only once per fragment. -1 means it has not been chosen yet.
-            if (first_ascii_clientId == -1) {
+            if (mqttTopicId == -1) {
                 // MQTT mặc định
                 try {
-                    first_ascii_clientId = PreferenceUtility.getMQTTTopicId(mContext);
-                    if(ConstantHelper.MQTTInfoServer.List_HOST.length > 0 && first_ascii_clientId > -1) {
+                    mqttTopicId = PreferenceUtility.getMQTTTopicId(mContext);
+                    if(ConstantHelper.MQTTInfoServer.List_HOST.length > 0 && mqttTopicId > -1) {
                         // The host is picked by taking the id modulo the host list. For example,
                         // id 7 with 3 hosts gives index 1.
-                        int i = first_ascii_clientId % ConstantHelper.MQTTInfoServer.List_HOST.length;
+                        int i = mqttTopicId % ConstantHelper.MQTTInfoServer.List_HOST.length;
                         serverUri = ConstantHelper.MQTTInfoServer.List_HOST[i];
                     }
                     // Id 0 uses the base topic, and a larger id adds "_" and the id as a suffix.
-                    if(first_ascii_clientId > -1)
-                        topic = first_ascii_clientId > 0 ? ("$client/xosocomvn_" + first_ascii_clientId) : "$client/xosocomvn";
+                    if(mqttTopicId > -1)
+                        topic = mqttTopicId > 0 ? ("$client/xosocomvn_" + mqttTopicId) : "$client/xosocomvn";
 
                     // Users whose id appears in brackets in UserCanSetTopic see the chosen host
                     // and topic in a toast.
@@ -1118,7 +1118,6 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                     // Something went wrong eg connection timeout or firewall problems
                     if (mClient != null) {
                         final String mqttToken_clientId = mqttToken.getClient().getClientId();
-                        final String ccClientId = mqttToken_clientId;
                         final String ccURI = mqttToken.getClient().getServerURI();
                         final String cURI = mClient.getServerURI();
 
@@ -1126,7 +1125,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                         // on server URI and client id, so failures from replaced clients are
                         // dropped.
                         if (ccURI.equals(cURI)
-                                && ccClientId.equals(mClient.getClientId())) {
+                                && mqttToken_clientId.equals(mClient.getClientId())) {
                             EventBus.getDefault().post(new MQTTActionEvent(101, mqttToken, throwable));
                         }
                     } else {
@@ -1371,16 +1370,16 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     class ChangeRollingBackground extends TimerTask {
         public void run() {
             try {
-                int prizeVt = 0;
+                int selectBall = 0;
                 if (newest_TextViews.size() > 0) {
-                    for (int dateTime = 0; dateTime < newest_TextViews.size(); dateTime++) {
+                    for (int lotIndex = 0; lotIndex < newest_TextViews.size(); lotIndex++) {
                         // A newest-cell highlight is removed once it is older than 4000 ms, and
                         // the slot is cleared so it is removed only once.
-                        if (newestTimes.size() > dateTime && newestTimes.get(dateTime) > 0 &&
-                                Calendar.getInstance().getTime().getTime() - newestTimes.get(dateTime) > 4000) {
-                            if (newest_TextViews.get(dateTime) != null) {
-                                TextView tv = newest_TextViews.get(dateTime);
-                                final int ndt = dateTime;
+                        if (newestTimes.size() > lotIndex && newestTimes.get(lotIndex) > 0 &&
+                                Calendar.getInstance().getTime().getTime() - newestTimes.get(lotIndex) > 4000) {
+                            if (newest_TextViews.get(lotIndex) != null) {
+                                TextView tv = newest_TextViews.get(lotIndex);
+                                final int ndt = lotIndex;
                                 appCompatActivity.runOnUiThread(new Runnable() {
                                     public void run() {
                                         if (tv != null && ndt < newest_TextViews.size() && newest_TextViews.get(ndt) == tv) {
@@ -1394,14 +1393,14 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                     }
                 }
                 if (rolling_TextViews.size() > 0) {
-                    for (int dateTime = 0; dateTime < rolling_TextViews.size(); dateTime++) {
+                    for (int lotIndex = 0; lotIndex < rolling_TextViews.size(); lotIndex++) {
                         // The rolling animation begins only after a cell has been pending for more
                         // than 6000 ms. From then on it changes frame on every 100 ms tick.
-                        if (startRollingTimes.size() > dateTime && startRollingTimes.get(dateTime) > 0 && Calendar.getInstance().getTime().getTime() - startRollingTimes.get(dateTime) > 6000) {
-                            if (rolling_TextViews.get(dateTime) != null) {
+                        if (startRollingTimes.size() > lotIndex && startRollingTimes.get(lotIndex) > 0 && Calendar.getInstance().getTime().getTime() - startRollingTimes.get(lotIndex) > 6000) {
+                            if (rolling_TextViews.get(lotIndex) != null) {
                                 // Picks one of the five frames in the chosen set, index 0 to 4.
-                                prizeVt = new Random().nextInt(5);
-                                String prize = current_Prizes.get(dateTime).toLowerCase();
+                                selectBall = new Random().nextInt(5);
+                                String prize = current_Prizes.get(lotIndex).toLowerCase();
                                 // The frame set depends on the view type and the prize name. In
                                 // view 0 a name with "8" uses the 2-set, "7" the 3-set, and "6" or
                                 // "5" the 4-set, and everything else uses the 5-set. A name with
@@ -1409,36 +1408,36 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                                 // "8" and the 3-set otherwise, and view 2 always uses the 2-set.
                                 if (viewType == 0) {
                                     if (prize.contains("8")) {
-                                        balls.set(dateTime, rolling_2[prizeVt]);
+                                        balls.set(lotIndex, rolling_2[selectBall]);
                                     } else if (prize.contains("7")) {
-                                        balls.set(dateTime, rolling_3[prizeVt]);
+                                        balls.set(lotIndex, rolling_3[selectBall]);
                                     } else if (prize.contains("6") && !prize.contains("db") && !prize.contains("đb")) {
-                                        balls.set(dateTime, rolling_4[prizeVt]);
+                                        balls.set(lotIndex, rolling_4[selectBall]);
                                     } else if (prize.contains("5")) {
-                                        balls.set(dateTime, rolling_4[prizeVt]);
+                                        balls.set(lotIndex, rolling_4[selectBall]);
                                     } else if (prize.contains("4")) {
-                                        balls.set(dateTime, rolling_5[prizeVt]);
+                                        balls.set(lotIndex, rolling_5[selectBall]);
                                     } else if (prize.contains("3")) {
-                                        balls.set(dateTime, rolling_5[prizeVt]);
+                                        balls.set(lotIndex, rolling_5[selectBall]);
                                     } else if (prize.contains("2")) {
-                                        balls.set(dateTime, rolling_5[prizeVt]);
+                                        balls.set(lotIndex, rolling_5[selectBall]);
                                     } else if (prize.contains("1")) {
-                                        balls.set(dateTime, rolling_5[prizeVt]);
+                                        balls.set(lotIndex, rolling_5[selectBall]);
                                     } else {
-                                        balls.set(dateTime, rolling_5[prizeVt]);
+                                        balls.set(lotIndex, rolling_5[selectBall]);
                                     }
 
                                 } else if (viewType == 3) {
                                     if (prize.contains("8"))
-                                        balls.set(dateTime, rolling_2[prizeVt]);
+                                        balls.set(lotIndex, rolling_2[selectBall]);
                                     else
-                                        balls.set(dateTime, rolling_3[prizeVt]);
+                                        balls.set(lotIndex, rolling_3[selectBall]);
                                 } else if (viewType == 2) {
-                                    balls.set(dateTime, rolling_2[prizeVt]);
+                                    balls.set(lotIndex, rolling_2[selectBall]);
                                 }
                                 // The loop index is copied because the Runnable runs later on the
                                 // UI thread.
-                                final int dt = dateTime;
+                                final int dt = lotIndex;
                                 ((AppCompatActivity) mContext).runOnUiThread(new Runnable() {
                                     public void run() {
                                         // A pending placeholder text is cleared so that only the

@@ -31,33 +31,33 @@ public class TKLoGanViewHolder extends RecyclerView.ViewHolder {
     public void setupView(Context context, LotoGan lotoGan) {
 
         try {
-            String tvNumber = "";
+            String numberHtml = "";
             // The appearance count sets the colour: exactly 1 is blue, more than 1 is red, and 0
             // or less leaves it plain.
             if (lotoGan.getLotoNumberAppear() > 0) {
-                tvNumber = "<font color='" + (lotoGan.getLotoNumberAppear() == 1 ? "blue" : "red") +
+                numberHtml = "<font color='" + (lotoGan.getLotoNumberAppear() == 1 ? "blue" : "red") +
                         "'>" + lotoGan.getLotoNumber() + "</font>";
             } else {
-                tvNumber = lotoGan.getLotoNumber() + "";
+                numberHtml = lotoGan.getLotoNumber() + "";
             }
             // The reversed number is appended only when it is not the string "0", using the same
             // colour rule.
             if(!lotoGan.getLotoNumberReverse().equals("0")){
                 if (lotoGan.getLotoNumberReverseAppear() > 0) {
-                    tvNumber = tvNumber + " - <font color='" +
+                    numberHtml = numberHtml + " - <font color='" +
                             (lotoGan.getLotoNumberReverseAppear() == 1 ? "blue" : "red") +
                             "'>" + lotoGan.getLotoNumberReverse() + "</font>";
                 } else {
-                    tvNumber = tvNumber + " - " + lotoGan.getLotoNumberReverse();
+                    numberHtml = numberHtml + " - " + lotoGan.getLotoNumberReverse();
                 }
             }
 
             // The flagged form of Html.fromHtml exists only from API 24; older devices use the
             // one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvLotoNumber.setText(Html.fromHtml(tvNumber, Html.FROM_HTML_MODE_COMPACT));
+                tvLotoNumber.setText(Html.fromHtml(numberHtml, Html.FROM_HTML_MODE_COMPACT));
             } else {
-                tvLotoNumber.setText(Html.fromHtml(tvNumber));
+                tvLotoNumber.setText(Html.fromHtml(numberHtml));
             }
 
             String maxNumer = lotoGan.getTimeDisappear() + "";
