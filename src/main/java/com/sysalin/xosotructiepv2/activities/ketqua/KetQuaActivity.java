@@ -25,6 +25,7 @@ import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.fragments.ketqua.KqmbFragment;
 import com.sysalin.xosotructiepv2.fragments.ketqua.KqmnFragment;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
@@ -122,13 +123,13 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
                 if (bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mb) {
                     PreferenceUtility.setFontSizeMB(KetQuaActivity.this, progress);
 
-                    eBMessageEvent.MessateTypeId=4;
+                    eBMessageEvent.MessateTypeId=ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MB;
                 } else if (bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mt) {
                     PreferenceUtility.setFontSizeMT(KetQuaActivity.this, progress);
-                    eBMessageEvent.MessateTypeId=5;
+                    eBMessageEvent.MessateTypeId=ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT;
                 } else {
                     PreferenceUtility.setFontSizeMN(KetQuaActivity.this, progress);
-                    eBMessageEvent.MessateTypeId=6;
+                    eBMessageEvent.MessateTypeId=ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN;
                 }
                 EventBus.getDefault().post(eBMessageEvent);
             }
@@ -313,13 +314,13 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
                 if (bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mb) {
                     PreferenceUtility.setFontSizeMB(KetQuaActivity.this, progress);
 
-                    eBMessageEvent.MessateTypeId = 4;
+                    eBMessageEvent.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MB;
                 } else if (bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mt) {
                     PreferenceUtility.setFontSizeMT(KetQuaActivity.this, progress);
-                    eBMessageEvent.MessateTypeId = 5;
+                    eBMessageEvent.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT;
                 } else {
                     PreferenceUtility.setFontSizeMN(KetQuaActivity.this, progress);
-                    eBMessageEvent.MessateTypeId = 6;
+                    eBMessageEvent.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN;
                 }
                 EventBus.getDefault().post(eBMessageEvent);
             }

@@ -25,6 +25,7 @@ import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.fragments.ketqua.LiveMBFragment;
 import com.sysalin.xosotructiepv2.fragments.ketqua.LiveMNFragment;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
@@ -132,15 +133,15 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 EBMessageEvent event = new EBMessageEvent();
                 if(bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mb){
                     PreferenceUtility.setFontSizeMB(LiveActivity.this, progress);
-                    event.MessateTypeId = 4;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MB;
                 }
                 else if(bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mt){
                     PreferenceUtility.setFontSizeMT(LiveActivity.this, progress);
-                    event.MessateTypeId = 5;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT;
                 }
                 else{
                     PreferenceUtility.setFontSizeMN(LiveActivity.this, progress);
-                    event.MessateTypeId = 6;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN;
                 }
 
                 EventBus.getDefault().post(event);
@@ -399,15 +400,15 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 EBMessageEvent event = new EBMessageEvent();
                 if(bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mb){
                     PreferenceUtility.setFontSizeMB(LiveActivity.this, sizeFont);
-                    event.MessateTypeId = 4;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MB;
                 }
                 else if(bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mt){
                     PreferenceUtility.setFontSizeMT(LiveActivity.this, sizeFont);
-                    event.MessateTypeId = 5;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT;
                 }
                 else{
                     PreferenceUtility.setFontSizeMN(LiveActivity.this, sizeFont);
-                    event.MessateTypeId = 6;
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN;
                 }
 
                 EventBus.getDefault().post(event);

@@ -23,6 +23,7 @@ import com.sysalin.xosotructiepv2.fragments.thongkes.DanDBXSMBFragment;
 import com.sysalin.xosotructiepv2.fragments.thongkes.MonthYearPickerDialog;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
 import java.util.Calendar;
@@ -282,7 +283,7 @@ public class DanDBXSMBActivity extends BaseAppCompatActivity implements View.OnC
                 if (showType != 2) {
                     showType = 2;
                     EBMessageEvent resultSet = new EBMessageEvent();
-                    resultSet.MessateTypeId = 100;
+                    resultSet.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
                     resultSet.ResultViewType = 2;
                     eventBus.post(resultSet);
                 }
@@ -293,7 +294,7 @@ public class DanDBXSMBActivity extends BaseAppCompatActivity implements View.OnC
                 if (showType != 1) {
                     showType = 1;
                     EBMessageEvent resultSet = new EBMessageEvent();
-                    resultSet.MessateTypeId = 100;
+                    resultSet.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
                     resultSet.ResultViewType = 1;
                     eventBus.post(resultSet);
                 }
@@ -317,7 +318,7 @@ public class DanDBXSMBActivity extends BaseAppCompatActivity implements View.OnC
     public void onMessageEvent(EBMessageEvent mEBMessageEvent) {
         // Only type 100 carries a view type, and other types are ignored. Delivery is on the main
         // thread, so showType is only written there.
-        if(mEBMessageEvent.MessateTypeId == 100){
+        if(mEBMessageEvent.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE){
             showType = mEBMessageEvent.ResultViewType;
         }
     }

@@ -27,6 +27,7 @@ import com.sysalin.xosotructiepv2.db.entity.LotMsgEntity;
 import com.sysalin.xosotructiepv2.objects.LotMsg;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -356,7 +357,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
         EBMessageEvent m_EBMessageEvent = new EBMessageEvent();
         m_EBMessageEvent.LotteryDate = m_LotMsg.getCrDateTime();
         m_EBMessageEvent.ResultViewType = viewType;
-        m_EBMessageEvent.MessateTypeId = 1;
+        m_EBMessageEvent.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE;
         EventBus.getDefault().post(m_EBMessageEvent);
     }
 

@@ -247,14 +247,14 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final EBMessageEvent tEvent) {
-        if (tEvent.MessateTypeId == 1) {
+        if (tEvent.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE) {
             if (viewType != tEvent.ResultViewType) {
                 Log.e("onMessageEvent", m_LotMsg.getCrDateTime() + " ------- " + tEvent.LotteryDate + " ------- " + tEvent.ResultViewType);
                 evenBusPostFlag = false;
                 viewType = tEvent.ResultViewType;
                 setViewTypeActiveButton(viewType, true);
             }
-        } else if (tEvent.MessateTypeId == 4) {//font size changed
+        } else if (tEvent.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MB) {//font size changed
             ApplyFontSize();
         }
     }

@@ -29,6 +29,7 @@ import com.sysalin.xosotructiepv2.objects.GroupLotMsg;
 import com.sysalin.xosotructiepv2.objects.LotMsg;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -301,9 +302,9 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
         event.ResultViewType = viewType;
         // Group 2 posts message type 2; every other group posts type 3.
         if (lotteryGroupId == 2) {
-            event.MessateTypeId = 2;
+            event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MN;
         } else {
-            event.MessateTypeId = 3;
+            event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MT;
         }
         EventBus.getDefault().post(event);
     }

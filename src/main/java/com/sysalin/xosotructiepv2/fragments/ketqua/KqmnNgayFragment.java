@@ -263,17 +263,17 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         // Types 5 and 6 reapply the font size for their group. Nothing is redrawn when the view
         // type is already current.
         try {
-            if ((lotteryGroupId == 2 && event.MessateTypeId == 2) ||
-                    (lotteryGroupId == 3 && event.MessateTypeId == 3)) {
+            if ((lotteryGroupId == 2 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MN) ||
+                    (lotteryGroupId == 3 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MT)) {
                 if (viewType != event.ResultViewType) {
                     Log.e("onMessageEvent", m_GroupLotMsg.getlLotteryResult().get(0).getCrDateTime() + " ------- " + event.LotteryDate + " ------- " + event.ResultViewType);
                     evenBusPostFlag = false;
                     viewType = event.ResultViewType;
                     setViewTypeActiveButton(viewType, true);
                 }
-            }else if(lotteryGroupId == 3 && event.MessateTypeId == 5){ // Apply MT fontSize
+            }else if(lotteryGroupId == 3 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT){ // Apply MT fontSize
                 ApplyFontSize();
-            }else if(lotteryGroupId == 2 && event.MessateTypeId == 6){ // Apply MN fontSize
+            }else if(lotteryGroupId == 2 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN){ // Apply MN fontSize
                 ApplyFontSize();
             }
         } catch (Exception e) {

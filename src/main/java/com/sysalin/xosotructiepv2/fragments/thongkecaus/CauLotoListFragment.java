@@ -29,6 +29,7 @@ import com.sysalin.xosotructiepv2.objects.LotoCau;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
 import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
@@ -177,7 +178,7 @@ public class CauLotoListFragment extends Fragment implements GridViewCauAdapter.
                             DateTimeHelper.getCurrDateStr("dd/MM/yyyy").equals(parentDateView)
                             && !strDateView.equals(parentDateView)){
                         EBMessageEvent mEBMessageEvent=new EBMessageEvent();
-                        mEBMessageEvent.MessateTypeId= 7;
+                        mEBMessageEvent.MessateTypeId= ConstantHelper.EVENT_BUS_MESSAGE_TYPE_VIEWPAPER_BACK_ONE;
                         EventBus.getDefault().post(mEBMessageEvent);
                     }
 
@@ -215,7 +216,7 @@ public class CauLotoListFragment extends Fragment implements GridViewCauAdapter.
         // A type-7 event sets addDate to 1 in any registered fragment whose date is today, and
         // that value is forwarded as ARG_ADD_DATE. The posting fragment is unaffected, because its
         // strDateView already differs from today.
-        if(mEBMessageEvent.MessateTypeId== 7){
+        if(mEBMessageEvent.MessateTypeId== ConstantHelper.EVENT_BUS_MESSAGE_TYPE_VIEWPAPER_BACK_ONE){
             if(DateTimeHelper.getCurrDateStr("dd/MM/yyyy").equals(strDateView))
                 addDate=1;
         }

@@ -20,6 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
 import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
@@ -119,7 +120,7 @@ public class LotoNhieuCauMienBacFragment extends Fragment implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EBMessageEvent mEBMessageEvent) {
-        if (mEBMessageEvent.MessateTypeId == 7) {
+        if (mEBMessageEvent.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_VIEWPAPER_BACK_ONE) {
             // Moves one page below the starting page (maxItem - Position - 1), which is offset
             // Position + 1. With Position 13 the index is -1, which ViewPager clamps to 0.
             viewPages.setCurrentItem(maxItem - Position - 2, true);

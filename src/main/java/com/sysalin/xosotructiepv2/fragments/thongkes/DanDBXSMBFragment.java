@@ -24,6 +24,7 @@ import com.sysalin.xosotructiepv2.apiimps.LotoStatisticsService;
 import com.sysalin.xosotructiepv2.objects.DBByDay;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.locals.EBMessageEvent;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -355,7 +356,7 @@ public class DanDBXSMBFragment extends Fragment {
     public void onMessageEvent(EBMessageEvent event) {
         // Type 100 changes how results are shown. The adapter redraws only when the value actually
         // changes.
-        if (event.MessateTypeId == 100) {
+        if (event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE) {
             if (mShowNumber != event.ResultViewType) {
                 mShowNumber = event.ResultViewType;
                 adapter.setShowNumber(mShowNumber);
