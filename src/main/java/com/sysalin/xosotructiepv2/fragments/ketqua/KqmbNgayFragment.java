@@ -1472,7 +1472,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onSuccess(final IMqttToken asyncActionToken) {
                     System.out.println("Connection Success!");
-                    EventBus.getDefault().post(new MQTTActionEvent(100, asyncActionToken));
+                    EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_SUCCESS, asyncActionToken));
                     mSubscription = new Subscription(topic, 0);
                     mSubscription.setConnectionId(mConnectionEMQ.getId());
 
@@ -1511,10 +1511,10 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                     if (mClient != null) {
                         String clientId = asyncActionToken.getClient().getClientId();
                         if (asyncActionToken.getClient().getServerURI().equals(mClient.getServerURI()) && clientId.equals(mClient.getClientId())) {
-                            EventBus.getDefault().post(new MQTTActionEvent(101, asyncActionToken, exception));
+                            EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_FAIL, asyncActionToken, exception));
                         }
                     } else {
-                        EventBus.getDefault().post(new MQTTActionEvent(101, asyncActionToken, exception));
+                        EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_FAIL, asyncActionToken, exception));
                     }
 
                 }

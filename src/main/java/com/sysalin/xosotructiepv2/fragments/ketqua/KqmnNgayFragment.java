@@ -1080,7 +1080,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 @Override
                 public void onSuccess(IMqttToken mqttToken) {
                     System.out.println("Connection Success!");
-                    EventBus.getDefault().post(new MQTTActionEvent(100, mqttToken));
+                    EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_SUCCESS, mqttToken));
                     // QoS 0: each message is delivered at most once.
                     mSubscription = new Subscription(topic, 0);
                     mSubscription.setConnectionId(mConnectionEMQ.getId());
@@ -1126,10 +1126,10 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                         // dropped.
                         if (ccURI.equals(cURI)
                                 && mqttToken_clientId.equals(mClient.getClientId())) {
-                            EventBus.getDefault().post(new MQTTActionEvent(101, mqttToken, throwable));
+                            EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_FAIL, mqttToken, throwable));
                         }
                     } else {
-                        EventBus.getDefault().post(new MQTTActionEvent(101, mqttToken, throwable));
+                        EventBus.getDefault().post(new MQTTActionEvent(ConstantHelper.MQTTStatusConstant.CONNECT_FAIL, mqttToken, throwable));
                     }
                 }
             });
