@@ -275,7 +275,7 @@ public class PreferenceUtility {
         if (topicId < 0) {
             // A value of -1 means no topic is set yet. nextInt(49) picks 0 to 48, and the result
             // is saved so the device keeps the same topic from then on.
-            topicId = new Random().nextInt(49);
+            topicId = new Random().nextInt(ConstantHelper.MQTTInfoServer.TOPIC_NUMBERS);
             setMQTTTopicId(context, topicId);
         }
         return topicId;
