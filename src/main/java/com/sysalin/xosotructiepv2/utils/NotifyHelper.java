@@ -496,9 +496,9 @@ public class NotifyHelper {
         // and 10 below) is the only thing that keeps the three alarms apart. Giving two regions
         // the same code makes one alarm replace the other.
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMN = PendingIntent.getBroadcast(context, 12, intentMN, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMN = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MN, intentMN, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMN = PendingIntent.getBroadcast(context, 12, intentMN, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMN = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MN, intentMN, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // Cancelling both the alarm and the PendingIntent drops any earlier schedule. The
         // getBroadcast call that follows then builds a fresh PendingIntent instead of reusing the
@@ -508,9 +508,9 @@ public class NotifyHelper {
             pendingIntentMN.cancel();
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMN = PendingIntent.getBroadcast(context, 12, intentMN, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMN = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MN, intentMN, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMN = PendingIntent.getBroadcast(context, 12, intentMN, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMN = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MN, intentMN, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // setExactAndAllowWhileIdle lets the alarm fire on time during Doze from API 23. Older
         // versions only have setExact.
@@ -530,9 +530,9 @@ public class NotifyHelper {
         AlarmManager alarmManagerMT = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntentMT = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMT = PendingIntent.getBroadcast(context, 11, intentMT, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMT = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MT, intentMT, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMT = PendingIntent.getBroadcast(context, 11, intentMT, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMT = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MT, intentMT, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (pendingIntentMT != null) {
             alarmManagerMT.cancel(pendingIntentMT);
@@ -540,9 +540,9 @@ public class NotifyHelper {
         }
 
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMT = PendingIntent.getBroadcast(context, 11, intentMT, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMT = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MT, intentMT, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMT = PendingIntent.getBroadcast(context, 11, intentMT, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMT = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MT, intentMT, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManagerMT.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentMT);
@@ -560,18 +560,18 @@ public class NotifyHelper {
         AlarmManager alarmManagerMB = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntentMB = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMB = PendingIntent.getBroadcast(context, 10, intentMB, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMB = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MB, intentMB, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMB = PendingIntent.getBroadcast(context, 10, intentMB, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMB = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MB, intentMB, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (pendingIntentMB != null) {
             alarmManagerMB.cancel(pendingIntentMB);
             pendingIntentMB.cancel();
         }
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntentMB = PendingIntent.getBroadcast(context, 10, intentMB, PendingIntent.FLAG_MUTABLE);
+            pendingIntentMB = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MB, intentMB, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntentMB = PendingIntent.getBroadcast(context, 10, intentMB, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntentMB = PendingIntent.getBroadcast(context, ConstantHelper.REQUEST_CODE_NOTIFICATION_LOTTERY_LIVE_MB, intentMB, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManagerMB.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentMB);
