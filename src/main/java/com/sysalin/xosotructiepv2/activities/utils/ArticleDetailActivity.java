@@ -40,6 +40,7 @@ import com.sysalin.xosotructiepv2.objects.Article;
 import com.sysalin.xosotructiepv2.objects.ArticleDetail;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.StringHelper;
@@ -150,10 +151,10 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
         // Each option is drawn at the size it selects, so it previews itself. These sp values must
         // stay equal to the cases in onClick and setSelectFontSize, or no option will be
         // highlighted.
-        size1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        size2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        size3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        size4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        size1.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConstantHelper.FontSize_Aticle_1);
+        size2.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConstantHelper.FontSize_Aticle_2);
+        size3.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConstantHelper.FontSize_Aticle_3);
+        size4.setTextSize(TypedValue.COMPLEX_UNIT_SP, ConstantHelper.FontSize_Aticle_4);
         // The saved size is read before setSelectFontSize so the highlight matches it on open.
         fontSize = StringHelper.getFontSize(this);
         setSelectFontSize();
@@ -238,33 +239,33 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                 containerSettingFontSize.setVisibility(View.GONE);
                 break;
             case R.id.size1:
-                if (fontSize != 14) {
-                    StringHelper.setFontSize(this, 14);
-                    fontSize = 14;
+                if (fontSize != ConstantHelper.FontSize_Aticle_1) {
+                    StringHelper.setFontSize(this, ConstantHelper.FontSize_Aticle_1);
+                    fontSize = ConstantHelper.FontSize_Aticle_1;
                     setSelectFontSize();
                     refreshContentArticleDetail();
                 }
                 break;
             case R.id.size2:
-                if (fontSize != 16) {
-                    StringHelper.setFontSize(this, 16);
-                    fontSize = 16;
+                if (fontSize != ConstantHelper.FontSize_Aticle_2) {
+                    StringHelper.setFontSize(this, ConstantHelper.FontSize_Aticle_2);
+                    fontSize = ConstantHelper.FontSize_Aticle_2;
                     setSelectFontSize();
                     refreshContentArticleDetail();
                 }
                 break;
             case R.id.size3:
-                if (fontSize != 20) {
-                    StringHelper.setFontSize(this, 20);
-                    fontSize = 20;
+                if (fontSize != ConstantHelper.FontSize_Aticle_3) {
+                    StringHelper.setFontSize(this, ConstantHelper.FontSize_Aticle_3);
+                    fontSize = ConstantHelper.FontSize_Aticle_3;
                     setSelectFontSize();
                     refreshContentArticleDetail();
                 }
                 break;
             case R.id.size4:
-                if (fontSize != 24) {
-                    StringHelper.setFontSize(this, 24);
-                    fontSize = 24;
+                if (fontSize != ConstantHelper.FontSize_Aticle_4) {
+                    StringHelper.setFontSize(this, ConstantHelper.FontSize_Aticle_4);
+                    fontSize = ConstantHelper.FontSize_Aticle_4;
                     setSelectFontSize();
                     refreshContentArticleDetail();
                 }
@@ -404,7 +405,7 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
     public void setSelectFontSize() {
         try {
             switch (fontSize) {
-                case 14:
+                case ConstantHelper.FontSize_Aticle_1:
                     // The accent colour is used from API 23, where Context.getColor exists, and
                     // plain green below that.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -416,7 +417,7 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                     size3.setTextColor(getResources().getColor(android.R.color.white));
                     size4.setTextColor(getResources().getColor(android.R.color.white));
                     break;
-                case 16:
+                case ConstantHelper.FontSize_Aticle_2:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         size2.setTextColor(getColor(R.color.colorAccent));
                     } else {
@@ -426,7 +427,7 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                     size3.setTextColor(getResources().getColor(android.R.color.white));
                     size4.setTextColor(getResources().getColor(android.R.color.white));
                     break;
-                case 20:
+                case ConstantHelper.FontSize_Aticle_3:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         size3.setTextColor(getColor(R.color.colorAccent));
                     } else {
@@ -436,7 +437,7 @@ public class ArticleDetailActivity extends BaseAppCompatActivity implements View
                     size2.setTextColor(getResources().getColor(android.R.color.white));
                     size4.setTextColor(getResources().getColor(android.R.color.white));
                     break;
-                case 24:
+                case ConstantHelper.FontSize_Aticle_4:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         size4.setTextColor(getColor(R.color.colorAccent));
                     } else {
