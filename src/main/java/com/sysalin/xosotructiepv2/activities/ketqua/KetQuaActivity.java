@@ -101,8 +101,8 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Font size never goes below 14. setProgress calls this method again with 14, so
                 // the label always shows the clamped value.
-                if (seekBar.getProgress() < 14)
-                    seekBar.setProgress(14);
+                if (seekBar.getProgress() < ConstantHelper.MIN_FONTSIZE)
+                    seekBar.setProgress(ConstantHelper.MIN_FONTSIZE);
                 tvCurrSize.setText(seekBar.getProgress() + "");
             }
 
@@ -114,7 +114,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                if (progress < 14) progress = 14;    // minimum font size
+                if (progress < ConstantHelper.MIN_FONTSIZE) progress = ConstantHelper.MIN_FONTSIZE;    // minimum font size
 
                 EBMessageEvent eBMessageEvent = new EBMessageEvent();
 
@@ -289,10 +289,10 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
         seekBar.setPadding(10,0,10,0);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progresSize, boolean fromUser) {
-                if (progresSize < 14) {
+                if (progresSize < ConstantHelper.MIN_FONTSIZE) {
                     // setProgress calls this listener again with 14, so text and font_size_view
                     // end up at the clamped value.
-                    progresSize = 14; seekBar.setProgress(progresSize);
+                    progresSize = ConstantHelper.MIN_FONTSIZE; seekBar.setProgress(progresSize);
                 }
                 text.setText(progresSize + "/30");
                 font_size_view = progresSize;

@@ -113,8 +113,8 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
             public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
                 // Sizes below 14 snap back to 14. setProgress re-enters this callback, and the
                 // label then shows the clamped value.
-                if(sb.getProgress() < 14)
-                    sb.setProgress(14);
+                if(sb.getProgress() < ConstantHelper.MIN_FONTSIZE)
+                    sb.setProgress(ConstantHelper.MIN_FONTSIZE);
                 tvCurrSize.setText(sb.getProgress() + "");
             }
 
@@ -128,7 +128,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 // Clamps again, then saves the size for the selected tab only. The posted event
                 // type is 4 for MB, 5 for MT and 6 for MN.
                 int progress = seekBar.getProgress();
-                if(progress < 14) progress = 14;
+                if(progress < ConstantHelper.MIN_FONTSIZE) progress = ConstantHelper.MIN_FONTSIZE;
 
                 EBMessageEvent event = new EBMessageEvent();
                 if(bottomNavBar.getSelectedItemId() == R.id.bottom_nav_mb){
@@ -366,9 +366,9 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if(progress < 14){
-                    seekBar.setProgress(14);
-                    progress = 14;
+                if(progress < ConstantHelper.MIN_FONTSIZE){
+                    seekBar.setProgress(ConstantHelper.MIN_FONTSIZE);
+                    progress = ConstantHelper.MIN_FONTSIZE;
                 }
                 text.setText(progress + "/30");
                 font_size_view = progress;

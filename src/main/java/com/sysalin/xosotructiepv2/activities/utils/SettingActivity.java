@@ -719,8 +719,8 @@ public class SettingActivity extends BaseAppCompatActivity implements View.OnCli
                 // Once the user moves the bar it cannot settle below 14. For example, dragging to
                 // 9 snaps back to 14. The setProgress call re-enters this listener with 14, which
                 // skips the clamp and only refreshes the label.
-                if (progress < 14 && seekBar.getProgress() < 14) {
-                    seekBar.setProgress(14);
+                if (progress < ConstantHelper.MIN_FONTSIZE && seekBar.getProgress() < ConstantHelper.MIN_FONTSIZE) {
+                    seekBar.setProgress(ConstantHelper.MIN_FONTSIZE);
                 }
                 text.setText(getResources().getString(R.string.text_font_size_chosen) + seek.getProgress() + "/" + seek.getMax());
             }
