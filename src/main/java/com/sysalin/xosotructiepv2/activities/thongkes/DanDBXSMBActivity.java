@@ -282,10 +282,10 @@ public class DanDBXSMBActivity extends BaseAppCompatActivity implements View.OnC
                 // onCreateOptionsMenu so the visible item swaps.
                 if (showType != 2) {
                     showType = 2;
-                    EBMessageEvent resultSet = new EBMessageEvent();
-                    resultSet.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
-                    resultSet.ResultViewType = 2;
-                    eventBus.post(resultSet);
+                    EBMessageEvent event = new EBMessageEvent();
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
+                    event.ResultViewType = 2;
+                    eventBus.post(event);
                 }
                 invalidateOptionsMenu();
             }
@@ -293,10 +293,10 @@ public class DanDBXSMBActivity extends BaseAppCompatActivity implements View.OnC
             case R.id.nav_show_full_number_db: {
                 if (showType != 1) {
                     showType = 1;
-                    EBMessageEvent resultSet = new EBMessageEvent();
-                    resultSet.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
-                    resultSet.ResultViewType = 1;
-                    eventBus.post(resultSet);
+                    EBMessageEvent event = new EBMessageEvent();
+                    event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_SHOW_NUMBER_DB_CHANGE;
+                    event.ResultViewType = 1;
+                    eventBus.post(event);
                 }
                 invalidateOptionsMenu();
             }
