@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
@@ -69,7 +70,7 @@ public class MainThongKeActivity extends BaseAppCompatActivity implements Action
             List<String> lActionTKGiaiDBs = Arrays.asList(getResources().getStringArray(R.array.lActionTKGiaiDBs));
             if (lActionTKs.size() >= 15) {
                 // Code 2025 has no case in onClickActionItem, so tapping this item starts nothing.
-                lTKActionItems.add(new ActionItems(2025, lActionTKs.get(0)));
+                lTKActionItems.add(new ActionItems(ActionCode.SECTION_TITLE, lActionTKs.get(0)));
                 lTKActionItems.add(new ActionItems(1, lActionTKs.get(1)));
                 // Index 14 is shown third, right after index 1, so the array needs 15 entries even
                 // though the remaining items use indices up to 13.
@@ -92,7 +93,7 @@ public class MainThongKeActivity extends BaseAppCompatActivity implements Action
             if (lActionTKGiaiDBs.size() >= 8) {
                 // Like the first section, this one starts with code 2025, which opens nothing when
                 // tapped.
-                lTKActionItems.add(new ActionItems(2025, lActionTKGiaiDBs.get(0)));
+                lTKActionItems.add(new ActionItems(ActionCode.SECTION_TITLE, lActionTKGiaiDBs.get(0)));
                 lTKActionItems.add(new ActionItems(8, lActionTKGiaiDBs.get(1)));
                 lTKActionItems.add(new ActionItems(12, lActionTKGiaiDBs.get(2)));
                 lTKActionItems.add(new ActionItems(81, lActionTKGiaiDBs.get(3)));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapters.thongkes.viewholders.ActionViewHolder;
 import com.sysalin.xosotructiepv2.adapters.thongkes.viewholders.SectionActionViewHolder;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class ActionListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // action code 2025 marks a section title row
-        return lActionItems.get(position).getActionCode() == 2025 ? ROW_SECTION_TITLE : ROW_ACTION;
+        return lActionItems.get(position).getActionCode() == ActionCode.SECTION_TITLE ? ROW_SECTION_TITLE : ROW_ACTION;
     }
 
     public interface ActionItemHandler {
