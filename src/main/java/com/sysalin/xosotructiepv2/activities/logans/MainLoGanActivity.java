@@ -13,6 +13,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.activities.thongkes.TKGanDBActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
@@ -56,9 +57,9 @@ public class MainLoGanActivity extends BaseAppCompatActivity implements ActionLi
             // The codes 23, 24 and 7 must match the cases in onClickActionItem. If the array does
             // not hold exactly 3 strings, the list stays empty and the menu shows nothing.
             if (strings.size() == 3) {
-                lTKActionItems.add(new ActionItems(23, strings.get(0)));
-                lTKActionItems.add(new ActionItems(24, strings.get(1)));
-                lTKActionItems.add(new ActionItems(7, strings.get(2)));
+                lTKActionItems.add(new ActionItems(ActionCode.LOGAN_THONGKE, strings.get(0)));
+                lTKActionItems.add(new ActionItems(ActionCode.LOGAN_DENNGUONGCUCDAI, strings.get(1)));
+                lTKActionItems.add(new ActionItems(ActionCode.TK_GAN_DB, strings.get(2)));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -106,13 +107,13 @@ public class MainLoGanActivity extends BaseAppCompatActivity implements ActionLi
             Intent intent = null;
             // Codes with no case leave intent null, so the tap is ignored.
             switch (actionItem.getActionCode()) {
-                case 23:
+                case ActionCode.LOGAN_THONGKE:
                     intent = new Intent(this, MainThongKeLoGanActivity.class);
                     break;
-                case 24:
+                case ActionCode.LOGAN_DENNGUONGCUCDAI:
                     intent = new Intent(this, GanDenNguongCucDaiActivity.class);
                     break;
-                case 7:
+                case ActionCode.TK_GAN_DB:
                     intent = new Intent(this, TKGanDBActivity.class);
                     break;
             }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -70,14 +71,14 @@ public class MainSoiCauActivity extends BaseAppCompatActivity
                 // Codes 16 and 17 must match the cases in onClickActionItem. Each label gets the
                 // same placeholder replacement as the titles, in both spellings.
                 lTKActionItems.add(new ActionItems(
-                        16,
+                        ActionCode.SOICAU,
                         listItems.get(0).replace("Vị trí",
                                 PreferenceUtility.getCacheNameCau(MainSoiCauActivity.this))
                                 .replace("v\u1ecb tr\u00ed",
                                         PreferenceUtility.getCacheNameCau(MainSoiCauActivity.this)))
                 );
                 lTKActionItems.add(new ActionItems(
-                        17,
+                        ActionCode.SOICAU_LOTONHIEUCAU,
                         listItems.get(1).replace("Vị trí",
                                 PreferenceUtility.getCacheNameCau(MainSoiCauActivity.this))
                                 .replace("v\u1ecb tr\u00ed",
@@ -136,11 +137,11 @@ public class MainSoiCauActivity extends BaseAppCompatActivity
             int selectionCode = actionItem.getActionCode();
             // An unknown code leaves intent null, so the click does nothing.
             switch (selectionCode){
-                case 16:{
+                case ActionCode.SOICAU:{
                     intent = new Intent(this, SoiCauActivity.class);
                 }
                 break;
-                case 17:{
+                case ActionCode.SOICAU_LOTONHIEUCAU:{
                     intent = new Intent(this, LotoNhieuCauActivity.class);
                 }
                 break;

@@ -71,36 +71,36 @@ public class MainThongKeActivity extends BaseAppCompatActivity implements Action
             if (lActionTKs.size() >= 15) {
                 // Code 2025 has no case in onClickActionItem, so tapping this item starts nothing.
                 lTKActionItems.add(new ActionItems(ActionCode.SECTION_TITLE, lActionTKs.get(0)));
-                lTKActionItems.add(new ActionItems(1, lActionTKs.get(1)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKTANSUAT_XUATHIEN, lActionTKs.get(1)));
                 // Index 14 is shown third, right after index 1, so the array needs 15 entries even
                 // though the remaining items use indices up to 13.
-                lTKActionItems.add(new ActionItems(86, lActionTKs.get(14)));
-                lTKActionItems.add(new ActionItems(2, lActionTKs.get(2)));
-                lTKActionItems.add(new ActionItems(3, lActionTKs.get(3)));
-                lTKActionItems.add(new ActionItems(4, lActionTKs.get(4)));
-                lTKActionItems.add(new ActionItems(5, lActionTKs.get(5)));
-                lTKActionItems.add(new ActionItems(6, lActionTKs.get(6)));
-                lTKActionItems.add(new ActionItems(9, lActionTKs.get(7)));
-                lTKActionItems.add(new ActionItems(10, lActionTKs.get(8)));
-                lTKActionItems.add(new ActionItems(11, lActionTKs.get(9)));
-                lTKActionItems.add(new ActionItems(13, lActionTKs.get(10)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKTANSUAT_LOTO, lActionTKs.get(14)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_VENHIEUIT, lActionTKs.get(2)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_0099, lActionTKs.get(3)));
+                lTKActionItems.add(new ActionItems(ActionCode.TK_TONG, lActionTKs.get(4)));
+                lTKActionItems.add(new ActionItems(ActionCode.TK_DAU, lActionTKs.get(5)));
+                lTKActionItems.add(new ActionItems(ActionCode.TK_DUOI, lActionTKs.get(6)));
+                lTKActionItems.add(new ActionItems(ActionCode.LOTO_DENKY_GAN, lActionTKs.get(7)));
+                lTKActionItems.add(new ActionItems(ActionCode.LOTO_DENKY_GAN_CUCDAI, lActionTKs.get(8)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_CHUKY, lActionTKs.get(9)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_ITNHIEU_THU_XSMB, lActionTKs.get(10)));
 
-                lTKActionItems.add(new ActionItems(14, lActionTKs.get(11)));
-                lTKActionItems.add(new ActionItems(15, lActionTKs.get(12)));
-                lTKActionItems.add(new ActionItems(83, lActionTKs.get(13)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_12_CONGIAP, lActionTKs.get(11)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_TANSUAT_CAP_XSMB, lActionTKs.get(12)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKLOTO_NGAYNAY_NAMXUA, lActionTKs.get(13)));
             }
 
             if (lActionTKGiaiDBs.size() >= 8) {
                 // Like the first section, this one starts with code 2025, which opens nothing when
                 // tapped.
                 lTKActionItems.add(new ActionItems(ActionCode.SECTION_TITLE, lActionTKGiaiDBs.get(0)));
-                lTKActionItems.add(new ActionItems(8, lActionTKGiaiDBs.get(1)));
-                lTKActionItems.add(new ActionItems(12, lActionTKGiaiDBs.get(2)));
-                lTKActionItems.add(new ActionItems(81, lActionTKGiaiDBs.get(3)));
-                lTKActionItems.add(new ActionItems(82, lActionTKGiaiDBs.get(4)));
-                lTKActionItems.add(new ActionItems(84, lActionTKGiaiDBs.get(5)));
-                lTKActionItems.add(new ActionItems(85, lActionTKGiaiDBs.get(6)));
-                lTKActionItems.add(new ActionItems(87, lActionTKGiaiDBs.get(7)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKDB, lActionTKGiaiDBs.get(1)));
+                lTKActionItems.add(new ActionItems(ActionCode.DANDB_TUAN_XSMB, lActionTKGiaiDBs.get(2)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKDB_NAM, lActionTKGiaiDBs.get(3)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKDB_THANG, lActionTKGiaiDBs.get(4)));
+                lTKActionItems.add(new ActionItems(ActionCode.TONG_DAU_DUOI_DB, lActionTKGiaiDBs.get(5)));
+                lTKActionItems.add(new ActionItems(ActionCode.TKDB_NGAYHOMSAU, lActionTKGiaiDBs.get(6)));
+                lTKActionItems.add(new ActionItems(ActionCode.TK2DB, lActionTKGiaiDBs.get(7)));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -163,77 +163,77 @@ public class MainThongKeActivity extends BaseAppCompatActivity implements Action
             // Several codes share one activity and differ only by the extra they pass. Codes not
             // listed here leave intent null.
             switch (pActionItem.getActionCode()) {
-                case 1:
+                case ActionCode.TKTANSUAT_XUATHIEN:
                     intent = new Intent(this, TKTanSuatXuatHienActivity.class);
                     break;
-                case 2:
+                case ActionCode.TKLOTO_VENHIEUIT:
                     intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
                     break;
-                case 3:
+                case ActionCode.TKLOTO_0099:
                     intent = new Intent(this, TKLoto0099Activity.class);
                     break;
-                case 4:
+                case ActionCode.TK_TONG:
                     intent = new Intent(this, TKTongDauDuoiActivity.class);
                     intent.putExtra("ARG_TYPENAME", "Tong");
                     break;
-                case 5:
+                case ActionCode.TK_DAU:
                     intent = new Intent(this, TKTongDauDuoiActivity.class);
                     intent.putExtra("ARG_TYPENAME", "Dau");
                     break;
-                case 6:
+                case ActionCode.TK_DUOI:
                     intent = new Intent(this, TKTongDauDuoiActivity.class);
                     intent.putExtra("ARG_TYPENAME", "Duoi");
                     break;
-                case 7:
+                case ActionCode.TK_GAN_DB:
                     intent = new Intent(this, TKGanDBActivity.class);
                     break;
-                case 8:
+                case ActionCode.TKDB:
                     intent = new Intent(this, TKGiaiDBActivity.class);
                     break;
-                case 9:
+                case ActionCode.LOTO_DENKY_GAN:
                     intent = new Intent(this, LotoDenKyActivity.class);
                     intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 1);
                     break;
-                case 10:
+                case ActionCode.LOTO_DENKY_GAN_CUCDAI:
                     intent = new Intent(this, LotoDenKyActivity.class);
                     intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 2);
                     break;
-                case 11:
+                case ActionCode.TKLOTO_CHUKY:
                     intent = new Intent(this, TKLotoTheoChuKyActivity.class);
                     break;
-                case 12:
+                case ActionCode.DANDB_TUAN_XSMB:
                     intent = new Intent(this, DanDBXSMBActivity.class);
                     break;
-                case 13:
+                case ActionCode.TKLOTO_ITNHIEU_THU_XSMB:
                     intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
                     intent.putExtra("ARG_TYPEVIEWCAU", 2);
                     break;
-                case 14:
+                case ActionCode.TKLOTO_12_CONGIAP:
                     intent = new Intent(this, ThongKeLotoVeNhieuItActivity.class);
                     intent.putExtra("ARG_TYPEVIEWCAU", 3);
                     break;
-                case 15:
+                case ActionCode.TKLOTO_TANSUAT_CAP_XSMB:
                     intent = new Intent(this, TKTanSuatCapLotoActivity.class);
                     break;
-                case 81:
+                case ActionCode.TKDB_NAM:
                     intent = new Intent(this, TKDBYearActivity.class);
                     break;
-                case 82:
+                case ActionCode.TKDB_THANG:
                     intent = new Intent(this, TKDBMonthActivity.class);
                     break;
-                case 83:
+                case ActionCode.TKLOTO_NGAYNAY_NAMXUA:
                     intent = new Intent(this, LotoNgayNayNamXuaActivity.class);
                     break;
-                case 84:
+                case ActionCode.TONG_DAU_DUOI_DB:
                     intent = new Intent(this, TKTongDauDuoiDBActivity.class);
                     break;
-                case 85:
+                case ActionCode.TKDB_NGAYHOMSAU:
                     intent = new Intent(this, TKDBByDateActivity.class);
                     break;
-                case 86:
+                case ActionCode.TKTANSUAT_LOTO:
                     intent = new Intent(this, TKTanSuatLotoActivity.class);
                     break;
-                case 87:
+                case ActionCode.TK2DB:
                     intent = new Intent(this, TK2SoGiaiDBActivity.class);
                     break;
             }

@@ -18,6 +18,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.keno.TkKenoTSItNhieuActivity;
 import com.sysalin.xosotructiepv2.activities.keno.TkMegaJackpotActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 
@@ -145,21 +146,21 @@ public class MenuTKActionsFragment extends Fragment implements ActionListAdapter
                 if(lTKActionNames.size() >= 5) {
                     // Each code pairs with the name at the same array position and must match a
                     // case in onClickActionItem. Codes 87 to 91 are Keno.
-                    lTKActionItems.add(new ActionItems(87, lTKActionNames.get(0)));
-                    lTKActionItems.add(new ActionItems(88, lTKActionNames.get(1)));
-                    lTKActionItems.add(new ActionItems(89, lTKActionNames.get(2)));
-                    lTKActionItems.add(new ActionItems(90, lTKActionNames.get(3)));
-                    lTKActionItems.add(new ActionItems(91, lTKActionNames.get(4)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_KENO_TSUAT_ITNHIEU, lTKActionNames.get(0)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_KENO_TSUAT_BOSO, lTKActionNames.get(1)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_KENO_LONNHO, lTKActionNames.get(2)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_KENO_CHANLE, lTKActionNames.get(3)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_KENO_DAUDUOI, lTKActionNames.get(4)));
                 }
             } else if(TypeId == TK_MEGA) {
                 lTKActionNames = Arrays.asList(getResources().getStringArray(R.array.lActionTkMegas));
                 if(lTKActionNames.size() >= 4) {
                     // Codes 92 to 95 are Mega, paired by position with lActionTkMegas. This needs
                     // at least four names.
-                    lTKActionItems.add(new ActionItems(92, lTKActionNames.get(0)));
-                    lTKActionItems.add(new ActionItems(93, lTKActionNames.get(1)));
-                    lTKActionItems.add(new ActionItems(94, lTKActionNames.get(2)));
-                    lTKActionItems.add(new ActionItems(95, lTKActionNames.get(3)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_MEGA_TSUAT, lTKActionNames.get(0)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_MEGA_TSUAT_NGAY, lTKActionNames.get(1)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_MEGA_CHANLE, lTKActionNames.get(2)));
+                    lTKActionItems.add(new ActionItems(ActionCode.TK_MEGA_BD_JACKPOT, lTKActionNames.get(3)));
                 }
             }
         } catch (Exception ex) {
@@ -187,47 +188,47 @@ public class MenuTKActionsFragment extends Fragment implements ActionListAdapter
             // so keep this table in step with the codes built in initDataList. Code 95 opens a
             // different screen with no ARG_TYPE.
             switch (ai.getActionCode()) {
-                case 87: {
+                case ActionCode.TK_KENO_TSUAT_ITNHIEU: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 1);
                     break;
                 }
-                case 88: {
+                case ActionCode.TK_KENO_TSUAT_BOSO: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 4);
                     break;
                 }
-                case 89: {
+                case ActionCode.TK_KENO_LONNHO: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 3);
                     break;
                 }
-                case 90: {
+                case ActionCode.TK_KENO_CHANLE: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 2);
                     break;
                 }
-                case 91: {
+                case ActionCode.TK_KENO_DAUDUOI: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 5);
                     break;
                 }
-                case 92: {
+                case ActionCode.TK_MEGA_TSUAT: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 8);
                     break;
                 }
-                case 93: {
+                case ActionCode.TK_MEGA_TSUAT_NGAY: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 9);
                     break;
                 }
-                case 94: {
+                case ActionCode.TK_MEGA_CHANLE: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
                     intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 6);
                     break;
                 }
-                case 95: {
+                case ActionCode.TK_MEGA_BD_JACKPOT: {
                     intent = new Intent(mContext, TkMegaJackpotActivity.class);
                     break;
                 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.thongkecaus.LotoCauLotteryActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
+import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
@@ -112,11 +113,11 @@ public class CauMienBacListFragment extends Fragment implements ActionListAdapte
                 // Action codes 18 to 22 must stay in step with the switch in onClickActionItem.
                 // Both the capitalised and the lowercase placeholder word are replaced by the
                 // cached name.
-                lSoiCauMienBacActionItems.add(new ActionItems(18,lFuncSoiCauStrings.get(0).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
-                lSoiCauMienBacActionItems.add(new ActionItems(19,lFuncSoiCauStrings.get(1).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
-                lSoiCauMienBacActionItems.add(new ActionItems(20,lFuncSoiCauStrings.get(2).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
-                lSoiCauMienBacActionItems.add(new ActionItems(21,lFuncSoiCauStrings.get(3).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
-                lSoiCauMienBacActionItems.add(new ActionItems(22,lFuncSoiCauStrings.get(4).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
+                lSoiCauMienBacActionItems.add(new ActionItems(ActionCode.SOICAU_CAUMIENBAC,lFuncSoiCauStrings.get(0).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
+                lSoiCauMienBacActionItems.add(new ActionItems(ActionCode.SOICAU_BACHTHU,lFuncSoiCauStrings.get(1).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
+                lSoiCauMienBacActionItems.add(new ActionItems(ActionCode.SOICAU_LATLIENTUC,lFuncSoiCauStrings.get(2).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
+                lSoiCauMienBacActionItems.add(new ActionItems(ActionCode.SOICAU_VECACAP,lFuncSoiCauStrings.get(3).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
+                lSoiCauMienBacActionItems.add(new ActionItems(ActionCode.SOICAU_VENHIEUNHAY,lFuncSoiCauStrings.get(4).replace("Vị trí",PreferenceUtility.getCacheNameCau(mContext)).replace("vị trí",PreferenceUtility.getCacheNameCau(mContext))));
             }
         }catch (Exception ex){
             ex.printStackTrace();
@@ -132,19 +133,19 @@ public class CauMienBacListFragment extends Fragment implements ActionListAdapte
             // Maps each action code to a view type: 18 to 10, and 19 to 22 to 1 to 4. An unknown
             // code still starts the activity, but with no ARG_TYPEVIEWCAU extra.
             switch (actionItems.getActionCode()){
-                case 18:
+                case ActionCode.SOICAU_CAUMIENBAC:
                     intent.putExtra("ARG_TYPEVIEWCAU",10);
                     break;
-                case 19:
+                case ActionCode.SOICAU_BACHTHU:
                     intent.putExtra("ARG_TYPEVIEWCAU",1);
                     break;
-                case 20:
+                case ActionCode.SOICAU_LATLIENTUC:
                     intent.putExtra("ARG_TYPEVIEWCAU",2);
                     break;
-                case 21:
+                case ActionCode.SOICAU_VECACAP:
                     intent.putExtra("ARG_TYPEVIEWCAU",3);
                     break;
-                case 22:
+                case ActionCode.SOICAU_VENHIEUNHAY:
                     intent.putExtra("ARG_TYPEVIEWCAU",4);
                     break;
                 default:
