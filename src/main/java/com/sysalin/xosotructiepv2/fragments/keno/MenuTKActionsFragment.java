@@ -190,42 +190,42 @@ public class MenuTKActionsFragment extends Fragment implements ActionListAdapter
             switch (ai.getActionCode()) {
                 case ActionCode.TK_KENO_TSUAT_ITNHIEU: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 1);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_TSITNHIEU);
                     break;
                 }
                 case ActionCode.TK_KENO_TSUAT_BOSO: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 4);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_TSBOSO);
                     break;
                 }
                 case ActionCode.TK_KENO_LONNHO: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 3);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_LONNHO);
                     break;
                 }
                 case ActionCode.TK_KENO_CHANLE: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 2);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_CHANLE);
                     break;
                 }
                 case ActionCode.TK_KENO_DAUDUOI: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 5);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_DAUDUOI);
                     break;
                 }
                 case ActionCode.TK_MEGA_TSUAT: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 8);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_TSITNHIEU);
                     break;
                 }
                 case ActionCode.TK_MEGA_TSUAT_NGAY: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 9);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_NGAY);
                     break;
                 }
                 case ActionCode.TK_MEGA_CHANLE: {
                     intent = new Intent(mContext, TkKenoTSItNhieuActivity.class);
-                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 6);
+                    intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_CHANLE);
                     break;
                 }
                 case ActionCode.TK_MEGA_BD_JACKPOT: {
