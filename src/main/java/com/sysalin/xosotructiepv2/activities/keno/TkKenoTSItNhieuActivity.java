@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.adapters.keno.TKKenoAdapter;
 import com.sysalin.xosotructiepv2.adapters.keno.TKKenoHandler;
+import com.sysalin.xosotructiepv2.adapters.keno.viewholders.RowMegaItNhieuActionSortViewHolder;
 import com.sysalin.xosotructiepv2.apiimps.APIService;
 import com.sysalin.xosotructiepv2.apiimps.LotoStatisticsService;
 import com.sysalin.xosotructiepv2.customviews.TanSuatMegaDateTableMainLayout;
@@ -1198,7 +1199,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                 // Bars may use the screen width minus 172dp.
                 float maxWD = UIViewHelper.GetWidthScreen(this) - UIViewHelper.convertDPToPix(172, this);
                 // 150: sort by number, 149: sort by appearance count descending
-                if (sortKind == 150) {
+                if (sortKind == RowMegaItNhieuActionSortViewHolder.ORDER_BS) {
                     // Sorting works in place on the cached list, so the order persists until the
                     // next sort. Labels are compared as text, which is numeric order only when
                     // labels have equal width ("05" before "10"). Any other sortKind keeps the
@@ -1209,7 +1210,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                             return megaNumber.getMegaNumber().compareToIgnoreCase(megaNumber2.getMegaNumber());
                         }
                     });
-                } else if (sortKind == 149) {
+                } else if (sortKind == RowMegaItNhieuActionSortViewHolder.ORDER_TS) {
                     Collections.sort(numbers, new Comparator<MegaNumber>() {
                         @Override
                         public int compare(MegaNumber megaNumber, MegaNumber megaNumber2) {
@@ -1288,7 +1289,7 @@ public class TkKenoTSItNhieuActivity extends AppCompatActivity implements View.O
                                     mTKTanXuatMega = responseObj.getData();
                                     // The first bind after a fetch sorts by number (150). Later
                                     // sorts come through ItemSortClick.
-                                    BindTKTanXuatMega(150);
+                                    BindTKTanXuatMega(RowMegaItNhieuActionSortViewHolder.ORDER_BS);
                                 } else {
                                     showNotFound();
                                 }
