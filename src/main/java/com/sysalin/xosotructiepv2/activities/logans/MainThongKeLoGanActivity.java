@@ -18,6 +18,7 @@ import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.fragments.logans.ThongKeLoGanFragment;
 import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -41,7 +42,7 @@ public class MainThongKeLoGanActivity extends BaseAppCompatActivity {
     /**
      * Page count. setupViewPage resets it to 60 when online and 1 when offline.
      */
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     private List<ProvinceObject> lProvinceObjects = new ArrayList<>();
     private ProvinceObject selectedProvinceObject = null;
 
@@ -120,7 +121,7 @@ public class MainThongKeLoGanActivity extends BaseAppCompatActivity {
     private void setupViewPage() {
         try {
             // Recomputed on every call, so going offline leaves only today's page.
-            maxItem = UIViewHelper.checkNetwork(this) ? 60 : 1;
+            maxItem = UIViewHelper.checkNetwork(this) ? ConstantHelper.SWIPE_MAX_PAGE : 1;
             // A fresh adapter drops the pages built for the previous province.
             pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
             viewPages.setAdapter(pagerAdapter);

@@ -18,6 +18,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.fragments.thongkes.LotoDenKyFragment;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
 /**
@@ -28,7 +29,7 @@ public class LotoDenKyActivity extends BaseAppCompatActivity implements View.OnC
     private FloatingActionButton actionRight, actionLeft;
     private ViewPager viewPages;
     private MyPagerAdapter pagerAdapter;
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     private Toolbar toolbar;
     private String strTitle = "";
     private TextView tvTitleViewThamKhao;
@@ -80,7 +81,7 @@ public class LotoDenKyActivity extends BaseAppCompatActivity implements View.OnC
     private void setupViewPage() {
         try {
             // With no network, only the newest page is offered.
-            maxItem = UIViewHelper.checkNetwork(LotoDenKyActivity.this) ? 60 : 1;
+            maxItem = UIViewHelper.checkNetwork(LotoDenKyActivity.this) ? ConstantHelper.SWIPE_MAX_PAGE : 1;
             pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // maxItem is one past the last index. ViewPager clamps it to the newest page. The

@@ -17,6 +17,7 @@ import com.sysalin.xosotructiepv2.R;
 import com.sysalin.xosotructiepv2.activities.BaseAppCompatActivity;
 import com.sysalin.xosotructiepv2.fragments.thongkes.TKDBNgayNayNamXuaFragment;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 
 import java.util.Calendar;
@@ -44,7 +45,7 @@ public class TKGiaiDBActivity extends BaseAppCompatActivity {
      * Used both as the page count and as the requested start page, so changing it moves the oldest
      * date and the start together.
      */
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

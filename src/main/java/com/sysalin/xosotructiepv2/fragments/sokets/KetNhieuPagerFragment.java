@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
@@ -33,7 +34,7 @@ public class KetNhieuPagerFragment extends Fragment {
 
     private ViewPager viewPages;
     private MyPagerAdapter pagerAdapter;
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     private LinearLayout viewActionPages;
 
     public KetNhieuPagerFragment() {
@@ -86,7 +87,7 @@ public class KetNhieuPagerFragment extends Fragment {
 
     private void setupViewPage(){
         try{
-            maxItem = 60;
+            maxItem = ConstantHelper.SWIPE_MAX_PAGE;
 
             pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -37,7 +38,7 @@ public class ThamKhaoMienPagerFragment extends Fragment implements View.OnClickL
     private ViewPager viewPages;
     private MyPagerAdapter pagerAdapter;
     private int mLotteryGroupId = 0;
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     int mTypeView=100;
     private AdView adView;
     private TextView tvTitleViewThamKhao;
@@ -118,7 +119,7 @@ public class ThamKhaoMienPagerFragment extends Fragment implements View.OnClickL
         try {
             // Reset before the adapter is built, because getCount and getItem read this field for
             // every page.
-            maxItem=60;
+            maxItem=ConstantHelper.SWIPE_MAX_PAGE;
             pagerAdapter = new MyPagerAdapter(getChildFragmentManager());
             viewPages.setAdapter(pagerAdapter);
             // Index 60 is one past the last page (pages are 0..59). ViewPager clamps it to the

@@ -52,7 +52,7 @@ public class LotoNhieuCauMienBacFragment extends Fragment implements View.OnClic
     private ViewPager viewPages;
     private MyPagerAdapter pagerAdapter;
 
-    int maxItem = 14;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE_CAU;
 
     public LotoNhieuCauMienBacFragment() {
     }
@@ -172,7 +172,7 @@ public class LotoNhieuCauMienBacFragment extends Fragment implements View.OnClic
     private void setupViewPage() {
         try {
             // Reset so the page count and offsets start from 14 on every view rebuild.
-            maxItem = 14;
+            maxItem = ConstantHelper.SWIPE_MAX_PAGE_CAU;
 
             Calendar calendar = Calendar.getInstance();//Lấy ngày hôm nay
             boolean Exists = false;

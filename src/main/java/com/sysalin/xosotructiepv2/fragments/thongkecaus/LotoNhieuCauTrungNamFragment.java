@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -30,7 +31,7 @@ import java.util.Date;
  */
 public class LotoNhieuCauTrungNamFragment extends Fragment implements View.OnClickListener {
     private int mLotteryGroupId = 0;
-    int maxItem = 14;// default 14 ngày
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE_CAU;// default 14 ngày
     private AppCompatActivity myAppCompatActivity;
     private Context mContext;
     private LinearLayout myAdviewContainer;

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -45,7 +46,7 @@ public class NguHanhFragment extends Fragment implements View.OnClickListener {
      * Page i shows today + 5 − (maxItem − 1 − i) days. With 60: page 59 is today+5, page 54 is
      * today, page 0 is today−54.
      */
-    private int maxItem = 60;
+    private int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     private TextView title_txt;
     private Button search_btn;
     private EditText birthday_edt;

@@ -24,6 +24,7 @@ import com.sysalin.xosotructiepv2.objects.CustomerLotoPoints;
 import com.sysalin.xosotructiepv2.objects.CustomersJson;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.locals.CustomerPositionDateView;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -57,7 +58,7 @@ public class TopTuanPagerFragment extends Fragment implements View.OnClickListen
      * Number of weeks the pager holds. setupViewPage resets it to 60 when online and 1 when
      * offline.
      */
-    int maxItem = 60;
+    int maxItem = ConstantHelper.SWIPE_MAX_PAGE;
     /**
      * Cache of computed weeks, keyed by page index, with at most one entry per week.
      * fillDateSearch fills it, and each entry carries that week's fetched rank.
@@ -131,7 +132,7 @@ public class TopTuanPagerFragment extends Fragment implements View.OnClickListen
         try {
             // Decided once at setup. Offline, the pager holds only the current week, and coming
             // back online later does not add older weeks.
-            maxItem = UIViewHelper.checkNetwork(mContext) ? 60 : 1;
+            maxItem = UIViewHelper.checkNetwork(mContext) ? ConstantHelper.SWIPE_MAX_PAGE : 1;
             viewPages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
