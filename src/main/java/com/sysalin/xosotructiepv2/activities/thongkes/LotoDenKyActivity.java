@@ -34,7 +34,7 @@ public class LotoDenKyActivity extends BaseAppCompatActivity implements View.OnC
     private String strTitle = "";
     private TextView tvTitleViewThamKhao;
     private LinearLayout viewActionPages, myAdviewContainer;
-    int mTypeView = 1;
+    int mTypeView = ConstantHelper.LOTO_DENKY;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +50,7 @@ public class LotoDenKyActivity extends BaseAppCompatActivity implements View.OnC
             Intent mIntent = getIntent();
             if(mIntent.hasExtra("ARG_TYPEVIEW_LOTODENKY")){
                 // The default of 1 applies only if the extra holds a value of another type.
-                mTypeView = mIntent.getIntExtra("ARG_TYPEVIEW_LOTODENKY",1);
+                mTypeView = mIntent.getIntExtra("ARG_TYPEVIEW_LOTODENKY",ConstantHelper.LOTO_DENKY);
             }
             if (mIntent.hasExtra("ARG_TITLE")) {
                 strTitle = mIntent.getStringExtra("ARG_TITLE");

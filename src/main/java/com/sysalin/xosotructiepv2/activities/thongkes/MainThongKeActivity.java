@@ -15,6 +15,7 @@ import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
 import com.sysalin.xosotructiepv2.objects.locals.ActionCode;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,11 +193,11 @@ public class MainThongKeActivity extends BaseAppCompatActivity implements Action
                     break;
                 case ActionCode.LOTO_DENKY_GAN:
                     intent = new Intent(this, LotoDenKyActivity.class);
-                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 1);
+                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", ConstantHelper.LOTO_DENKY);
                     break;
                 case ActionCode.LOTO_DENKY_GAN_CUCDAI:
                     intent = new Intent(this, LotoDenKyActivity.class);
-                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 2);
+                    intent.putExtra("ARG_TYPEVIEW_LOTODENKY", ConstantHelper.LOTO_DENKY_MAX);
                     break;
                 case ActionCode.TKLOTO_CHUKY:
                     intent = new Intent(this, TKLotoTheoChuKyActivity.class);

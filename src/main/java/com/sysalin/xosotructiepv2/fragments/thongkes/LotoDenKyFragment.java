@@ -27,6 +27,7 @@ import com.sysalin.xosotructiepv2.objects.LotoChuKy;
 import com.sysalin.xosotructiepv2.objects.LotoChuKyObject;
 import com.sysalin.xosotructiepv2.objects.LotoResult;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
 
@@ -85,7 +86,7 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
         if (getArguments() != null) {
             // A missing key falls back to 1. Only 1 and 2 build a request in getData; any other
             // value ends in the generic error.
-            TypeView = getArguments().getInt(ARG_TYPEVIEW_LOTODENKY, 1);
+            TypeView = getArguments().getInt(ARG_TYPEVIEW_LOTODENKY, ConstantHelper.LOTO_DENKY);
             mSolanquayxemlai = getArguments().getInt(ARG_SOLANQUAYXEMLAI, 0);
         }
     }
@@ -110,7 +111,7 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
         super.onViewCreated(view, savedInstanceState);
         // Only TypeView 2 uses mSolanquay, fixed here at 30, and it must be set before getData
         // builds the request. TypeView 1 sends only mSolanquayxemlai.
-        if (TypeView == 2) {
+        if (TypeView == ConstantHelper.LOTO_DENKY_MAX) {
             mSolanquay = 30;
         }
         getData();
@@ -156,7 +157,7 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
                 }
                 // TypeView 1 takes the chu ky gan title; every other value takes the gan cuc dai
                 // title. Both are formatted with the open date.
-                String strFormat = mContext.getResources().getString(TypeView == 1 ?
+                String strFormat = mContext.getResources().getString(TypeView == ConstantHelper.LOTO_DENKY ?
                         R.string.title_loto_denky_chukygan : R.string.title_loto_denky_gancucdai);
                 String textview = String.format(strFormat, mLotoChuKyObject.getDateOpen());
                 tvDateView.setText(textview);
@@ -202,12 +203,12 @@ public class LotoDenKyFragment extends Fragment implements GridViewLotoDenKyAdap
 
                     String token = SecurityHelper.MakeAuthorization();
                     Call<ResponseObj<LotoChuKyObject>> call = null;
-                    if (TypeView == 1) {
+                    if (TypeView == ConstantHelper.LOTO_DENKY) {
                         // The empty-data message is chosen here, before the request, because
                         // bindViews reads it once the response arrives.
                         idStringMsgNullData = R.string.msg_null_loto_denky_chukigan;
                         call = lotoStatisticsService.getLotterySCLotoChuKyVeCao(token, mSolanquayxemlai);
-                    } else if (TypeView == 2) {
+                    } else if (TypeView == ConstantHelper.LOTO_DENKY_MAX) {
                         idStringMsgNullData = R.string.msg_null_loto_denky_gancucdai;
                         call = lotoStatisticsService.getLotterySCLotoChuKyVeCaoMax(token, mSolanquay, mSolanquayxemlai);
                     }
