@@ -826,12 +826,12 @@ public class NotifyHelper {
             case 22:
                 intent = new Intent(context, LotoDenKyActivity.class);
                 intent.putExtra("ARG_TITLE", "Loto đến kỳ so với chu kỳ gần nhất");
-                intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 1);
+                intent.putExtra("ARG_TYPEVIEW_LOTODENKY", ConstantHelper.LOTO_DENKY);
                 break;
             case 23:
                 intent = new Intent(context, LotoDenKyActivity.class);
                 intent.putExtra("ARG_TITLE", "Loto đến kỳ so với gan cực đại");
-                intent.putExtra("ARG_TYPEVIEW_LOTODENKY", 2);
+                intent.putExtra("ARG_TYPEVIEW_LOTODENKY", ConstantHelper.LOTO_DENKY_MAX);
                 break;
             case 24:
                 intent = new Intent(context, TKLotoTheoChuKyActivity.class);
@@ -887,35 +887,35 @@ public class NotifyHelper {
                 // Message types and ARG_TYPE values are not in matching order (36→1, 37→4, 38→3,
                 // 39→2, 40→5, 41→8, 42→9, 43→6). Keep each case paired with its value.
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 1);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_TSITNHIEU);
                 break;
             case 37:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 4);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_TSBOSO);
                 break;
             case 38:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 3);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_LONNHO);
                 break;
             case 39:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 2);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_CHANLE);
                 break;
             case 40:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 5);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.KENO_DAUDUOI);
                 break;
             case 41:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 8);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_TSITNHIEU);
                 break;
             case 42:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 9);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_NGAY);
                 break;
             case 43:
                 intent = new Intent(context, TkKenoTSItNhieuActivity.class);
-                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, 6);
+                intent.putExtra(TkKenoTSItNhieuActivity.ARG_TYPE, TkKenoTSItNhieuActivity.MEGA_CHANLE);
                 break;
             case 44:
                 intent = new Intent(context, TkMegaJackpotActivity.class);
