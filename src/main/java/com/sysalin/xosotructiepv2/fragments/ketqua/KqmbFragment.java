@@ -154,15 +154,15 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
             // pager opens at. With a page size of 10, page 1 fills slots 59 down to 50 and page 2
             // fills 49 down to 40. From page 7 on, the start is -1, the set throws, and the catch
             // absorbs it, so at most 60 results are kept.
-            int pageCallback = NUM_PAGES - ((pageIndex - 1) * pageSize) - 1;
+            int startIndex = NUM_PAGES - ((pageIndex - 1) * pageSize) - 1;
             //insert data
             if (l_LotMsgData.size() > 0) {
                 int datIndex = 0;
                 // Stops after pageSize slots or when the data runs out, whichever comes first; a
                 // short page leaves the remaining slots untouched.
-                for (int paperChange = pageCallback; paperChange > (pageCallback - pageSize); paperChange--, datIndex++) {
+                for (int slot = startIndex; slot > (startIndex - pageSize); slot--, datIndex++) {
                     if (datIndex < l_LotMsgData.size()) {
-                        l_LotMsg.set(paperChange, l_LotMsgData.get(datIndex));
+                        l_LotMsg.set(slot, l_LotMsgData.get(datIndex));
                     } else {
                         break;
                     }
