@@ -31,12 +31,12 @@ public class DreamImp {
 			// Get Json Object 
 			JSONObject json = ServiceCallUtility.getJsonObjectFromService(url, mJsonRequestforTime.buildJsonRequestBare());
 			if (json != null) {
-				JSONArray adsJA = json.optJSONArray("mDreamsList");
-				for (int i = 0; i < adsJA.length(); i++) {
-					JSONObject adJO = adsJA.optJSONObject(i);
-					Dreams lotMsgObj = new Dreams();
-					lotMsgObj = parseDreams(adJO);
-					list.add(lotMsgObj);
+				JSONArray jsonArr = json.optJSONArray("mDreamsList");
+				for (int i = 0; i < jsonArr.length(); i++) {
+					JSONObject jsonThread = jsonArr.optJSONObject(i);
+					Dreams dream = new Dreams();
+					dream = parseDreams(jsonThread);
+					list.add(dream);
 				}
 			}
 		}catch (Exception e) {
@@ -46,48 +46,48 @@ public class DreamImp {
 	}
 	
 	private static Dreams parseDreams(JSONObject jsObj) {
-    	Dreams rateMsg = new Dreams();
+    	Dreams dream = new Dreams();
     	
     	String value = jsObj.optString(UtilityConfig.Tag_Dreams_CrDateTime);
     	if (value != null) {
-    		rateMsg.setCrDateTime(value);
+    		dream.setCrDateTime(value);
     	}
     	
     	value = jsObj.optString(UtilityConfig.Tag_Dreams_CrUserId);
     	if (value != null) {
-    		rateMsg.setCrUserId(value);
+    		dream.setCrUserId(value);
     	}
     	
     	value = jsObj.optString(UtilityConfig.Tag_Dreams_DreamFirstChar);
     	if (value != null) {
-    		rateMsg.setDreamFirstChar(value);
+    		dream.setDreamFirstChar(value);
     	}
     	
     	int valueInt = jsObj.optInt(UtilityConfig.Tag_Dreams_DreamId);
     	if (value != null) {
-    		rateMsg.setDreamId(valueInt);
+    		dream.setDreamId(valueInt);
     	} 
     	
     	value = jsObj.optString(UtilityConfig.Tag_Dreams_DreamName);
     	if (value != null) {
-    		rateMsg.setDreamName(value);
+    		dream.setDreamName(value);
     	} 
     	
     	value = jsObj.optString(UtilityConfig.Tag_Dreams_DreamNameUnsigned);
     	if (value != null) {
-    		rateMsg.setDreamNameUnsigned(value);
+    		dream.setDreamNameUnsigned(value);
     	} 
     	
     	value = jsObj.optString(UtilityConfig.Tag_Dreams_DreamNumbers);
     	if (value != null) {
-    		rateMsg.setDreamNumbers(value);
+    		dream.setDreamNumbers(value);
     	} 
     	
     	valueInt = jsObj.optInt(UtilityConfig.Tag_Dreams_StatusId);
     	if (value != null) {
-    		rateMsg.setStatusId(valueInt);
+    		dream.setStatusId(valueInt);
     	} 
 
-    	return rateMsg;
+    	return dream;
     }
 }

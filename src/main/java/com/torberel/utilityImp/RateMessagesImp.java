@@ -34,12 +34,12 @@ public class RateMessagesImp {
 			// Get Json Object 
 			JSONObject json = ServiceCallUtility.getJsonObjectFromService(url, requestBody);
 			if (json != null) {
-				JSONArray adsJA = json.optJSONArray("mRateMessagesList");
-				for (int i = 0; i < adsJA.length(); i++) {
-					JSONObject adJO = adsJA.optJSONObject(i);
-					RateMessages lotMsgObj = new RateMessages();
-					lotMsgObj = parseRateMessages(adJO);
-					list.add(lotMsgObj);
+				JSONArray jsonArr = json.optJSONArray("mRateMessagesList");
+				for (int i = 0; i < jsonArr.length(); i++) {
+					JSONObject jsonThread = jsonArr.optJSONObject(i);
+					RateMessages rateMessage = new RateMessages();
+					rateMessage = parseRateMessages(jsonThread);
+					list.add(rateMessage);
 				}
 			}
 		}catch (Exception e) {

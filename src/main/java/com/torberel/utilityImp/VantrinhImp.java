@@ -59,23 +59,23 @@ public class VantrinhImp {
 	}
 	
 	private static VanTrinh parseVanTrinh(JSONObject jsObj) {
-    	VanTrinh rateMsg = new VanTrinh();
+    	VanTrinh vanTrinh = new VanTrinh();
     	
     	String value = jsObj.optString(UtilityConfig.Tag_VanTrinh_TuoiAmLich);
     	if (value != null) {
-    		rateMsg.setTuoiAmLich(value);
+    		vanTrinh.setTuoiAmLich(value);
     	}
     	
     	value = jsObj.optString(UtilityConfig.Tag_VanTrinh_VanTrinhTongThe);
     	if (value != null) {
-    		rateMsg.setVanTrinhTongThe(value);
+    		vanTrinh.setVanTrinhTongThe(value);
     	}
     	
     	value = jsObj.optString(UtilityConfig.Tag_VanTrinh_VantrinhTuoiAmLich);
     	if (value != null) {
-    		rateMsg.setVantrinhTuoiAmLich(value);
+    		vanTrinh.setVantrinhTuoiAmLich(value);
     	} 
 
-    	return rateMsg;
+    	return vanTrinh;
     }
 }

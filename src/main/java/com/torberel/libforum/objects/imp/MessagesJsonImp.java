@@ -21,7 +21,7 @@ public class MessagesJsonImp {
 	// get MessagesJson by id...
 	public static MessagesJson Get(Context mContext, String mHostDomain , JsonRequest mJsonRequest, int MessageId) {
 		
-		MessagesJson mts = new MessagesJson();
+		MessagesJson message = new MessagesJson();
 
 		if (StringUtility.isBlank(mHostDomain))
 			mHostDomain = ForumServiceConfig.defaultHostDomain;
@@ -56,16 +56,16 @@ public class MessagesJsonImp {
 			if (ForumServiceConfig.logServiceUrl)
 				Log.i("messagesGet_Body", mJsonRequest.buildJsonRequestBare());
 
-			JSONObject RcId = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
+			JSONObject json = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
 
-			if(RcId != null)
-				mts.parseMessagesJson(RcId);
+			if(json != null)
+				message.parseMessagesJson(json);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 
-		return mts;
+		return message;
 	}
 	
 	// get List MessagesJson by TopicId...
@@ -112,12 +112,12 @@ public class MessagesJsonImp {
 			if (ForumServiceConfig.logServiceUrl)
 				Log.i("messagesGetListByTopic_Body", mJsonRequest.buildJsonRequestBare());
 
-			JSONObject RcId = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
+			JSONObject json = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
 
-			if(RcId == null)
+			if(json == null)
 				return finalResult;
 			
-			JSONArray forumRcList = RcId.optJSONArray("listMessagesJson");
+			JSONArray forumRcList = json.optJSONArray("listMessagesJson");
 
 			for (int i = 0; i < forumRcList.length(); i++) {
 				JSONObject jsonThread = forumRcList.optJSONObject(i);
@@ -176,12 +176,12 @@ public class MessagesJsonImp {
 				if (ForumServiceConfig.logServiceUrl)
 					Log.i("messagesGetByTopicPaging_Body", mJsonRequest.buildJsonRequestBare());
 
-				JSONObject RcId = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
+				JSONObject json = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
 
-				if(RcId == null)
+				if(json == null)
 					return finalResult;
 				
-				JSONArray forumRcList = RcId.optJSONArray("listMessagesJson");
+				JSONArray forumRcList = json.optJSONArray("listMessagesJson");
 
 				for (int i = 0; i < forumRcList.length(); i++) {
 					JSONObject jsonThread = forumRcList.optJSONObject(i);
@@ -312,12 +312,12 @@ public class MessagesJsonImp {
 			if (ForumServiceConfig.logServiceUrl)
 				Log.i("messagesGetByTopicPaging_Body", mJsonRequest.buildJsonRequestBare());
 
-			JSONObject RcId = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
+			JSONObject json = ServiceCallUtility.getJsonObjectFromService(apiurl, mJsonRequest.buildJsonRequestBare());
 
-			if(RcId == null)
+			if(json == null)
 				return finalResult;
 			
-			JSONArray forumRcList = RcId.optJSONArray("listMessagesJson");
+			JSONArray forumRcList = json.optJSONArray("listMessagesJson");
 
 			for (int i = 0; i < forumRcList.length(); i++) {
 				JSONObject jsonThread = forumRcList.optJSONObject(i);

@@ -49,17 +49,17 @@ public class LotteriesImp {
             JSONObject obj = ServiceCallUtility.getJsonObjectFromService(uriToCall, false);
             // A null response leaves the list empty.
             if (obj != null) {
-                ViewLotteries json;
+                ViewLotteries lottery;
                 // optJSONArray gives null when the key is missing. length() then throws, the catch
                 // logs it, and an empty list is returned.
-                JSONArray adsJA = obj.optJSONArray("mViewLotteriesList");
-                for (int i = 0; i < adsJA.length(); i++) {
+                JSONArray jsonArr = obj.optJSONArray("mViewLotteriesList");
+                for (int i = 0; i < jsonArr.length(); i++) {
                     // optJSONObject gives null for a non-object element. Parsing that element
                     // throws, and the list keeps only the entries before it.
-                    JSONObject adJO = adsJA.optJSONObject(i);
-                    json=new ViewLotteries();
-                    json = parseLotteriesJson(adJO);
-                    listLotteriesJson.add(json);
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
+                    lottery=new ViewLotteries();
+                    lottery = parseLotteriesJson(jsonThread);
+                    listLotteriesJson.add(lottery);
                 }
 
             }
@@ -91,16 +91,16 @@ public class LotteriesImp {
         try {
             JSONObject obj = ServiceCallUtility.getJsonObjectFromService(uriToCall, false);
             if (obj != null) {
-                ViewLotteries json;
+                ViewLotteries lottery;
                 // Unlike the other calls, this response nests the list under
                 // "GetLotteryByGroupResult". If that object is missing, the chain throws and an
                 // empty list is returned.
-                JSONArray adsJA = obj.optJSONObject("GetLotteryByGroupResult").optJSONArray("mViewLotteriesList");
-                for (int i = 0; i < adsJA.length(); i++) {
-                    JSONObject adJO = adsJA.optJSONObject(i);
-                    json=new ViewLotteries();
-                    json = parseLotteriesJson(adJO);
-                    listLotteriesJson.add(json);
+                JSONArray jsonArr = obj.optJSONObject("GetLotteryByGroupResult").optJSONArray("mViewLotteriesList");
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
+                    lottery=new ViewLotteries();
+                    lottery = parseLotteriesJson(jsonThread);
+                    listLotteriesJson.add(lottery);
                 }
 
             }
@@ -134,13 +134,13 @@ public class LotteriesImp {
         try {
             JSONObject obj = ServiceCallUtility.getJsonObjectFromService(uriToCall, false);
             if (obj != null) {
-                ViewLotteries json;
-                JSONArray adsJA = obj.optJSONArray("mViewLotteriesList");
-                for (int i = 0; i < adsJA.length(); i++) {
-                    JSONObject adJO = adsJA.optJSONObject(i);
-                    json=new ViewLotteries();
-                    json = parseLotteriesJson(adJO);
-                    listLotteriesJson.add(json);
+                ViewLotteries lottery;
+                JSONArray jsonArr = obj.optJSONArray("mViewLotteriesList");
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
+                    lottery=new ViewLotteries();
+                    lottery = parseLotteriesJson(jsonThread);
+                    listLotteriesJson.add(lottery);
                 }
 
             }
@@ -172,13 +172,13 @@ public class LotteriesImp {
         try {
             JSONObject obj = ServiceCallUtility.getJsonObjectFromService(uriToCall, false);
             if (obj != null) {
-                ViewLotteries json;
-                JSONArray adsJA = obj.optJSONArray("mViewLotteriesList");
-                for (int i = 0; i < adsJA.length(); i++) {
-                    JSONObject adJO = adsJA.optJSONObject(i);
-                    json=new ViewLotteries();
-                    json = parseLotteriesJson(adJO);
-                    listLotteriesJson.add(json);
+                ViewLotteries lottery;
+                JSONArray jsonArr = obj.optJSONArray("mViewLotteriesList");
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
+                    lottery=new ViewLotteries();
+                    lottery = parseLotteriesJson(jsonThread);
+                    listLotteriesJson.add(lottery);
                 }
 
             }
@@ -191,37 +191,37 @@ public class LotteriesImp {
      * Maps one list element using tag names from LotteryServiceConfig. Missing ids read as 0.
      */
     private static ViewLotteries parseLotteriesJson(JSONObject _JO) {
-        ViewLotteries json = new ViewLotteries();
+        ViewLotteries lottery = new ViewLotteries();
         short valueShort;
         int valueInt;
         String value;
         // The int is narrowed to short, so values above 32767 wrap; for example, 40000 becomes
         // -25536.
         valueShort = (short) _JO.optInt(LotteryServiceConfig.Tag_LotteriesJson_LotteryId);
-        json.setLotteryId(valueShort);
+        lottery.setLotteryId(valueShort);
         valueInt = _JO.optInt(LotteryServiceConfig.Tag_LotteriesJson_LotteryGroupId);
-        json.setLotteryGroupId(valueInt);
+        lottery.setLotteryGroupId(valueInt);
 
         value = _JO.optString(LotteryServiceConfig.Tag_LotteriesJson_DateLatest);
         if(value!=null)
-            json.setDateLatest(value);
+            lottery.setDateLatest(value);
         value = _JO.optString(LotteryServiceConfig.Tag_LotteriesJson_LotteryCode);
         if(value!=null)
-            json.setLotteryCode(value);
+            lottery.setLotteryCode(value);
 
         value = _JO.optString(LotteryServiceConfig.Tag_LotteriesJson_LotteryDesc);
         if(value!=null)
-            json.setLotteryDesc(value);
+            lottery.setLotteryDesc(value);
 
         value = _JO.optString(LotteryServiceConfig.Tag_LotteriesJson_LotteryName);
         if(value!=null)
-            json.setLotteryName(value);
+            lottery.setLotteryName(value);
 
         value = _JO.optString(LotteryServiceConfig.Tag_LotteriesJson_OpenPrizeTime);
         if(value!=null)
-            json.setOpenPrizeTime(value);
+            lottery.setOpenPrizeTime(value);
 
-        return json;
+        return lottery;
     }
 
 }

@@ -68,8 +68,8 @@ public class LookupLotoListImp {
                 try {
                     // An element that is not a JSON object throws here. It is skipped, and the
                     // loop goes on with the rest.
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotosItemList.add(parseLookupLoto(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotosItemList.add(parseLookupLoto(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -78,22 +78,22 @@ public class LookupLotoListImp {
         return lotosItemList;
     }
 
-    private static LookupLoto parseLookupLoto(JSONObject adJO){
+    private static LookupLoto parseLookupLoto(JSONObject jsObj){
         LookupLoto loto = new LookupLoto();
 
         // optString gives "" for a missing key, so an absent field ends up as an empty string
         // rather than unset.
-        String value = adJO.optString(ThamKhaoServiceConfig.Tag_LotteryNumber);
+        String value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotteryNumber);
         if(value!=null){
             loto.setLotteryNumber(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_OpenPrizeDate);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_OpenPrizeDate);
         if(value!=null){
             loto.setOpenPrizeDate(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_PrizeTypeDesc);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_PrizeTypeDesc);
         if(value!=null){
             loto.setPrizeTypeDescl(value);
         }

@@ -151,8 +151,8 @@ public class LotoStatisticsImp {
             for(int i=0; i< valueArr.length(); i++)
             {
                 try {
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotoStatisticsList.add(parserLotoCoupleItem(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotoStatisticsList.add(parserLotoCoupleItem(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -175,8 +175,8 @@ public class LotoStatisticsImp {
         if (valueArr != null) {
             for (int i = 0; i < valueArr.length(); i++) {
                 try {
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotoStatisticsList.add(parseLotoCouple(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotoStatisticsList.add(parseLotoCouple(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -200,32 +200,32 @@ public class LotoStatisticsImp {
         return item;
     }
 
-    private static CoupleLoto parseLotoCouple(JSONObject adJO){
+    private static CoupleLoto parseLotoCouple(JSONObject jsObj){
         CoupleLoto loto = new CoupleLoto();
 
         // optString returns "" for a missing key, so every setter here runs and absent fields
         // become empty strings.
-        String value = adJO.optString("C");
+        String value = jsObj.optString("C");
         if(value!=null){
             loto.setC(value);
         }
 
-        value = adJO.optString("Loto");
+        value = jsObj.optString("Loto");
         if(value!=null){
             loto.setLoto(value);
         }
 
-        value = adJO.optString("N");
+        value = jsObj.optString("N");
         if(value!=null){
             loto.setN(value);
         }
 
-        value = adJO.optString("T");
+        value = jsObj.optString("T");
         if(value!=null){
             loto.setT(value);
         }
 
-        value = adJO.optString("X");
+        value = jsObj.optString("X");
         if(value!=null){
             loto.setX(value);
         }
@@ -247,8 +247,8 @@ public class LotoStatisticsImp {
             for(int i=0; i< valueArr.length(); i++)
             {
                 try {
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotoStatisticsList.add(parseLotoStatistics(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotoStatisticsList.add(parseLotoStatistics(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -265,8 +265,8 @@ public class LotoStatisticsImp {
             for(int i=0; i< valueArr.length(); i++)
             {
                 try {
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotoStatisticsList.add(parseLotteryPrizeView(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotoStatisticsList.add(parseLotteryPrizeView(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -275,76 +275,76 @@ public class LotoStatisticsImp {
         return lotoStatisticsList;
     }
 
-    private static LotoStatistics parseLotoStatistics(JSONObject adJO){
+    private static LotoStatistics parseLotoStatistics(JSONObject jsObj){
         LotoStatistics loto = new LotoStatistics();
 
-        String value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_DateTimeName);
+        String value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_DateTimeName);
         if(value!=null){
             loto.setDateTimeName(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_LotoType);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_LotoType);
         if(value!=null){
             loto.setLotoType(value);
         }
 
         // optInt gives 0 when the key is missing or its value cannot be read as a number.
-        int valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_LotoStatistics_LotteryGroupId);
+        int valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_LotoStatistics_LotteryGroupId);
         if(value!=null){
             loto.setLotteryGroupId(valueInt);
         }
 
-        valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_LotoStatistics_LotteryId);
+        valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_LotoStatistics_LotteryId);
         if(value!=null){
             loto.setLotteryId(valueInt);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No0);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No0);
         if(value!=null){
             loto.setNo0(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No1);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No1);
         if(value!=null){
             loto.setNo1(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No2);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No2);
         if(value!=null){
             loto.setNo2(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No3);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No3);
         if(value!=null){
             loto.setNo3(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No4);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No4);
         if(value!=null){
             loto.setNo4(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No5);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No5);
         if(value!=null){
             loto.setNo5(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No6);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No6);
         if(value!=null){
             loto.setNo6(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No7);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No7);
         if(value!=null){
             loto.setNo7(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No8);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No8);
         if(value!=null){
             loto.setNo8(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No9);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotoStatistics_No9);
         if(value!=null){
             loto.setNo9(value);
         }
@@ -352,46 +352,46 @@ public class LotoStatisticsImp {
         return loto;
     }
 
-    private static LotteryPrizeView parseLotteryPrizeView(JSONObject adJO){
-        LotteryPrizeView loto = new LotteryPrizeView();
+    private static LotteryPrizeView parseLotteryPrizeView(JSONObject jsObj){
+        LotteryPrizeView prizeView = new LotteryPrizeView();
 
         // The cast keeps only the low 16 bits, so 40000 becomes -25536. A missing key gives 0.
-        short valueInt = (short) adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryGroupId);
-        loto.setLotteryGroupId(valueInt);
+        short valueInt = (short) jsObj.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryGroupId);
+        prizeView.setLotteryGroupId(valueInt);
 
-        String value = adJO.optString(ThamKhaoServiceConfig.Tag_OpenDateTime);
+        String value = jsObj.optString(ThamKhaoServiceConfig.Tag_OpenDateTime);
         if(value!=null){
-            loto.setOpenDateTime(value);
+            prizeView.setOpenDateTime(value);
         }
 
-        valueInt = (short) adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryId);
-        loto.setLotteryId(valueInt);
+        valueInt = (short) jsObj.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryId);
+        prizeView.setLotteryId(valueInt);
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_PrizeValue);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_PrizeValue);
         if(value!=null){
-            loto.setPrizeValue(value);
+            prizeView.setPrizeValue(value);
         }
 
-        return loto;
+        return prizeView;
     }
 
 
     /**
      * Both fields come out as "" when their keys are absent.
      */
-    private static JsonResponse parseJsonResponse(JSONObject adJO){
-        JsonResponse loto = new JsonResponse();
+    private static JsonResponse parseJsonResponse(JSONObject jsObj){
+        JsonResponse response = new JsonResponse();
 
-        String value = adJO.optString("resultmsg");
+        String value = jsObj.optString("resultmsg");
         if (value != null) {
-            loto.setResultmsg(value);
+            response.setResultmsg(value);
         }
 
-        value = adJO.optString("status");
+        value = jsObj.optString("status");
         if (value != null) {
-            loto.setStatus(value);
+            response.setStatus(value);
         }
 
-        return loto;
+        return response;
     }
 }

@@ -217,8 +217,8 @@ public class LotosItemListImp {
             {
 
                 try {
-                    JSONObject adJO = valueArr.getJSONObject(i);
-                    lotosItemList.add(parseLotosItem(adJO));
+                    JSONObject jsonThread = valueArr.getJSONObject(i);
+                    lotosItemList.add(parseLotosItem(jsonThread));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -231,20 +231,20 @@ public class LotosItemListImp {
      * optString returns "" for missing keys, so counter, loto and percent are always set, possibly
      * to empty strings.
      */
-    private static LotosItem parseLotosItem(JSONObject adJO){
+    private static LotosItem parseLotosItem(JSONObject jsObj){
         LotosItem loto = new LotosItem();
 
-        String value = adJO.optString(ThamKhaoServiceConfig.Tag_Counter);
+        String value = jsObj.optString(ThamKhaoServiceConfig.Tag_Counter);
         if(value!=null){
             loto.setCounter(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_Loto);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_Loto);
         if(value!=null){
             loto.setLoto(value);
         }
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_Percent);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_Percent);
         if(value!=null){
             loto.setPercent(value);
         }

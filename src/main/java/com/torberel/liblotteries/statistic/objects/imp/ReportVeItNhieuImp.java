@@ -257,20 +257,20 @@ public class ReportVeItNhieuImp {
 	 */
 	private static JsonResponse parseJsonResponse(JSONObject jsObj) {
 
-		JsonResponse loto = new JsonResponse();
+		JsonResponse response = new JsonResponse();
 		String value;
 
 		value = jsObj.optString("resultmsg");
 		if (value != null) {
-			loto.setResultmsg(value);
+			response.setResultmsg(value);
 		}
 
 		value = jsObj.optString("status");
 		if (value != null) {
-			loto.setStatus(value);
+			response.setStatus(value);
 		}
 
-		return loto;
+		return response;
 	}
 
 }

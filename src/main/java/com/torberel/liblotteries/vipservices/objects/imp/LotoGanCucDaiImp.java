@@ -75,16 +75,16 @@ public class LotoGanCucDaiImp {
 
                     jsonObjThread = new JSONObject(jsonArrItems.getString(i));
 
-                    LotoGanCucDai arrayLotoGanCucDai = new LotoGanCucDai();
+                    LotoGanCucDai lotoGanCucDai = new LotoGanCucDai();
 
-                    arrayLotoGanCucDai.setLoto(jsonObjThread.getString("Loto"));
-                    arrayLotoGanCucDai.setNgayBatDau(jsonObjThread.getString("NgayBatDau"));
-                    arrayLotoGanCucDai.setNgayKetThuc(jsonObjThread.getString("NgayKetThuc"));
-                    arrayLotoGanCucDai.setNgayVeGanNhat(jsonObjThread.getString("NgayVeGanNhat"));
-                    arrayLotoGanCucDai.setSoNgayChuaVe(jsonObjThread.getInt("SoNgayChuaVe"));
-                    arrayLotoGanCucDai.setSoNgayGanCucDai(jsonObjThread.getInt("SoNgayGanCucDai"));
+                    lotoGanCucDai.setLoto(jsonObjThread.getString("Loto"));
+                    lotoGanCucDai.setNgayBatDau(jsonObjThread.getString("NgayBatDau"));
+                    lotoGanCucDai.setNgayKetThuc(jsonObjThread.getString("NgayKetThuc"));
+                    lotoGanCucDai.setNgayVeGanNhat(jsonObjThread.getString("NgayVeGanNhat"));
+                    lotoGanCucDai.setSoNgayChuaVe(jsonObjThread.getInt("SoNgayChuaVe"));
+                    lotoGanCucDai.setSoNgayGanCucDai(jsonObjThread.getInt("SoNgayGanCucDai"));
 
-                    this.arrayLotoGanCucDai.add(arrayLotoGanCucDai);
+                    this.arrayLotoGanCucDai.add(lotoGanCucDai);
                 }
             }
 

@@ -82,8 +82,8 @@ public class LotoNhieuCauImp {
                 for (int i = 0; i < jsonArrItems.length(); i++) {
                     jsonObjThread = new JSONObject(jsonArrItems.getString(i));
 
-                    LotoNhieuCau mChuKy = new LotoNhieuCau();
-                    mChuKy.setSoLuong(jsonObjThread.getInt("SoLuong"));
+                    LotoNhieuCau lotoNhieuCau = new LotoNhieuCau();
+                    lotoNhieuCau.setSoLuong(jsonObjThread.getInt("SoLuong"));
                     JSONArray jsonDanhSachCau = jsonObjThread.getJSONArray("DanhSachCau");
 
                     for (int j = 0; j < jsonDanhSachCau.length(); j++) {
@@ -92,10 +92,10 @@ public class LotoNhieuCauImp {
                         mLotoCoCau.setLoto(jsonDanhSachCauThread.getString("Loto"));
                         mLotoCoCau.setTongSoDaVe(jsonDanhSachCauThread.getInt("TongSoDaVe"));
                         mLotoCoCau.setVeGiaiDacBiet(jsonDanhSachCauThread.getInt("VeGiaiDacBiet"));
-                        mChuKy.addLogo(mLotoCoCau);
+                        lotoNhieuCau.addLogo(mLotoCoCau);
 
                     }
-                    arrayLotoNhieuCau.add(mChuKy);
+                    arrayLotoNhieuCau.add(lotoNhieuCau);
 
                 }
             }

@@ -106,18 +106,18 @@ public class LotoSoVoiCucDaiImp {
 
                     jsonObjThread = new JSONObject(jsonArrItems.getString(i));
 
-                    LotoSoVoiCucDai LotoDenKy = new LotoSoVoiCucDai();
+                    LotoSoVoiCucDai lotoSoVoiCucDai = new LotoSoVoiCucDai();
 
-                    LotoDenKy.setGanCucDaiDenNgay(jsonObjThread.getString("GanCucDaiDenNgay"));
-                    LotoDenKy.setGanCucDaiTuNgay(jsonObjThread.getString("GanCucDaiTuNgay"));
-                    LotoDenKy.setLoto(jsonObjThread.getString("Loto"));
-                    LotoDenKy.setNgayVeGanNhat(jsonObjThread.getString("NgayVeGanNhat"));
-                    LotoDenKy.setNguongCucDai(jsonObjThread.getInt("NguongCucDai"));
-                    LotoDenKy.setSoNgayChuaVe(jsonObjThread.getInt("SoNgayChuaVe"));
-                    LotoDenKy.setTongSoDaVe(jsonObjThread.getInt("TongSoDaVe"));
-                    LotoDenKy.setVeGiaiDacBiet(jsonObjThread.getInt("VeGiaiDacBiet"));
+                    lotoSoVoiCucDai.setGanCucDaiDenNgay(jsonObjThread.getString("GanCucDaiDenNgay"));
+                    lotoSoVoiCucDai.setGanCucDaiTuNgay(jsonObjThread.getString("GanCucDaiTuNgay"));
+                    lotoSoVoiCucDai.setLoto(jsonObjThread.getString("Loto"));
+                    lotoSoVoiCucDai.setNgayVeGanNhat(jsonObjThread.getString("NgayVeGanNhat"));
+                    lotoSoVoiCucDai.setNguongCucDai(jsonObjThread.getInt("NguongCucDai"));
+                    lotoSoVoiCucDai.setSoNgayChuaVe(jsonObjThread.getInt("SoNgayChuaVe"));
+                    lotoSoVoiCucDai.setTongSoDaVe(jsonObjThread.getInt("TongSoDaVe"));
+                    lotoSoVoiCucDai.setVeGiaiDacBiet(jsonObjThread.getInt("VeGiaiDacBiet"));
 
-                    this.arrayLotoSoVoiCucDai.add(LotoDenKy);
+                    this.arrayLotoSoVoiCucDai.add(lotoSoVoiCucDai);
                 }
             }
 

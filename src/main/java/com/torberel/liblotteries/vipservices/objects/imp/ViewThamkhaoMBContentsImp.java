@@ -80,27 +80,27 @@ public class ViewThamkhaoMBContentsImp {
             try {
                 // Scalar fields come from the nested result object. The two arrays below are read
                 // from the top-level reply, but only when that nested object exists.
-                JSONObject adJO = jsObj.optJSONObject(ThamKhaoServiceConfig.Tag_TKMB_Result);
+                JSONObject jsonThread = jsObj.optJSONObject(ThamKhaoServiceConfig.Tag_TKMB_Result);
 
-                if (adJO != null) {
+                if (jsonThread != null) {
                     // org.json optString gives an empty string for a missing key, so these setters
                     // receive an empty string rather than keeping their previous value.
-                    String valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_CrDateTime);
+                    String valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_CrDateTime);
                     if (valueString != null)
                         viewThamkhaoContents.setCrDateTime(valueString);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_CurrentDate);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_CurrentDate);
                     if (valueString != null)
                         viewThamkhaoContents.setCurrentDate(valueString);
 
-                    int valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_CrUserId);
+                    int valueInt = jsonThread.optInt(ThamKhaoServiceConfig.Tag_TKMB_CrUserId);
                     viewThamkhaoContents.setCrUserId(valueInt);
 
                     // optInt gives 0 for a missing key. The cast to short wraps values outside
                     // -32768..32767, so 40000 is stored as -25536.
-                    viewThamkhaoContents.setDateId((short) adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_DateId));
+                    viewThamkhaoContents.setDateId((short) jsonThread.optInt(ThamKhaoServiceConfig.Tag_TKMB_DateId));
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_Head);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_Head);
                     if (valueString != null)
                         viewThamkhaoContents.setHead(valueString);
 
@@ -133,34 +133,34 @@ public class ViewThamkhaoMBContentsImp {
                         viewThamkhaoContents.setListJsonCauXoso(cauXosoList);
                     }
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoOnly);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoOnly);
                     if (valueString != null)
                         viewThamkhaoContents.setLotoOnly(valueString);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoPair);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoPair);
                     if (valueString != null)
                         viewThamkhaoContents.setLotoPair(valueString);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoSpecial);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_LotoSpecial);
                     if (valueString != null)
                         viewThamkhaoContents.setLotoSpecial(valueString);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_Lotos);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_Lotos);
                     if (valueString != null)
                         viewThamkhaoContents.setLotos(valueString);
 
-                    viewThamkhaoContents.setLotteryGroupId((short) adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryGroupId));
+                    viewThamkhaoContents.setLotteryGroupId((short) jsonThread.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryGroupId));
 
-                    viewThamkhaoContents.setLotteryId((short) adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryId));
+                    viewThamkhaoContents.setLotteryId((short) jsonThread.optInt(ThamKhaoServiceConfig.Tag_TKMB_LotteryId));
 
-                    valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_TKMB_ThamKhaoContentId);
+                    valueInt = jsonThread.optInt(ThamKhaoServiceConfig.Tag_TKMB_ThamKhaoContentId);
                     viewThamkhaoContents.setThamKhaoContentId(valueInt);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_SumHT);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_SumHT);
                     if (valueString != null)
                         viewThamkhaoContents.setSumHT(valueString);
 
-                    valueString = adJO.optString(ThamKhaoServiceConfig.Tag_TKMB_Tail);
+                    valueString = jsonThread.optString(ThamKhaoServiceConfig.Tag_TKMB_Tail);
                     if (valueString != null)
                         viewThamkhaoContents.setTail(valueString);
                 }
@@ -188,13 +188,13 @@ public class ViewThamkhaoMBContentsImp {
      * No null check is needed because callers pass getJSONObject results, which throw instead of
      * returning null.
      */
-    private static Loto parseLotoHT(final JSONObject adJO) {
+    private static Loto parseLotoHT(final JSONObject jsObj) {
         Loto loto = new Loto();
-        String value = adJO.optString(ThamKhaoServiceConfig.Tag_LotMsgJson_LHead);
+        String value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotMsgJson_LHead);
         if (value != null)
             loto.setHead(value);
 
-        value = adJO.optString(ThamKhaoServiceConfig.Tag_LotMsgJson_LTail);
+        value = jsObj.optString(ThamKhaoServiceConfig.Tag_LotMsgJson_LTail);
         if (value != null)
             loto.setTail(value);
 

@@ -82,23 +82,23 @@ public class ViewThamkhaoMNContentsImp {
             // Steps run in order inside one try. Entries parsed before an exception stay in the
             // lists, while later steps, such as the charging result, are left unset.
             if (json != null) {
-                JSONArray adsJA = null;
+                JSONArray jsonArr = null;
 
-                adsJA = json.optJSONArray(ThamKhaoServiceConfig.Tag_thamKhaoXSMN_Result);
-                for (int i = 0; i < adsJA.length(); i++) {
-                    JSONObject adJO = adsJA.optJSONObject(i);
+                jsonArr = json.optJSONArray(ThamKhaoServiceConfig.Tag_thamKhaoXSMN_Result);
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
                     ViewThamkhaoMNContents viewThamkhaoMNContents = new ViewThamkhaoMNContents();
-                    viewThamkhaoMNContents = parseThamKhaoMN(adJO);
+                    viewThamkhaoMNContents = parseThamKhaoMN(jsonThread);
                     list.add(viewThamkhaoMNContents);
                 }
 
-                adsJA = json.optJSONArray(ThamKhaoServiceConfig.Tag_listJsonCauXoso);
-                for (int i = 0; i < adsJA.length(); i++) {
-                    JSONObject adJO = adsJA.optJSONObject(i);
+                jsonArr = json.optJSONArray(ThamKhaoServiceConfig.Tag_listJsonCauXoso);
+                for (int i = 0; i < jsonArr.length(); i++) {
+                    JSONObject jsonThread = jsonArr.optJSONObject(i);
                     CauXoso cauXoso = new CauXoso();
                     // parseCauXoso tolerates a null entry, so a non-object element adds a default
                     // CauXoso instead of being skipped.
-                    cauXoso = ViewThamkhaoMBContentsImp.parseCauXoso(adJO);
+                    cauXoso = ViewThamkhaoMBContentsImp.parseCauXoso(jsonThread);
                     cauXosoList.add(cauXoso);
                 }
 
