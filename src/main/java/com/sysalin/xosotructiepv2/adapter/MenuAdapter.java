@@ -33,20 +33,20 @@ public class MenuAdapter extends ArrayAdapter<String> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		View UtilitiesView = convertView;
-		if (UtilitiesView == null) {
+		View rowView = convertView;
+		if (rowView == null) {
 			// A new CustomViewMenu is created only when no recycled view is passed in.
-			UtilitiesView = new CustomViewMenu(getContext());
+			rowView = new CustomViewMenu(getContext());
 		}
-		final String UtilitesItem = array.get(position);
-		if (UtilitesItem != null) {
-			TextView UtilitesTV = ((CustomViewMenu) UtilitiesView).UtilitiesName;
-			UtilitesTV.setText(UtilitesItem);
+		final String menuTitle = array.get(position);
+		if (menuTitle != null) {
+			TextView titleTV = ((CustomViewMenu) rowView).UtilitiesName;
+			titleTV.setText(menuTitle);
 		}
 		// The icon at the same position as the label is unboxed to a drawable resource id.
 		final int iconItem = icon.get(position);
-		ImageView Image = ((CustomViewMenu) UtilitiesView).Image;
+		ImageView Image = ((CustomViewMenu) rowView).Image;
 		Image.setImageResource(iconItem);
-		return UtilitiesView;
+		return rowView;
 	}
 }

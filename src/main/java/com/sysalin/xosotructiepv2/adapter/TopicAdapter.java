@@ -36,29 +36,29 @@ public class TopicAdapter extends ArrayAdapter<TopicsJson> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View UtilitiesView = convertView;
+		View rowView = convertView;
 		// Recycled rows are cast to CustomViewTopic, so only views this adapter made may come
 		// back.
-		if (UtilitiesView == null)
+		if (rowView == null)
 		{
-			UtilitiesView = new CustomViewTopic(getContext());
+			rowView = new CustomViewTopic(getContext());
 		}
 		
-		TopicsJson UtilitesItem = array.get(position);
-		if (UtilitesItem != null)
+		TopicsJson topic = array.get(position);
+		if (topic != null)
 		{
-			TextView TopicName = ((CustomViewTopic)UtilitiesView).TopicName;
-			TopicName.setText(UtilitesItem.getTopicTitle());
+			TextView TopicName = ((CustomViewTopic)rowView).TopicName;
+			TopicName.setText(topic.getTopicTitle());
 			
-			TextView TopicDate = ((CustomViewTopic)UtilitiesView).TopicDate;
-			TopicDate.setText(UtilitesItem.getCreated());
+			TextView TopicDate = ((CustomViewTopic)rowView).TopicDate;
+			TopicDate.setText(topic.getCreated());
 			
-			TextView Counter = ((CustomViewTopic)UtilitiesView).Counter;
+			TextView Counter = ((CustomViewTopic)rowView).Counter;
 			// The label is the BinhLuan string, a colon, then getViewCounter(), e.g. "<BinhLuan>:
 			// 12".
-			Counter.setText(context.getString(R.string.BinhLuan) + ": " + UtilitesItem.getViewCounter());
+			Counter.setText(context.getString(R.string.BinhLuan) + ": " + topic.getViewCounter());
 		}
 		
-		return UtilitiesView;
+		return rowView;
 	}
 }

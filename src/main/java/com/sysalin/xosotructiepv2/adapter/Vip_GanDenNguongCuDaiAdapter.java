@@ -38,20 +38,20 @@ public class Vip_GanDenNguongCuDaiAdapter extends ArrayAdapter<LotoGanCucDai> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View UtilitiesView = convertView;
-		if (UtilitiesView == null)
+		View rowView = convertView;
+		if (rowView == null)
 		{
-			UtilitiesView = new Vip_GanDenNguongCuDai_CustomView(getContext());
+			rowView = new Vip_GanDenNguongCuDai_CustomView(getContext());
 		}
 		
 		LotoGanCucDai mLotoGanCucDai = array.get(position);
 		if (mLotoGanCucDai != null)
 		{
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblLoto.setText(Html.fromHtml(mLotoGanCucDai.getLoto()));
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblKhoangThoiGian.setText(Html.fromHtml(mLotoGanCucDai.getNgayBatDau() + "<br/>" + mLotoGanCucDai.getNgayKetThuc()));
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblNguongCucDai.setText(mLotoGanCucDai.getSoNgayGanCucDai() + "");
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblSoLanChuaVe.setText(mLotoGanCucDai.getSoNgayChuaVe() + "");
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).lblNgayVeGanNhat.setText(mLotoGanCucDai.getNgayVeGanNhat());
+			((Vip_GanDenNguongCuDai_CustomView)rowView).lblLoto.setText(Html.fromHtml(mLotoGanCucDai.getLoto()));
+			((Vip_GanDenNguongCuDai_CustomView)rowView).lblKhoangThoiGian.setText(Html.fromHtml(mLotoGanCucDai.getNgayBatDau() + "<br/>" + mLotoGanCucDai.getNgayKetThuc()));
+			((Vip_GanDenNguongCuDai_CustomView)rowView).lblNguongCucDai.setText(mLotoGanCucDai.getSoNgayGanCucDai() + "");
+			((Vip_GanDenNguongCuDai_CustomView)rowView).lblSoLanChuaVe.setText(mLotoGanCucDai.getSoNgayChuaVe() + "");
+			((Vip_GanDenNguongCuDai_CustomView)rowView).lblNgayVeGanNhat.setText(mLotoGanCucDai.getNgayVeGanNhat());
 		}
 		
 		// Colors are chosen in priority order. A getSoNgayChuaVe() of zero gets one fixed color. A
@@ -59,20 +59,20 @@ public class Vip_GanDenNguongCuDaiAdapter extends ArrayAdapter<LotoGanCucDai> {
 		// is striped, e.g. 20 and 18.
 		if (mLotoGanCucDai != null && mLotoGanCucDai.getSoNgayChuaVe() == 0)
 		{
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(0xffeafde1); 
+			((Vip_GanDenNguongCuDai_CustomView)rowView).layoutRow.setBackgroundColor(0xffeafde1); 
 		} else if (mLotoGanCucDai != null && mLotoGanCucDai.getSoNgayGanCucDai() - mLotoGanCucDai.getSoNgayChuaVe() <= 1)
 		{
-			((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(0xfffda6aa); 
+			((Vip_GanDenNguongCuDai_CustomView)rowView).layoutRow.setBackgroundColor(0xfffda6aa); 
 		}
 		else {
 			// Striping applies only to rows that neither fixed color claimed.
 			if (position % 2 > 0)
-				((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.prize_color)); 
+				((Vip_GanDenNguongCuDai_CustomView)rowView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.prize_color)); 
 			else 
-				((Vip_GanDenNguongCuDai_CustomView)UtilitiesView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.white)); 
+				((Vip_GanDenNguongCuDai_CustomView)rowView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.white)); 
 			
 		}
 		
-		return UtilitiesView;
+		return rowView;
 	}
 }

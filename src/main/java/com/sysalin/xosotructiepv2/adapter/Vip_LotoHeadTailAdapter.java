@@ -35,18 +35,18 @@ public class Vip_LotoHeadTailAdapter extends ArrayAdapter<Loto>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View UtilitiesView = convertView;
+		View rowView = convertView;
 
 		Loto mLotos = array.get(position);
 
-		if (UtilitiesView == null)
+		if (rowView == null)
 		{
-			UtilitiesView = new Vip_LotoHeadTail_Customview(getContext());
+			rowView = new Vip_LotoHeadTail_Customview(getContext());
 		}
 
 		if (mLotos != null)
 		{
-			((Vip_LotoHeadTail_Customview)UtilitiesView).lblHead.setText(mLotos.getHead());
+			((Vip_LotoHeadTail_Customview)rowView).lblHead.setText(mLotos.getHead());
 			
             // The order of replacements matters. "((" and "))" are replaced before "(" and ")", so
             // "((5))" becomes red bold while "(5)" becomes blue bold. Reversing the order would
@@ -54,21 +54,21 @@ public class Vip_LotoHeadTailAdapter extends ArrayAdapter<Loto>
             String tail = mLotos.getTail().replace("((", "<font color='red'><b>").replace("))", "</b></font>")
     		.replace("(", "<font color='blue' font-weight='bold'><b>").replace(")", "</b></font>");
             
-            ((Vip_LotoHeadTail_Customview)UtilitiesView).lblTail.setText(Html.fromHtml(tail));
+            ((Vip_LotoHeadTail_Customview)rowView).lblTail.setText(Html.fromHtml(tail));
 		}
 		else
 		{
-			((Vip_LotoHeadTail_Customview)UtilitiesView).lblHead.setText("");
-			((Vip_LotoHeadTail_Customview)UtilitiesView).lblTail.setText("");
+			((Vip_LotoHeadTail_Customview)rowView).lblHead.setText("");
+			((Vip_LotoHeadTail_Customview)rowView).lblTail.setText("");
 		}
 
 		//Color row
 		if (position % 2 > 0)
-			((Vip_LotoHeadTail_Customview)UtilitiesView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.color_account_yalow_row)); 
+			((Vip_LotoHeadTail_Customview)rowView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.color_account_yalow_row)); 
 		else 
-			((Vip_LotoHeadTail_Customview)UtilitiesView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.white));
+			((Vip_LotoHeadTail_Customview)rowView).layoutRow.setBackgroundColor(context.getResources().getColor(R.color.white));
 		
 		
-		return UtilitiesView;
+		return rowView;
 	}
 }

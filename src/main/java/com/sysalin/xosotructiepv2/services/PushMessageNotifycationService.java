@@ -196,9 +196,9 @@ public class PushMessageNotifycationService extends Service {
 					String notifyMessage="";
 
 					for (int i=0 ;i< array.size();i++){
-						NotifyAppsJson or = array.get(i);
-						if (or.getNotifyStatusId() == notifyStatusId)
-							notifyMessage += (notifyMessage.length() > 0 ? ", " : "") + or.getNotifyTitle();
+						NotifyAppsJson notifyApp = array.get(i);
+						if (notifyApp.getNotifyStatusId() == notifyStatusId)
+							notifyMessage += (notifyMessage.length() > 0 ? ", " : "") + notifyApp.getNotifyTitle();
 					}
 
 					if (notifyMessage.length()>0){

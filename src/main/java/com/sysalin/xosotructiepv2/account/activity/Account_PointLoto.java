@@ -142,7 +142,7 @@ public class Account_PointLoto extends Activity {
 		tvstyle.setTypeface(null, Typeface.BOLD);
 	}
 
-	public void dlEditPoint(final LotoTypesList pointlotoPid) {
+	public void dlEditPoint(final LotoTypesList lotoType) {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		LayoutInflater inflater = this.getLayoutInflater();
 		View dialogView = inflater.inflate(R.layout.activity_edit_point, null);
@@ -150,18 +150,18 @@ public class Account_PointLoto extends Activity {
 		final TextView edtid = (TextView) dialogView.findViewById(R.id.tvidedit);
 		final EditText editbeat = (EditText) dialogView.findViewById(R.id.edtbeat);
 		final EditText edithit = (EditText) dialogView.findViewById(R.id.edthit);
-		edtid.setText(""+pointlotoPid.getLotoTypeDesc());
+		edtid.setText(""+lotoType.getLotoTypeDesc());
 		// A zero or negative price is shown as a hint, so the field starts empty and the user
 		// types a new value.
-		if(pointlotoPid.getBetLotoPrice()>0){
-			editbeat.setText(""+pointlotoPid.getBetLotoPrice());
+		if(lotoType.getBetLotoPrice()>0){
+			editbeat.setText(""+lotoType.getBetLotoPrice());
 		}else{
-			editbeat.setHint(""+pointlotoPid.getBetLotoPrice());
+			editbeat.setHint(""+lotoType.getBetLotoPrice());
 		}
-		if(pointlotoPid.getWinPrice()>0){
-			edithit.setText(""+pointlotoPid.getWinPrice());
+		if(lotoType.getWinPrice()>0){
+			edithit.setText(""+lotoType.getWinPrice());
 		}else{
-        	edithit.setHint(""+pointlotoPid.getWinPrice());
+        	edithit.setHint(""+lotoType.getWinPrice());
 		}
 		dialogBuilder.setPositiveButton("Đồng ý", new DialogInterface.OnClickListener() {
 			@Override
@@ -172,22 +172,22 @@ public class Account_PointLoto extends Activity {
 						super.taskPostExcute(result);
 						// A new object is built rather than changing the tagged one, which the
 						// rows still hold until loadData redraws them.
-						LotoTypesList poinlotogo = new LotoTypesList();
-						poinlotogo.setLotoTypeId(pointlotoPid.getLotoTypeId());
-						poinlotogo.setLotoTypeName(pointlotoPid.getLotoTypeName());
-						poinlotogo.setLotoTypeDesc(pointlotoPid.getLotoTypeDesc());
+						LotoTypesList editedLotoType = new LotoTypesList();
+						editedLotoType.setLotoTypeId(lotoType.getLotoTypeId());
+						editedLotoType.setLotoTypeName(lotoType.getLotoTypeName());
+						editedLotoType.setLotoTypeDesc(lotoType.getLotoTypeDesc());
 						// If the bet field is empty or not an integer, neither price is set; if
 						// only the hit field fails, the bet is set and the win is not. The update
 						// below is skipped in either case.
 						try {
-							poinlotogo.setBetLotoPrice(Integer.parseInt(editbeat.getText().toString()));
-							poinlotogo.setWinPrice(Integer.parseInt(edithit.getText().toString()));
+							editedLotoType.setBetLotoPrice(Integer.parseInt(editbeat.getText().toString()));
+							editedLotoType.setWinPrice(Integer.parseInt(edithit.getText().toString()));
 							
 						} catch (NumberFormatException ex) {
 							ex.getMessage();
 							return;
 						}
-						dbmanager.updateLotoTypeList(poinlotogo);
+						dbmanager.updateLotoTypeList(editedLotoType);
 						// Redraws every row from the database so the edited prices appear.
 						loadData();
 				}

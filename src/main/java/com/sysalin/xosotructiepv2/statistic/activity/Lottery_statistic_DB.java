@@ -79,8 +79,8 @@ public class Lottery_statistic_DB extends Activity {
             }
         });
 		
-		Button homeBtn = (Button) findViewById(R.id.menu_btn);
-		homeBtn.setOnClickListener(new View.OnClickListener() {
+		Button menuBtn = (Button) findViewById(R.id.menu_btn);
+		menuBtn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
 						if(openMenu){
 							openMenu=false;

@@ -41,18 +41,18 @@ public class AsynGetLotoBookTypesByCustomerId extends AsyncTask<Void, Void, List
 	protected List<LotoBookTypesList> doInBackground(Void... params)
 	{
 		bookImp = new BookLotoImp();
-		List<LotoBookTypesList> listLoaiCau = new ArrayList<LotoBookTypesList>();
+		List<LotoBookTypesList> lotoBookTypes = new ArrayList<LotoBookTypesList>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
 		try
 		{
 			// On any exception the stack trace is printed and the empty list created above is
 			// returned. taskPostExcute therefore gets an empty list, not null, on that path.
-			listLoaiCau = BookLotoImp.LotoBookTypes_GetListByCustomerId(context, mJsonRequest);
+			lotoBookTypes = BookLotoImp.LotoBookTypes_GetListByCustomerId(context, mJsonRequest);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return listLoaiCau;
+		return lotoBookTypes;
 
 	}
 

@@ -43,18 +43,18 @@ public class AsynGetLotoType extends AsyncTask<Void, Void, List<LotoTypesList>>
 	protected List<LotoTypesList> doInBackground(Void... params)
 	{
 		bookImp = new BookLotoImp();
-		List<LotoTypesList> listLoaiCau = new ArrayList<LotoTypesList>();
+		List<LotoTypesList> lotoTypes = new ArrayList<LotoTypesList>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
 		try
 		{
 			// If this throws, the trace is printed and the empty list from above is returned.
 			// Callers see the same empty list as for a real empty answer.
-			listLoaiCau = BookLotoImp.LoadServiceAllType(context, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest);
+			lotoTypes = BookLotoImp.LoadServiceAllType(context, Config.VIP_SERVICES_HOSTDOMAIN(), mJsonRequest);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return listLoaiCau;
+		return lotoTypes;
 
 	}
 

@@ -60,7 +60,7 @@ public class AsynGetReportLotoByType extends AsyncTask<Void, Void, List<LotoStat
 	@Override
 	protected List<LotoStatistics> doInBackground(Void... params)
 	{
-		List<LotoStatistics> listLoaiCau = new ArrayList<LotoStatistics>();
+		List<LotoStatistics> lotoStatistics = new ArrayList<LotoStatistics>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
 		// Both inputs must be dd/MM/yyyy. The slashes are dropped and day, month, year order is
 		// kept. This conversion runs outside the try below.
@@ -72,13 +72,13 @@ public class AsynGetReportLotoByType extends AsyncTask<Void, Void, List<LotoStat
 		{
 			// On any exception the empty list created above is returned, so taskPostExcute never
 			// sees null from this path.
-			listLoaiCau = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
+			lotoStatistics = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
 					ThamKhaoServiceConfig.Tag_LotoStatisticsHead_Type, strDateFrom, strDateTo, mJsonRequest);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return listLoaiCau;
+		return lotoStatistics;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class AsynGetReportLotoByType extends AsyncTask<Void, Void, List<LotoStat
 		progress.show();
 	}
 
-	protected void taskPostExcute(List<LotoStatistics> listLoaiCau)
+	protected void taskPostExcute(List<LotoStatistics> lotoStatistics)
 	{
 
 	}

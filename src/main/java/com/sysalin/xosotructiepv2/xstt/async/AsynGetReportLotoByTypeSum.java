@@ -60,7 +60,7 @@ public class AsynGetReportLotoByTypeSum extends AsyncTask<Void, Void, List<LotoS
 	@Override
 	protected List<LotoStatistics> doInBackground(Void... params)
 	{
-		List<LotoStatistics> listLoaiCau = new ArrayList<LotoStatistics>();
+		List<LotoStatistics> lotoStatistics = new ArrayList<LotoStatistics>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
 		// Inputs are expected as dd/MM/yyyy and sent as ddMMyyyy. A parse failure here happens
 		// before the try block.
@@ -71,13 +71,13 @@ public class AsynGetReportLotoByTypeSum extends AsyncTask<Void, Void, List<LotoS
 		try
 		{
 			// Exceptions from the service leave the initial empty list as the result.
-			listLoaiCau = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
+			lotoStatistics = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
 					ThamKhaoServiceConfig.Tag_LotoStatisticsSum_Type, strDateFrom, strDateTo, mJsonRequest);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return listLoaiCau;
+		return lotoStatistics;
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class AsynGetReportLotoByTypeSum extends AsyncTask<Void, Void, List<LotoS
 		progress.show();
 	}
 
-	protected void taskPostExcute(List<LotoStatistics> listLoaiCau)
+	protected void taskPostExcute(List<LotoStatistics> lotoStatistics)
 	{
 
 	}

@@ -61,7 +61,7 @@ public class AsynGetReportLotoByTypeTail extends AsyncTask<Void, Void, List<Loto
 	@Override
 	protected List<LotoStatistics> doInBackground(Void... params)
 	{
-		List<LotoStatistics> listLoaiCau = new ArrayList<LotoStatistics>();
+		List<LotoStatistics> lotoStatistics = new ArrayList<LotoStatistics>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
 		// Converts dd/MM/yyyy input to ddMMyyyy by dropping the separators. This runs outside the
 		// try, so its exceptions propagate.
@@ -72,13 +72,13 @@ public class AsynGetReportLotoByTypeTail extends AsyncTask<Void, Void, List<Loto
 		try
 		{
 			// If the call throws, the empty list from above is returned rather than null.
-			listLoaiCau = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
+			lotoStatistics = LotoStatisticsImp.reportLotoByType(Config.LOTTERY_SERVICES_HOSTDOMAIN(), String.valueOf(lotteryId), String.valueOf(groupId),
 					ThamKhaoServiceConfig.Tag_LotoStatisticsTail_Type, strDateFrom, strDateTo, mJsonRequest);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return listLoaiCau;
+		return lotoStatistics;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class AsynGetReportLotoByTypeTail extends AsyncTask<Void, Void, List<Loto
 		progress.show();
 	}
 
-	protected void taskPostExcute(List<LotoStatistics> listLoaiCau)
+	protected void taskPostExcute(List<LotoStatistics> lotoStatistics)
 	{
 
 	}
