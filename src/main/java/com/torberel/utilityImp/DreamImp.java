@@ -34,8 +34,7 @@ public class DreamImp {
 				JSONArray jsonArr = json.optJSONArray("mDreamsList");
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject jsonThread = jsonArr.optJSONObject(i);
-					Dreams dream = new Dreams();
-					dream = parseDreams(jsonThread);
+					Dreams dream = parseDreams(jsonThread);
 					list.add(dream);
 				}
 			}

@@ -37,8 +37,7 @@ public class RateMessagesImp {
 				JSONArray jsonArr = json.optJSONArray("mRateMessagesList");
 				for (int i = 0; i < jsonArr.length(); i++) {
 					JSONObject jsonThread = jsonArr.optJSONObject(i);
-					RateMessages rateMessage = new RateMessages();
-					rateMessage = parseRateMessages(jsonThread);
+					RateMessages rateMessage = parseRateMessages(jsonThread);
 					list.add(rateMessage);
 				}
 			}

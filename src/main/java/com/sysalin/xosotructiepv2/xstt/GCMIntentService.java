@@ -145,9 +145,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		@Override
 		protected final String[] doInBackground(String... params) {
-			String[] rs = null;
-			rs = registerDevice(params);
-			return rs;
+			return registerDevice(params);
 		}
 
 		@Override

@@ -182,8 +182,7 @@ public class Lottery_statistic_DB extends Activity {
 	                    Log.i("test", datePickerField.getName());
 	                    if ("mDaySpinner".equals(datePickerField.getName())) {
 	                        datePickerField.setAccessible(true);
-	                        Object dayPicker = new Object();
-	                        dayPicker = datePickerField.get(datePicker);
+	                        Object dayPicker = datePickerField.get(datePicker);
 	                        ((View) dayPicker).setVisibility(View.GONE);
 	                    }
 	                }

@@ -57,7 +57,6 @@ public class LotteriesImp {
                     // optJSONObject gives null for a non-object element. Parsing that element
                     // throws, and the list keeps only the entries before it.
                     JSONObject jsonThread = jsonArr.optJSONObject(i);
-                    lottery=new ViewLotteries();
                     lottery = parseLotteriesJson(jsonThread);
                     listLotteriesJson.add(lottery);
                 }
@@ -98,7 +97,6 @@ public class LotteriesImp {
                 JSONArray jsonArr = obj.optJSONObject("GetLotteryByGroupResult").optJSONArray("mViewLotteriesList");
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject jsonThread = jsonArr.optJSONObject(i);
-                    lottery=new ViewLotteries();
                     lottery = parseLotteriesJson(jsonThread);
                     listLotteriesJson.add(lottery);
                 }
@@ -138,7 +136,6 @@ public class LotteriesImp {
                 JSONArray jsonArr = obj.optJSONArray("mViewLotteriesList");
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject jsonThread = jsonArr.optJSONObject(i);
-                    lottery=new ViewLotteries();
                     lottery = parseLotteriesJson(jsonThread);
                     listLotteriesJson.add(lottery);
                 }
@@ -176,7 +173,6 @@ public class LotteriesImp {
                 JSONArray jsonArr = obj.optJSONArray("mViewLotteriesList");
                 for (int i = 0; i < jsonArr.length(); i++) {
                     JSONObject jsonThread = jsonArr.optJSONObject(i);
-                    lottery=new ViewLotteries();
                     lottery = parseLotteriesJson(jsonThread);
                     listLotteriesJson.add(lottery);
                 }
