@@ -593,7 +593,7 @@ public class Account_Main extends Activity {
 			Intent intent = new Intent();
 			intent.setType("image/jpeg");
 			intent.setAction(Intent.ACTION_GET_CONTENT);
-	        startActivityForResult(intent, 1);
+	        startActivityForResult(intent, Config.REQUEST_GALLERY);
 	        
 		} else {
 		    Toast.makeText(this, "",Toast.LENGTH_SHORT).show();
@@ -606,7 +606,7 @@ public class Account_Main extends Activity {
 		imageUri = getOutputMediaFile();
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		startActivityForResult(intent,0);	
+		startActivityForResult(intent,Config.REQUEST_CAMERA);	
 	}
 	
 	private Uri getOutputMediaFile(){
@@ -619,7 +619,7 @@ public class Account_Main extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == 0) {
+		if (requestCode == Config.REQUEST_CAMERA) {
 			try {
 				if (resultCode == Activity.RESULT_OK) {
 					// The MediaStore file path is preferred, with the URI path as a fallback when
@@ -634,7 +634,7 @@ public class Account_Main extends Activity {
 			} catch (Exception e) {
 				Toast.makeText(this, R.string.error_img_not_found, Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == Config.REQUEST_GALLERY) {
 			try {
 				Uri mImageCaptureUri = null;
 
