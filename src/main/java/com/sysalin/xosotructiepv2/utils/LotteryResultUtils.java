@@ -36,9 +36,9 @@ public class LotteryResultUtils {
                 Date dt = DateTimeHelper.stringToDate(date, "dd/MM/yyyy");
                 Calendar c = Calendar.getInstance();
                 c.setTime(dt);
-                if (LotteryGroupId == 3) {
+                if (LotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT) {
                     result = resortMT(m_GroupLotMsg, c.get(Calendar.DAY_OF_WEEK));
-                } else if (LotteryGroupId == 2) {
+                } else if (LotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                     result = resortMN(m_GroupLotMsg, c.get(Calendar.DAY_OF_WEEK));
                 }
             }

@@ -276,7 +276,7 @@ public class NotifyHelper {
                 intent.putExtra("ARG_LOTTERYID", mNotification.getTargetObjectId());
                 // Group 2 selects the southern-region title. Every other group gets the
                 // central-region title.
-                intent.putExtra("ARG_TITLE", groupCauDai == 2 ? "Thống kê Cầu Miền Nam" : "Thống kê Cầu Miền Trung");
+                intent.putExtra("ARG_TITLE", groupCauDai == ConstantHelper.LOTTERY_GROUP_ID_MN ? "Thống kê Cầu Miền Nam" : "Thống kê Cầu Miền Trung");
                 intent.putExtra("ARG_LOTTERYNAME", currProvinceCauDai.getProvinceName());
                 intent.putExtra("ARG_TYPEVIEWCAU", 10);
                 intent.putExtra("ARG_FRAGMENT_POSITION", 0);
@@ -989,7 +989,7 @@ public class NotifyHelper {
                 ProvinceObject currMienProv = ProvinceHelper.getProviceById(mNotification.getOriginMessageId());
                 intent.putExtra("ARG_LOTTERYID", mNotification.getOriginMessageId());
                 int lotteryGroupId = currMienProv.getLotteryGroupId();
-                String title = lotteryGroupId == 2 ? context.getResources().getString(R.string.title_soicau_mn)
+                String title = lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN ? context.getResources().getString(R.string.title_soicau_mn)
                         : context.getResources().getString(R.string.title_soicau_mt);
                 intent.putExtra("ARG_TITLE", title);
                 intent.putExtra("ARG_LOTTERYNAME", currMienProv.getProvinceName());
@@ -1002,7 +1002,7 @@ public class NotifyHelper {
                 ProvinceObject currFrProv = ProvinceHelper.getProviceById(mNotification.getOriginMessageId());
                 intent.putExtra("ARG_LOTTERYID", mNotification.getOriginMessageId());
                 int lotteryGroupFrId = currFrProv.getLotteryGroupId();
-                String titleFrProv = lotteryGroupFrId == 2 ?
+                String titleFrProv = lotteryGroupFrId == ConstantHelper.LOTTERY_GROUP_ID_MN ?
                         context.getResources().getString(R.string.title_soicau_mn) : context.getResources().getString(R.string.title_soicau_mt);
                 intent.putExtra("ARG_TITLE", titleFrProv);
                 intent.putExtra("ARG_LOTTERYNAME", currFrProv.getProvinceName());

@@ -23,6 +23,7 @@ import com.sysalin.xosotructiepv2.objects.LotteryPrize;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.XSHomeData;
 import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
@@ -63,7 +64,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_demo);
         InitComponents();
 
-        fragment = KqmbNgayFragment.newInstance(1, new LotMsg(0, "Xổ số Miền Bắc", "MB"), 1, 0, this,
+        fragment = KqmbNgayFragment.newInstance(1, new LotMsg(0, "Xổ số Miền Bắc", "MB"), ConstantHelper.LOTTERY_GROUP_ID_MB, 0, this,
                 PreferenceUtility.getMBResultViewType(this), false, true);
         getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
         String jSon = PreferenceUtility.getHomeData(this);
@@ -107,7 +108,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                 if (position == 0) {
                     region = "MB";
                     LotMsg m_LotMsg = new LotMsg(0, "Xổ số Miền Bắc", "MB");
-                    fragment = KqmbNgayFragment.newInstance(1, m_LotMsg, 1, 0, DemoActivity.this,
+                    fragment = KqmbNgayFragment.newInstance(1, m_LotMsg, ConstantHelper.LOTTERY_GROUP_ID_MB, 0, DemoActivity.this,
                             PreferenceUtility.getMBResultViewType(DemoActivity.this), false, true);
                     getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
                 } else if (position == 1) {
@@ -119,7 +120,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                     switch (cal.get(Calendar.DAY_OF_WEEK)) {
                         case Calendar.SUNDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mKT = new LotMsg(45, "Kon Tum", "KT");
@@ -131,7 +132,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.MONDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mTTH = new LotMsg(32, "Huế", "TTH");
@@ -143,7 +144,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.TUESDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mDL = new LotMsg(34, "Đắk Lắk", "DL");
@@ -155,7 +156,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.WEDNESDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mDN = new LotMsg(37, "Đà Nẵng", "DN");
@@ -167,7 +168,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.THURSDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mBD = new LotMsg(38, "Bình Định", "BD");
@@ -182,7 +183,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.FRIDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mGL = new LotMsg(42, "Gia Lai", "GL");
@@ -194,7 +195,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         case Calendar.SATURDAY:
                             if (dataFromServer) {
-                                getData(3);
+                                getData(ConstantHelper.LOTTERY_GROUP_ID_MT);
                                 break;
                             }
                             LotMsg mDN2 = new LotMsg(37, "Đà Nẵng", "DN");
@@ -211,7 +212,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                     // Until then the previous fragment stays while region already names the new
                     // one.
                     if(dataFromServer == false) {
-                        fragment = KqmnNgayFragment.newInstance(m_GroupLotMsg, 3, DemoActivity.this,
+                        fragment = KqmnNgayFragment.newInstance(m_GroupLotMsg, ConstantHelper.LOTTERY_GROUP_ID_MT, DemoActivity.this,
                                 PreferenceUtility.getMBResultViewType(DemoActivity.this), false, true);
                         getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
                     }
@@ -329,7 +330,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                             break;
                     }
                     if(dataFromServer == false) {
-                        fragment = KqmnNgayFragment.newInstance(m_GroupLotMsg, 2, DemoActivity.this,
+                        fragment = KqmnNgayFragment.newInstance(m_GroupLotMsg, ConstantHelper.LOTTERY_GROUP_ID_MN, DemoActivity.this,
                                 PreferenceUtility.getMBResultViewType(DemoActivity.this), false, true);
                         getSupportFragmentManager().beginTransaction().replace(R.id.flContent, fragment).commit();
                     }
@@ -509,7 +510,7 @@ public class DemoActivity extends BaseAppCompatActivity implements View.OnClickL
                         // Only status 1 with at least one result is handled. Any other answer, an
                         // unsuccessful response, or onFailure leaves the current fragment and button
                         // label unchanged.
-                        if (re.getStatus() == 1 && !re.getData().isEmpty() && region.equals(groupId == 3 ? "MT" : "MN")) {
+                        if (re.getStatus() == 1 && !re.getData().isEmpty() && region.equals(groupId == ConstantHelper.LOTTERY_GROUP_ID_MT ? "MT" : "MN")) {
                             l_LotMsg = re.getData();
                             // Assumes the first lottery has at least one prize.
                             LotteryPrize m_LotteryPrize = l_LotMsg.get(0).getLotPrizes().get(0);

@@ -58,7 +58,7 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
 
     int font_size_view = 14;
     AlertDialog alertDialogFont;
-    int lotteryGroupId = 1;
+    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,29 +149,29 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
         bottomNavBar.setOnNavigationItemSelectedListener(this);
 
         // Note the order: MN is 2 and MT is 3.
-        if (activeTab.equals("MB")) lotteryGroupId = 1;
-        else if (activeTab.equals("MT")) lotteryGroupId = 3;
-        else if (activeTab.equals("MN")) lotteryGroupId = 2;
+        if (activeTab.equals("MB")) lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
+        else if (activeTab.equals("MT")) lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MT;
+        else if (activeTab.equals("MN")) lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN;
         else {  // no tab given: pick the region by the current hour
             int cHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             // Only the whole hour counts. For example, 16:59 gives MN, while 19:00 falls back to
             // the saved priority region.
             if (cHour == 16)        //Mien Nam
-                lotteryGroupId = 2;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN;
             else if (cHour == 17)   //Mien Trung
-                lotteryGroupId = 3;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MT;
             else if (cHour == 18)   //Mien Bắc
-                lotteryGroupId = 1;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
             else
                 lotteryGroupId = PreferenceUtility.getPriorityRegion(this);
         }
 
         // A priority region outside 1..3 selects no tab, and no fragment is loaded.
-        if (lotteryGroupId == 2)
+        if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mn);
-        else if (lotteryGroupId == 3)
+        else if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT)
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mt);
-        else if (lotteryGroupId == 1)
+        else if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB)
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mb);
 
 
@@ -190,8 +190,8 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
                     bundle.putString("DATE_TO_SERVER", dateToServer);
                     bundle.putInt("LOTGROUP_ID", lotteryGroupId);
 
-                    String lotGroupName = lotteryGroupId != 1
-                            ? (lotteryGroupId == 2 ? "Miền Nam" : "Miền Trung")
+                    String lotGroupName = lotteryGroupId != ConstantHelper.LOTTERY_GROUP_ID_MB
+                            ? (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN ? "Miền Nam" : "Miền Trung")
                             : "Miền Bắc";
                     bundle.putString("LOTGROUP_NAME", lotGroupName);
 
@@ -342,35 +342,35 @@ public class KetQuaActivity extends BaseAppCompatActivity implements BottomNavig
         // swaps the fragment. The bar's listener clamps a stored value below 14 up to 14.
         switch (item.getItemId()) {
             case R.id.bottom_nav_mb:
-                lotteryGroupId = 1;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
 
                 int progress = PreferenceUtility.getFontSizeMB(this);
                 sbFontSize.setProgress(progress);
                 tvCurrSize.setText(sbFontSize.getProgress() + "");
 
-                fragment = KqmbFragment.newInstance(1, 0);
+                fragment = KqmbFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MB, 0);
                 getSupportFragmentManager().beginTransaction().replace(R.id.flKetQua, fragment).commit();
 
                 return true;
             case R.id.bottom_nav_mn:
-                lotteryGroupId = 2;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN;
 
                 progress = PreferenceUtility.getFontSizeMN(this);
                 sbFontSize.setProgress(progress);
                 tvCurrSize.setText(sbFontSize.getProgress() + "");
 
                 // MN and MT share KqmnFragment and differ only by group id.
-                fragment = KqmnFragment.newInstance(2);
+                fragment = KqmnFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MN);
                 getSupportFragmentManager().beginTransaction().replace(R.id.flKetQua, fragment).commit();
                 return true;
             case R.id.bottom_nav_mt:
-                lotteryGroupId = 3;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MT;
 
                 progress = PreferenceUtility.getFontSizeMT(this);
                 sbFontSize.setProgress(progress);
                 tvCurrSize.setText(sbFontSize.getProgress() + "");
 
-                fragment = KqmnFragment.newInstance(3);
+                fragment = KqmnFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MT);
                 getSupportFragmentManager().beginTransaction().replace(R.id.flKetQua, fragment).commit();
                 return true;
         }

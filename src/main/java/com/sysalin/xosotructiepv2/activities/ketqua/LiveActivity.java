@@ -49,7 +49,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
 
     int font_size_view = 14;
 
-    int lotteryGroupId = 1;
+    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
     String activeTab = "";
 
     private Fragment fragment;
@@ -160,13 +160,13 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
         if(activeTab.isEmpty()){
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             if(hour==16){
-                lotteryGroupId= 2;
+                lotteryGroupId= ConstantHelper.LOTTERY_GROUP_ID_MN;
             }
             else if(hour==17){
-                lotteryGroupId= 3;
+                lotteryGroupId= ConstantHelper.LOTTERY_GROUP_ID_MT;
             }
             else if(hour==18){
-                lotteryGroupId= 1;
+                lotteryGroupId= ConstantHelper.LOTTERY_GROUP_ID_MB;
             }
             else{
                 lotteryGroupId = PreferenceUtility.getPriorityRegion(this);
@@ -174,20 +174,20 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
         }
         else{
             // An unrecognised tab name leaves the initial value 1, so MB is selected.
-            if(activeTab.equals("MB")) lotteryGroupId=1;
-            else if(activeTab.equals("MT")) lotteryGroupId=3;
-            else if(activeTab.equals("MN")) lotteryGroupId=2;
+            if(activeTab.equals("MB")) lotteryGroupId=ConstantHelper.LOTTERY_GROUP_ID_MB;
+            else if(activeTab.equals("MT")) lotteryGroupId=ConstantHelper.LOTTERY_GROUP_ID_MT;
+            else if(activeTab.equals("MN")) lotteryGroupId=ConstantHelper.LOTTERY_GROUP_ID_MN;
         }
 
         // Selecting an item fires onNavigationItemSelected. That handler loads the fragment and
         // the font size for the tab.
-        if(lotteryGroupId == 2){
+        if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN){
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mn);
         }
-        else if(lotteryGroupId == 3){
+        else if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT){
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mt);
         }
-        else if(lotteryGroupId == 1){
+        else if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB){
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mb);
         }
 
@@ -217,7 +217,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                     Bundle b = new Bundle();
                     b.putString("DATE_TO_SERVER", dateToServer);
                     b.putInt("LOTGROUP_ID", lotteryGroupId);
-                    lotteryGroupName = (lotteryGroupId == 1)?"Miền Bắc":(lotteryGroupId==2)?"Miền Nam":"Miền Trung";
+                    lotteryGroupName = (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB)?"Miền Bắc":(lotteryGroupId==ConstantHelper.LOTTERY_GROUP_ID_MN)?"Miền Nam":"Miền Trung";
                     b.putString("LOTGROUP_NAME", lotteryGroupName);
                     detailIntent.putExtras(b);
                     LiveActivity.this.startActivity(detailIntent);
@@ -247,7 +247,7 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
         // id.
         switch (item.getItemId()){
             case R.id.bottom_nav_mb:
-                lotteryGroupId = 1;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
                 int font_size_mb = PreferenceUtility.getFontSizeMB(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mb);
                 tvCurrSize.setText("" + sbFontSize.getProgress());
@@ -259,25 +259,25 @@ public class LiveActivity extends BaseAppCompatActivity implements BottomNavigat
                 break;
 
             case R.id.bottom_nav_mn:
-                lotteryGroupId = 2;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN;
                 int font_size_mn = PreferenceUtility.getFontSizeMN(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mn);
                 tvCurrSize.setText("" + sbFontSize.getProgress());
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.flContent, LiveMNFragment.newInstance(2))
+                        .replace(R.id.flContent, LiveMNFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MN))
                         .commit();
                 flContent.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.bottom_nav_mt:
-                lotteryGroupId = 3;
+                lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MT;
                 int font_size_mt = PreferenceUtility.getFontSizeMT(LiveActivity.this);
                 sbFontSize.setProgress(font_size_mt);
                 tvCurrSize.setText("" + sbFontSize.getProgress());
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.flContent, LiveMNFragment.newInstance(3))
+                        .replace(R.id.flContent, LiveMNFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MT))
                         .commit();
                 flContent.setVisibility(View.VISIBLE);
                 break;

@@ -62,7 +62,7 @@ public class KqmbFragment extends Fragment implements View.OnClickListener, Kqmb
     public int startPageIndex = 1;
     public int pageIndex = 1;
     public int pageSize = 10;
-    public int lotteryGroupId = 1;
+    public int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
     public int lotteryId = 0;
     public int lotteryIdDefauleMB = 6;
     public boolean isLoading = false;

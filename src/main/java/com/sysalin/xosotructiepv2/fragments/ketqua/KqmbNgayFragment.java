@@ -111,7 +111,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
 
     int position;
     MessageData m_MessageData = new MessageData();
-    int lotteryGroupId = 1;
+    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
     int lotteryId = 0;
     boolean evenBusPostFlag = true;
     int viewType = 0;
@@ -226,7 +226,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!isDemo && m_LotMsg.getCrDateTime().contains(DateTimeHelper.getCurrDateStr("dd/MM/yyyy")) && lotteryGroupId == 1 && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 19) {
+        if (!isDemo && m_LotMsg.getCrDateTime().contains(DateTimeHelper.getCurrDateStr("dd/MM/yyyy")) && lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 19) {
             if (m_MessageData.getKetQuaGanNhat().size() <= 0) {
                 getMessageData();
             } else {
@@ -431,9 +431,9 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                             String jsonListNgayNghi = "";
                             if (lotteryGroupId <= 1) {
                                 jsonListNgayNghi = xsHomeData.getMBNewYearHoliday();
-                            } else if (lotteryGroupId == 2) {
+                            } else if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                                 jsonListNgayNghi = xsHomeData.getMNNewYearHoliday();
-                            } else if (lotteryGroupId == 3) {
+                            } else if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT) {
                                 jsonListNgayNghi = xsHomeData.getMTNewYearHoliday();
                             }
 
@@ -504,7 +504,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
 
             boolean hasLive = false;
             if (!isDemo) {
-                if (!m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext))) {
+                if (!m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext))) {
                     tvLotteryDate.setText(getString(R.string.dang_quay_thuong));
                 } else if (m_LotMsg.getStatus().equals("1")) {
                     tvLotteryDate.setText(m_LotMsg.getCrDateTime() + (vnmDate == null ? "" : " (" + (vnmDate.getDayOfMonth() < 10 ? "0" : "") + vnmDate.getDayOfMonth() + "/" + (vnmDate.getMonth() < 10 ? "0" : "") + vnmDate.getMonth() + " âm lịch)"));
@@ -538,7 +538,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
                 List<TextView> tmpTextView = UIViewHelper.addResultRow(lotteryGroupId, lotteryId, mContext, llPrizes, tmpPrize, i + 1, viewType, -1);
                 l_TextViews.add(i, tmpTextView);
-                if (lotteryGroupId == 1 && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
+                if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
                     String range = tmpPrize.getRange();
                     String[] allPrize = range.split("-");
                     for (int j = 0; j < allPrize.length; j++) {
@@ -551,7 +551,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            if (lotteryGroupId == 1 && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
+            if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
                 if (range_DB.length() > 0 && !range_DB.contains(".")) {
                     getMessage(range_DB, false, 0, 0);
                 }
@@ -594,7 +594,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < m_LotMsg.getLotPrizes().size(); i++) {
                     m_LotMsg.getLotPrizes().get(i).setPrize(m_LotMsg.getLotPrizes().get(i).getPrize().replace("G", "").replace("g", "").replace(".", "").trim());
                     tmpPrize = m_LotMsg.getLotPrizes().get(i);
-                    if (lotteryGroupId == 1 && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
+                    if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB && !isDemo && m_MessageData.getKetQuaGanNhat().size() > 0) {
                         String range = tmpPrize.getRange();
                         String[] allPrize = range.split("-");
                         for (int j = 0; j < allPrize.length; j++) {
@@ -638,7 +638,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 stopCheckRolling();
 
                 if (!isDemo) {
-                    if (!m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext))) {
+                    if (!m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext))) {
                         tvLotteryDate.setText(getString(R.string.dang_quay_thuong));
                     } else if (m_LotMsg.getStatus().equals("1")) {
                         tvLotteryDate.setText(m_LotMsg.getCrDateTime() + (vnmDate == null ? "" : " (" + (vnmDate.getDayOfMonth() < 10 ? "0" : "") + vnmDate.getDayOfMonth() + "/" + (vnmDate.getMonth() < 10 ? "0" : "") + vnmDate.getMonth() + " âm lịch)"));
@@ -813,7 +813,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
                 if (hasLive) {
                     startLive();
-                } else if (isLive && !m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext)) && live_effect > 0) {
+                } else if (isLive && !m_LotMsg.getStatus().equals("1") && (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext)) && live_effect > 0) {
                     startCheckRolling();
                 }
 
@@ -1401,7 +1401,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
                 int min = cal.get(Calendar.MINUTE);
                 if (isLive) {
-                    if (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext)) {
+                    if (lotteryGroupId <= 1 && LotteryResultUtils.inMBLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext)) {
                         if (DeviceUtility.checkNetworkEnable(mContext, true)) {
                             if (mMQTTManager != null && mClient != null) {
                                 if (!mMQTTManager.isConnected(mClient) && !connectFlag) {

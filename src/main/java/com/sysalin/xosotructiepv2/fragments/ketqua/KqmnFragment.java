@@ -59,7 +59,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
     private int startPageIndex = 1;
     private int pageIndex = 1;
     private int pageSize = 10;
-    private int lotteryGroupId = 2;
+    private int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN;
     private boolean isLoading = false;
     public DataRepository m_DataRepository;
     private static final int NUM_PAGES = 60;
@@ -140,7 +140,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
         pager.setVisibility(View.GONE);
 
         // Group 2 reads the MB view-type preference; every other group reads the MT one.
-        if (lotteryGroupId == 2) {
+        if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
             viewType = PreferenceUtility.getMBResultViewType(mContext);
         } else {
             viewType = PreferenceUtility.getMTResultViewType(mContext);
@@ -301,7 +301,7 @@ public class KqmnFragment extends Fragment implements View.OnClickListener, Kqmn
         event.LotteryDate = gLotMsg.getlLotteryResult().get(0).getCrDateTime();
         event.ResultViewType = viewType;
         // Group 2 posts message type 2; every other group posts type 3.
-        if (lotteryGroupId == 2) {
+        if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
             event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MN;
         } else {
             event.MessateTypeId = ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MT;

@@ -98,7 +98,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     GroupLotMsg m_GroupLotMsg = new GroupLotMsg();
     List<List<List<TextView>>> l_TextViews = new ArrayList<>();
     List<List<TextView>> l_HTTextViews = new ArrayList<>();
-    int lotteryGroupId = 2, viewType = 0;
+    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN, viewType = 0;
     boolean evenBusPostFlag = true;
     int live_effect = 1;
     XSHomeData m_XSHomeData = new XSHomeData();
@@ -263,17 +263,17 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         // Types 5 and 6 reapply the font size for their group. Nothing is redrawn when the view
         // type is already current.
         try {
-            if ((lotteryGroupId == 2 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MN) ||
-                    (lotteryGroupId == 3 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MT)) {
+            if ((lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MN) ||
+                    (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_RESULTVIEWTYPE_CHANGE_MT)) {
                 if (viewType != event.ResultViewType) {
                     Log.e("onMessageEvent", m_GroupLotMsg.getlLotteryResult().get(0).getCrDateTime() + " ------- " + event.LotteryDate + " ------- " + event.ResultViewType);
                     evenBusPostFlag = false;
                     viewType = event.ResultViewType;
                     setViewTypeActiveButton(viewType, true);
                 }
-            }else if(lotteryGroupId == 3 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT){ // Apply MT fontSize
+            }else if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MT){ // Apply MT fontSize
                 ApplyFontSize();
-            }else if(lotteryGroupId == 2 && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN){ // Apply MN fontSize
+            }else if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && event.MessateTypeId == ConstantHelper.EVENT_BUS_MESSAGE_TYPE_CHANGE_FONTSIZE_MN){ // Apply MN fontSize
                 ApplyFontSize();
             }
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             scrollViewContent = view.findViewById(R.id.scrollViewContent);
             // The view type is saved per group. Only the radio icons are set here because no rows
             // exist yet.
-            if (lotteryGroupId == 2)
+            if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
                 viewType = PreferenceUtility.getMNResultViewType(mContext);
             else
                 viewType = PreferenceUtility.getMTResultViewType(mContext);
@@ -340,7 +340,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.llDayDu:
                 viewType = 0;
-                if (lotteryGroupId == 2)
+                if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
                     PreferenceUtility.setMNResultViewType(mContext, 0);
                 else
                     PreferenceUtility.setMTResultViewType(mContext, 0);
@@ -350,7 +350,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.llHaiSo:
                 viewType = 2;
-                if (lotteryGroupId == 2)
+                if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
                     PreferenceUtility.setMNResultViewType(mContext, 2);
                 else
                     PreferenceUtility.setMTResultViewType(mContext, 2);
@@ -360,7 +360,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.llBaSo:
                 viewType = 3;
-                if (lotteryGroupId == 2)
+                if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
                     PreferenceUtility.setMNResultViewType(mContext, 3);
                 else
                     PreferenceUtility.setMTResultViewType(mContext, 3);
@@ -376,7 +376,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 Bundle extras = new Bundle();
                 extras.putString("DATE_TO_SERVER", DateTimeHelper.convertDateTimeFormatforString(crDateTime, "dd/MM/yyyy", "yyyy-MM-dd"));
                 extras.putInt("LOTGROUP_ID", lotteryGroupId);
-                extras.putString("LOTGROUP_NAME", lotteryGroupId == 1 ? "Miền Bắc" : lotteryGroupId == 2 ? "Miền Nam" : "Miền Trung");
+                extras.putString("LOTGROUP_NAME", lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB ? "Miền Bắc" : lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN ? "Miền Nam" : "Miền Trung");
                 intent.putExtras(extras);
                 startActivity(intent);
                 break;
@@ -456,8 +456,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                     if(hjson.length() > 0){
                         Type type = new TypeToken<XSHomeData>(){}.getType();
                         XSHomeData hData = new Gson().fromJson(hjson, type);
-                        String nhjson = (lotteryGroupId == 2) ? hData.getMNNewYearHoliday() :
-                                (lotteryGroupId == 3) ? hData.getMTNewYearHoliday() :
+                        String nhjson = (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) ? hData.getMNNewYearHoliday() :
+                                (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT) ? hData.getMTNewYearHoliday() :
                                 "";
                         String sHoliday = "";
                         // Holiday entries are separated by "#", with " # " normalised first. Each
@@ -493,8 +493,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                                 // template before its placeholders are filled in.
                                 if(sHoliday.length() < 15)
                                     sHoliday = "Xổ số [LOTTERY_GROUP] nghỉ mở thưởng ngày [NGAY_DUONG]([NGAY_AM] âm lịch)";
-                                sHoliday = sHoliday.replace("[LOTTERY_GROUP]", (lotteryGroupId == 2) ? "Miền Nam" : "Miền Trung")
-                                        .replace("[LOTTERY_NAME]", (lotteryGroupId == 2) ? "Miền Nam" : "Miền Trung")
+                                sHoliday = sHoliday.replace("[LOTTERY_GROUP]", (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) ? "Miền Nam" : "Miền Trung")
+                                        .replace("[LOTTERY_NAME]", (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) ? "Miền Nam" : "Miền Trung")
                                         .replace("[NGAY_DUONG]", m_GroupLotMsg.getlLotteryResult().get(0).getCrDateTime())
                                         .replace("[NGAY_AM]", amLich);
                                 tvThongBao.setText(sHoliday);
@@ -513,7 +513,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 }
             }
 
-            if (lotteryGroupId == 2)
+            if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
                 tvLotteryName.setText((isDemo ? (getString(R.string.home_menu_quaythu) + " ") : "") + getString(R.string.xo_so_mien_nam));
             else
                 tvLotteryName.setText((isDemo ? (getString(R.string.home_menu_quaythu) + " ") : "") + getString(R.string.xo_so_mien_trung));
@@ -526,7 +526,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 else
                     tvNote2.setText(Html.fromHtml(PreferenceUtility.getDemoNote(mContext)));
                 tvNote2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                if (lotteryGroupId == 2) {
+                if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                     tvLotteryName.setText((isDemo ? (getString(R.string.home_menu_quaythu) + " ") : "") + getString(R.string.xo_so_mien_nam));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) // Since API 24
                         tvNote.setText(Html.fromHtml("Kết quả quay thử xổ số Miền Nam hôm nay lấy tự động từ kết quả xổ số miền Nam mở thưởng <span style=\"color:#254BC6;\">ngày " + crDateTime + "</span>", Html.FROM_HTML_MODE_LEGACY));
@@ -546,8 +546,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 // Inside draw time with any unfinished status, the date line shows the drawing
                 // text. With every status finished it shows the date and lunar date, and otherwise
                 // the opening time.
-                if ((lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) ||
-                        lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext)) &&
+                if ((lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) ||
+                        lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext)) &&
                         (liveStatus.contains("0") || liveStatus.contains("2")))
                     tvLotteryDate.setText(getString(R.string.dang_quay_thuong));
                 else if (!liveStatus.contains("0") && !liveStatus.contains("2"))
@@ -732,8 +732,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             // status is something else, live mode and the MQTT connection are stopped and the date
             // is shown with its lunar date.
             if (!isDemo) {
-                if ((lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) ||
-                        lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext)) &&
+                if ((lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) ||
+                        lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext)) &&
                         (liveStatus.contains("0") || liveStatus.contains("2")))
                     tvLotteryDate.setText(getString(R.string.dang_quay_thuong));
                 else if (!liveStatus.contains("0") && !liveStatus.contains("2")) {
@@ -750,8 +750,8 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
             }
             // The rolling flash runs live only within the group's draw time while some draw is
             // unfinished, and never when LIVE_EFFECT is 0.
-            if (isLive && (lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) ||
-                    lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext)) &&
+            if (isLive && (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) ||
+                    lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext)) &&
                     (liveStatus.contains("0") || liveStatus.contains("2")) && live_effect > 0)
                 startCheckRolling();
             if (isDemo && live_effect > 0)
@@ -770,7 +770,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         try {
             if (m_GroupLotMsg.getlLotteryResult().size() <= 0) return;
             float fontSize = PreferenceUtility.getFontSizeMN(mContext);
-            if(lotteryGroupId == 3) fontSize = PreferenceUtility.getFontSizeMT(mContext);
+            if(lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT) fontSize = PreferenceUtility.getFontSizeMT(mContext);
 
             for (int prizeVt = 0; prizeVt < m_GroupLotMsg.getlLotteryResult().get(0).getLotPrizes().size(); prizeVt++) {
                 for (int lotIndex = 0; lotIndex < m_GroupLotMsg.getlLotteryResult().size(); lotIndex++) {
@@ -1283,7 +1283,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                             crDateTime = listCrDateTime[1].trim();
                         }
 
-                        if (lotteryGroupId == 2) {
+                        if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                             tvLotteryName.setText((isDemo ? (getString(R.string.home_menu_quaythu) + " ") : "") + getString(R.string.xo_so_mien_nam));
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) // Since API 24
@@ -1329,7 +1329,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                 int hours = c.get(Calendar.HOUR_OF_DAY);
                 int minutes = c.get(Calendar.MINUTE);
                 if (!isLive) return;
-                if ((lotteryGroupId == 2 && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == 3 && LotteryResultUtils.inMTLiveTime(mContext))) {
+                if ((lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN && LotteryResultUtils.inMNLiveTime(mContext) || lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT && LotteryResultUtils.inMTLiveTime(mContext))) {
                     if (DeviceUtility.checkNetworkEnable(mContext, true)) {
                         if (mMQTTManager != null && mClient != null) {
                             // Reconnects only when no connect attempt is already pending.

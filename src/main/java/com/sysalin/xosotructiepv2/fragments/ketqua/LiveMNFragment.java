@@ -24,6 +24,7 @@ import com.sysalin.xosotructiepv2.apiimps.LotMsgService;
 import com.sysalin.xosotructiepv2.objects.GroupLotMsg;
 import com.sysalin.xosotructiepv2.objects.LotMsg;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 
@@ -118,7 +119,7 @@ public class LiveMNFragment extends Fragment implements View.OnClickListener, Kq
 
         m_LotMsgService = APIService.getLotMsgService();
         // Group 2 reads the MB view-type preference. Every other group reads the MT one.
-        if (lotteryGroupId == 2)
+        if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
             viewType = PreferenceUtility.getMBResultViewType(this.mContext);
         else
             viewType = PreferenceUtility.getMTResultViewType(this.mContext);

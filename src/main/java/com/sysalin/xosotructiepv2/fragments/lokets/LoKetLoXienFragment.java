@@ -272,19 +272,19 @@ public class LoKetLoXienFragment extends Fragment implements TextWatcher{
             int groupId = ProvinceHelper.getGroupByLotteryId(provinceSelect.getProvinceId());
             // Each region group has its own cutoff. A group id other than 1, 2 or 3 has no time
             // limit.
-            if(groupId == 1) {
+            if(groupId == ConstantHelper.LOTTERY_GROUP_ID_MB) {
                 if(DateTimeHelper.timeIsAfter(ConstantHelper.TIME_STOP_SENT_SOKET_MB)) {
                     invalidLoKetMessage = "Đã quá thời gian gửi xiên "+ TypeLoXien +" kết. Quý khách vui lòng gửi trước "+ ConstantHelper.TIME_STOP_SENT_SOKET_MB_MESS;
                     return false;
                 }
             }
-            else if(groupId == 3) {
+            else if(groupId == ConstantHelper.LOTTERY_GROUP_ID_MT) {
                 if(DateTimeHelper.timeIsAfter(ConstantHelper.TIME_STOP_SENT_SOKET_MT)) {
                     invalidLoKetMessage = "Đã quá thời gian gửi xiên "+ TypeLoXien +" kết. Quý khách vui lòng gửi trước "+ ConstantHelper.TIME_STOP_SENT_SOKET_MT_MESS;
                     return false;
                 }
             }
-            else if(groupId == 2) {
+            else if(groupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                 if(DateTimeHelper.timeIsAfter(ConstantHelper.TIME_STOP_SENT_SOKET_MN)) {
                     invalidLoKetMessage = "Đã quá thời gian gửi xiên "+ TypeLoXien +" kết. Quý khách vui lòng gửi trước "+ ConstantHelper.TIME_STOP_SENT_SOKET_MN_MESS;
                     return false;

@@ -36,6 +36,7 @@ import com.sysalin.xosotructiepv2.objects.ThamKhaoTNData;
 import com.sysalin.xosotructiepv2.objects.locals.TKLotoCauDataRow;
 import com.sysalin.xosotructiepv2.objects.locals.ThamKhaoDataRow;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
@@ -106,7 +107,7 @@ public class ThamKhaoViewLotoFragment extends Fragment implements GridViewTKLoto
         if (getArguments() != null) {
             // A missing key defaults to 1 (the MB path). With no arguments at all the field stays
             // 0, which takes the TN path.
-            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", 1);
+            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", ConstantHelper.LOTTERY_GROUP_ID_MB);
             mStrDateView = getArguments().getString("ARG_DATEVIEW");
             mSolanquayxemlai = getArguments().getInt("ARG_SOLANQUAYXEMLAI", 0);
         }
@@ -186,7 +187,7 @@ public class ThamKhaoViewLotoFragment extends Fragment implements GridViewTKLoto
             strDateView = DateTimeHelper.convertDateTimeFormatforString(mStrDateView, "yyyy-MM-dd", "dd/MM/yyyy");
             tvDateView.setText("Ngày " + strDateView);
             // Group id 1 loads the MB data, and every other id loads the TN data for that group.
-            if (mLotteryGroupId == 1) {
+            if (mLotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB) {
                 getLotterySCThamKhaoMB();
             } else {
                 getLotterySCThamKhaoTN();
@@ -204,7 +205,7 @@ public class ThamKhaoViewLotoFragment extends Fragment implements GridViewTKLoto
     private void bindViews() {
         try {
             ThamKhaoDataRow lDataRow;
-            if (mLotteryGroupId == 1) {
+            if (mLotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MB) {
                 if (mThamKhaoMBData != null) {
                     viewError.setVisibility(View.GONE);
                     // This must run before the rows below are built, because setStatusLotoCau

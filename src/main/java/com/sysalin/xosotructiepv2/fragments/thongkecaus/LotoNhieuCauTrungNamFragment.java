@@ -66,7 +66,7 @@ public class LotoNhieuCauTrungNamFragment extends Fragment implements View.OnCli
         if (getArguments() != null) {
             // A missing key gives group 3 and type 100; with no arguments bundle at all the field
             // defaults 0 and 100 stay.
-            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", 3);
+            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", ConstantHelper.LOTTERY_GROUP_ID_MT);
             mTypeView = getArguments().getInt("ARG_TYPEVIEWCAU", 100);
         }
     }
@@ -192,14 +192,14 @@ public class LotoNhieuCauTrungNamFragment extends Fragment implements View.OnCli
                 // Only groups 2 and 3 shift, each by its own stored step time. When
                 // DateTimeHelper.timeIsAfter returns true the shown date moves forward one day, so
                 // position 13 shows tomorrow. The _day passed to newInstance stays unshifted.
-                if (mLotteryGroupId == 2) {
+                if (mLotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN) {
                     if (DateTimeHelper.timeIsAfter(PreferenceUtility.getMNCauStepNextDateTime(mContext))) {
                         Calendar c = Calendar.getInstance();
                         c.setTime(dtDisplay);
                         c.add(Calendar.DATE, 1);  // number of days to add
                         dtDisplay = c.getTime();  // dtDisplay is now the next day
                     }
-                } else if (mLotteryGroupId == 3) {
+                } else if (mLotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MT) {
                     if (DateTimeHelper.timeIsAfter(PreferenceUtility.getMTCauStepNextDateTime(mContext))) {
                         Calendar c = Calendar.getInstance();
                         c.setTime(dtDisplay);

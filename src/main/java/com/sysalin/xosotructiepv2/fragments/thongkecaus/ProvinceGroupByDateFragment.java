@@ -22,6 +22,7 @@ import com.sysalin.xosotructiepv2.activities.thongkecaus.LotoCauLotteryActivity;
 import com.sysalin.xosotructiepv2.adapters.thongkes.ActionListAdapter;
 import com.sysalin.xosotructiepv2.objects.locals.ActionItems;
 import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DateTimeHelper;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
 
@@ -70,7 +71,7 @@ public class ProvinceGroupByDateFragment extends Fragment implements ActionListA
         if (getArguments() != null) {
             // These defaults (group 3, type 100, position 0) apply only when a key is absent.
             // newInstance always sets all four keys.
-            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", 3);
+            mLotteryGroupId = getArguments().getInt("ARG_LOTTERYGROUPID", ConstantHelper.LOTTERY_GROUP_ID_MT);
             strDateView = getArguments().getString("ARG_DATEVIEW");
             mTypeViewCau = getArguments().getInt("ARG_TYPEVIEWCAU", 100);
             Position = getArguments().getInt("ARG_FRAGMENT_POSITION", 0);
@@ -164,8 +165,8 @@ public class ProvinceGroupByDateFragment extends Fragment implements ActionListA
             // A title is attached only for view type 10 outside group 1. Group 2 gets the mn
             // title; any other group gets the mt title.
             if (mTypeViewCau == 10) {
-                if (mLotteryGroupId != 1) {
-                    String Title = mLotteryGroupId == 2 ? mContext.getResources().getString(R.string.title_soicau_mn) : mContext.getResources().getString(R.string.title_soicau_mt);
+                if (mLotteryGroupId != ConstantHelper.LOTTERY_GROUP_ID_MB) {
+                    String Title = mLotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN ? mContext.getResources().getString(R.string.title_soicau_mn) : mContext.getResources().getString(R.string.title_soicau_mt);
                     lotteryIntent.putExtra("ARG_TITLE", Title);
                 }
             }
