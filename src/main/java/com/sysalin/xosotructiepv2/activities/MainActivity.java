@@ -71,6 +71,7 @@ import com.sysalin.xosotructiepv2.objects.RequestObj;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.objects.XSHomeData;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 import com.sysalin.xosotructiepv2.utils.DeviceUtility;
 import com.sysalin.xosotructiepv2.utils.NotifyHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnFr
         setSupportActionBar(toolbar);
 
         // Init
-        PreferenceUtility.setMBResultViewType(this, 0);
+        PreferenceUtility.setMBResultViewType(this, ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
         // Views are bound in InitComponents before AdvLoad, because AdvLoad reads advContainer.
         InitComponents();
         AdvLoad();

@@ -114,7 +114,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
     int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MB;
     int lotteryId = 0;
     boolean evenBusPostFlag = true;
-    int viewType = 0;
+    int viewType = ConstantHelper.RESULT_VIEW_TYPE_DAYDU;
     LinearLayout llPrizes;
     TextView tvLotteryName;
     TextView tvLotteryDate;
@@ -331,7 +331,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent_kqdtn);
                 break;
             case R.id.llDayDu:
-                viewType = 0;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_DAYDU;
                 PreferenceUtility.setMBResultViewType(mContext, viewType);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null) {
@@ -339,7 +339,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.llHaiSo:
-                viewType = 2;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_2_SO;
                 PreferenceUtility.setMBResultViewType(mContext, viewType);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null) {
@@ -347,7 +347,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.llBaSo:
-                viewType = 3;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_3_SO;
                 PreferenceUtility.setMBResultViewType(mContext, viewType);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null) {
@@ -359,7 +359,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
 
     protected void setViewTypeActiveButton(int viewType, boolean refeshResultView) {
         switch (viewType) {
-            case 0:
+            case ConstantHelper.RESULT_VIEW_TYPE_DAYDU:
                 imgDayDu.setImageResource(R.drawable.ic_radio_check);
                 imgHaiSo.setImageResource(R.drawable.ic_radio_uncheck);
                 imgBaSo.setImageResource(R.drawable.ic_radio_uncheck);
@@ -367,7 +367,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                     DisplayResultByType(viewType);
                 }
                 break;
-            case 2:
+            case ConstantHelper.RESULT_VIEW_TYPE_2_SO:
                 imgHaiSo.setImageResource(R.drawable.ic_radio_check);
                 imgDayDu.setImageResource(R.drawable.ic_radio_uncheck);
                 imgBaSo.setImageResource(R.drawable.ic_radio_uncheck);
@@ -375,7 +375,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                     DisplayResultByType(viewType);
                 }
                 break;
-            case 3:
+            case ConstantHelper.RESULT_VIEW_TYPE_3_SO:
                 imgBaSo.setImageResource(R.drawable.ic_radio_check);
                 imgHaiSo.setImageResource(R.drawable.ic_radio_uncheck);
                 imgDayDu.setImageResource(R.drawable.ic_radio_uncheck);
@@ -1642,7 +1642,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                         current_Prize = current_Prize.toLowerCase();
                         String col = current_Prize;
 
-                        if (viewType == 0) {
+                        if (viewType == ConstantHelper.RESULT_VIEW_TYPE_DAYDU) {
                             if (col.contains("8")) {
                                 ball = rolling_2[selectBall];
                             } else if (col.contains("7")) {
@@ -1674,7 +1674,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 ball = rolling_5[selectBall];
                             }
-                        } else if (viewType == 3) {
+                        } else if (viewType == ConstantHelper.RESULT_VIEW_TYPE_3_SO) {
                             if (col.contains("8")) {
                                 ball = rolling_2[selectBall];
                             } else if (col.contains("7")) {
@@ -1686,7 +1686,7 @@ public class KqmbNgayFragment extends Fragment implements View.OnClickListener {
                             } else {
                                 ball = rolling_3[selectBall];
                             }
-                        } else if (viewType == 2) {
+                        } else if (viewType == ConstantHelper.RESULT_VIEW_TYPE_2_SO) {
                             ball = rolling_2[selectBall];
                         }
                         appCompatActivity.runOnUiThread(new Runnable() {

@@ -98,7 +98,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
     GroupLotMsg m_GroupLotMsg = new GroupLotMsg();
     List<List<List<TextView>>> l_TextViews = new ArrayList<>();
     List<List<TextView>> l_HTTextViews = new ArrayList<>();
-    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN, viewType = 0;
+    int lotteryGroupId = ConstantHelper.LOTTERY_GROUP_ID_MN, viewType = ConstantHelper.RESULT_VIEW_TYPE_DAYDU;
     boolean evenBusPostFlag = true;
     int live_effect = 1;
     XSHomeData m_XSHomeData = new XSHomeData();
@@ -339,31 +339,31 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
         // listener.
         switch (view.getId()) {
             case R.id.llDayDu:
-                viewType = 0;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_DAYDU;
                 if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
-                    PreferenceUtility.setMNResultViewType(mContext, 0);
+                    PreferenceUtility.setMNResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
                 else
-                    PreferenceUtility.setMTResultViewType(mContext, 0);
+                    PreferenceUtility.setMTResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null)
                     mListener.onChangeResultDisplayType(m_GroupLotMsg, viewType);
                 break;
             case R.id.llHaiSo:
-                viewType = 2;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_2_SO;
                 if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
-                    PreferenceUtility.setMNResultViewType(mContext, 2);
+                    PreferenceUtility.setMNResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_2_SO);
                 else
-                    PreferenceUtility.setMTResultViewType(mContext, 2);
+                    PreferenceUtility.setMTResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_2_SO);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null)
                     mListener.onChangeResultDisplayType(m_GroupLotMsg, viewType);
                 break;
             case R.id.llBaSo:
-                viewType = 3;
+                viewType = ConstantHelper.RESULT_VIEW_TYPE_3_SO;
                 if (lotteryGroupId == ConstantHelper.LOTTERY_GROUP_ID_MN)
-                    PreferenceUtility.setMNResultViewType(mContext, 3);
+                    PreferenceUtility.setMNResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_3_SO);
                 else
-                    PreferenceUtility.setMTResultViewType(mContext, 3);
+                    PreferenceUtility.setMTResultViewType(mContext, ConstantHelper.RESULT_VIEW_TYPE_3_SO);
                 setViewTypeActiveButton(viewType, true);
                 if (mListener != null)
                     mListener.onChangeResultDisplayType(m_GroupLotMsg, viewType);
@@ -388,21 +388,21 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
      */
     protected void setViewTypeActiveButton(int viewType1, boolean isSetResult) {
         switch (viewType1) {
-            case 0:
+            case ConstantHelper.RESULT_VIEW_TYPE_DAYDU:
                 imgDayDu.setImageResource(R.drawable.ic_radio_check);
                 imgHaiSo.setImageResource(R.drawable.ic_radio_uncheck);
                 imgBaSo.setImageResource(R.drawable.ic_radio_uncheck);
                 if (isSetResult)
                     DisplayResultByType(viewType1);
                 break;
-            case 2:
+            case ConstantHelper.RESULT_VIEW_TYPE_2_SO:
                 imgHaiSo.setImageResource(R.drawable.ic_radio_check);
                 imgDayDu.setImageResource(R.drawable.ic_radio_uncheck);
                 imgBaSo.setImageResource(R.drawable.ic_radio_uncheck);
                 if (isSetResult)
                     DisplayResultByType(viewType1);
                 break;
-            case 3:
+            case ConstantHelper.RESULT_VIEW_TYPE_3_SO:
                 imgBaSo.setImageResource(R.drawable.ic_radio_check);
                 imgHaiSo.setImageResource(R.drawable.ic_radio_uncheck);
                 imgDayDu.setImageResource(R.drawable.ic_radio_uncheck);
@@ -1406,7 +1406,7 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                                 // "5" the 4-set, and everything else uses the 5-set. A name with
                                 // "db"/"đb" never takes the "6" branch. View 3 uses the 2-set for
                                 // "8" and the 3-set otherwise, and view 2 always uses the 2-set.
-                                if (viewType == 0) {
+                                if (viewType == ConstantHelper.RESULT_VIEW_TYPE_DAYDU) {
                                     if (prize.contains("8")) {
                                         balls.set(lotIndex, rolling_2[selectBall]);
                                     } else if (prize.contains("7")) {
@@ -1427,12 +1427,12 @@ public class KqmnNgayFragment extends Fragment implements View.OnClickListener{
                                         balls.set(lotIndex, rolling_5[selectBall]);
                                     }
 
-                                } else if (viewType == 3) {
+                                } else if (viewType == ConstantHelper.RESULT_VIEW_TYPE_3_SO) {
                                     if (prize.contains("8"))
                                         balls.set(lotIndex, rolling_2[selectBall]);
                                     else
                                         balls.set(lotIndex, rolling_3[selectBall]);
-                                } else if (viewType == 2) {
+                                } else if (viewType == ConstantHelper.RESULT_VIEW_TYPE_2_SO) {
                                     balls.set(lotIndex, rolling_2[selectBall]);
                                 }
                                 // The loop index is copied because the Runnable runs later on the
