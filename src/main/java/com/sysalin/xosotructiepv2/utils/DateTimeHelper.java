@@ -199,8 +199,8 @@ public class DateTimeHelper {
         int dayOfWeek = getDayOfWeek(date);
 
         // Saturday wraps around to Sunday
-        if(dayOfWeek == 7){
-            return getWeekDay(1);
+        if(dayOfWeek == ConstantHelper.DAY_OF_WEEK_SAT){
+            return getWeekDay(ConstantHelper.DAY_OF_WEEK_SUN);
         } else {
             return getWeekDay(dayOfWeek + 1);
         }

@@ -67,7 +67,7 @@ public class LotteryResultUtils {
             // dow follows Calendar: 1 is Sunday through 7 is Saturday. Any other value places
             // nothing, so the tail loop copies the input order.
             switch (dow) {
-                case 1://Sunday
+                case ConstantHelper.DAY_OF_WEEK_SUN://Sunday
 
                     _LotMsg = findInList(45, m_GroupLotMsg.getlLotteryResult());
                     // findInList never returns null. An id above 0 marks a real match, so ids
@@ -82,7 +82,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 2://Monday
+                case ConstantHelper.DAY_OF_WEEK_MON://Monday
 
                     _LotMsg = findInList(32, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -96,7 +96,7 @@ public class LotteryResultUtils {
 
                     break;
 
-                case 3://Tuesday
+                case ConstantHelper.DAY_OF_WEEK_TUE://Tuesday
 
                     _LotMsg = findInList(34, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -110,7 +110,7 @@ public class LotteryResultUtils {
 
                     break;
 
-                case 4://Wednesday
+                case ConstantHelper.DAY_OF_WEEK_WED://Wednesday
 
                     _LotMsg = findInList(37, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -124,7 +124,7 @@ public class LotteryResultUtils {
 
                     break;
 
-                case 5://Thursday
+                case ConstantHelper.DAY_OF_WEEK_THU://Thursday
 
                     _LotMsg = findInList(38, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -143,7 +143,7 @@ public class LotteryResultUtils {
 
                     break;
 
-                case 6://Friday
+                case ConstantHelper.DAY_OF_WEEK_FRI://Friday
 
                     _LotMsg = findInList(42, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -157,7 +157,7 @@ public class LotteryResultUtils {
 
                     break;
 
-                case 7://Saturday
+                case ConstantHelper.DAY_OF_WEEK_SAT://Saturday
 
                     _LotMsg = findInList(37, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -213,7 +213,7 @@ public class LotteryResultUtils {
             result.setLotteryDate(m_GroupLotMsg.getlLotteryResult().get(0).getCrDateTime());
 
             switch (dow) {
-                case 1://CN
+                case ConstantHelper.DAY_OF_WEEK_SUN://CN
 
                     _LotMsg = findInList(30, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -231,7 +231,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 2://Monday
+                case ConstantHelper.DAY_OF_WEEK_MON://Monday
 
                     _LotMsg = findInList(14, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -249,7 +249,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 3://Tuesday
+                case ConstantHelper.DAY_OF_WEEK_TUE://Tuesday
 
                     _LotMsg = findInList(16, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -267,7 +267,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 4://Wednesday
+                case ConstantHelper.DAY_OF_WEEK_WED://Wednesday
 
                     _LotMsg = findInList(19, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -285,7 +285,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 5://Thursday
+                case ConstantHelper.DAY_OF_WEEK_THU://Thursday
 
                     _LotMsg = findInList(21, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -303,7 +303,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 6://Friday
+                case ConstantHelper.DAY_OF_WEEK_FRI://Friday
 
                     _LotMsg = findInList(23, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
@@ -321,7 +321,7 @@ public class LotteryResultUtils {
                     }
                     break;
 
-                case 7://Saturday
+                case ConstantHelper.DAY_OF_WEEK_SAT://Saturday
 
                     _LotMsg = findInList(14, m_GroupLotMsg.getlLotteryResult());
                     if (_LotMsg.getLotteryId() > 0) {
