@@ -359,7 +359,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     // them moi ngay dac biet lien quan
                     int dayOfWeekItem = DateTimeHelper.getDayOfWeek(DateTimeHelper.stringToDate(lotteryReportData.getOpenDate(), "dd/MM/yyyy"));
                     TKGiaiDBNgayMaiViewModel tkDateDB = new TKGiaiDBNgayMaiViewModel();
-                    tkDateDB.setTypeObj(4);
+                    tkDateDB.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_REPORT_DATE);
                     tkDateDB.setTitle1(lotteryReportData.getOpenDate());
                     tkDateDB.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(lotteryReportData.getLotteryNumber(), 2, "#D60404"));
                     tkDateDB.setTitle4(lotteryReportData.getNextOpenDate());
@@ -400,7 +400,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                //2 so cau lo "Đặc biệt"
                 TKGiaiDBNgayMaiViewModel tkDateTitle = new TKGiaiDBNgayMaiViewModel();
                 tkDateTitle.setAttributedStringTitle1("Hai số cuối giải Đặc biệt <font color='#D60404'>XS" + provinceSelect.getProvinceCode() + "</font> có xác suất về cao nhất trong ngày");
-                tkDateTitle.setTypeObj(1);
+                tkDateTitle.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                 tkGiaiDBNgayMaiViewModels.add(tkDateTitle);
 
                 //sort
@@ -417,8 +417,8 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                      }
                      TKGiaiDBNgayMaiViewModel tkGanTitle = new TKGiaiDBNgayMaiViewModel();
                      TKGiaiDBNgayMaiViewModel tkGanValue = new TKGiaiDBNgayMaiViewModel();
-                     tkGanTitle.setTypeObj(11);
-                     tkGanValue.setTypeObj(12);
+                     tkGanTitle.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_2);
+                     tkGanValue.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_3);
 
                      tkGanTitle.setTitle1("Số thứ nhất");
                      tkGanValue.setTitle1(ganCounters.get(0).getLotoNumber());
@@ -448,7 +448,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                 tkDateTop.setTitle1("Ngày " + tkHaiSoGiaiDB.getNearestDate() + ", giải Đặc biệt:");
                 tkDateTop.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(tkHaiSoGiaiDB.getNearestSpecialPrize(), 2, "#D60404"));
                 tkDateTop.setAttributedStringTitle3("Các kết quả mà ngày trước đó cũng có loto đặc biệt <font color='#D60404'>" + nearestNumberDB + "</font>");
-                tkDateTop.setTypeObj(13);
+                tkDateTop.setTypeObj(TKGiaiDBNgayMaiViewModel.VALUE_NUMBER_2);
                 tkGiaiDBNgayMaiViewModels.add(tkDateTop);
 
 
@@ -456,13 +456,13 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                 if(lViewModelDateDB.size() > 0){
                     //date lien quan
                     TKGiaiDBNgayMaiViewModel tkDateTitle2 = new TKGiaiDBNgayMaiViewModel();
-                    tkDateTitle2.setTypeObj(3);
+                    tkDateTitle2.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     tkDateTitle2.setAttributedStringTitle1("Ngày xuất hiện loto ĐB <font color='#D60404'>" + nearestNumberDB + "</font>");
                     tkDateTitle2.setTitle3("Loto ĐB ngày tiếp theo");
                     tkGiaiDBNgayMaiViewModels.add(tkDateTitle2);
 
                     TKGiaiDBNgayMaiViewModel tkfooter = new TKGiaiDBNgayMaiViewModel();
-                    tkfooter.setTypeObj(3);
+                    tkfooter.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     tkfooter.setTitle1("Ngày");
                     tkfooter.setTitle2("Giải ĐB");
                     tkfooter.setTitle3("Giải ĐB");
@@ -504,11 +504,11 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
 
                     // dau cau lo
                     TKGiaiDBNgayMaiViewModel tkCLTitle = new TKGiaiDBNgayMaiViewModel();
-                    tkCLTitle.setTypeObj(1);
+                    tkCLTitle.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                     tkCLTitle.setAttributedStringTitle1("Thống kê tần suất loto đặc biệt sau khi giải ĐB xuất hiện <font color='#D60404'>" + nearestNumberDB + "</font>");
                     tkGiaiDBNgayMaiViewModels.add(tkCLTitle);
                     TKGiaiDBNgayMaiViewModel tkHeaderCL = new TKGiaiDBNgayMaiViewModel();
-                    tkHeaderCL.setTypeObj(5);
+                    tkHeaderCL.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_XH);
                     tkHeaderCL.setTitle1("Bộ số");
                     tkHeaderCL.setTitle2("Số lần");
                     tkHeaderCL.setTitle3("Bộ số");
@@ -529,7 +529,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                         thongkeTanSuat.get(_head)[1] = thongkeTanSuat.get(_head)[1] + 1;
                         thongkeTanSuat.get(_end)[2] = thongkeTanSuat.get(_end)[2] + 1;
                         tkCLViewItem = new TKGiaiDBNgayMaiViewModel();
-                        tkCLViewItem.setTypeObj(6);
+                        tkCLViewItem.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_XH);
                         tkCLViewItem.setTitle1(_gan.getLotoNumber());
                         tkCLViewItem.setTitle2(_gan.getGanMaxCounter() + " lần");
                         tkCLViewItem.setTitle3("");
@@ -554,11 +554,11 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                 if(thongkeTanSuat.size() > 0){
                     // thong ke cham - 2 so
                     TKGiaiDBNgayMaiViewModel tkCham = new TKGiaiDBNgayMaiViewModel();
-                    tkCham.setTypeObj(1);
+                    tkCham.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                     tkCham.setTitle1("Thống kê chạm");
                     tkGiaiDBNgayMaiViewModels.add(tkCham);
                     TKGiaiDBNgayMaiViewModel tkHeaderCham = new TKGiaiDBNgayMaiViewModel();
-                    tkHeaderCham.setTypeObj(7);
+                    tkHeaderCham.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_CHAM);
                     tkHeaderCham.setTitle1("Số");
                     tkHeaderCham.setAttributedStringTitle2( "Đã về - <font color='" + "#D60404" + "'>Đầu</font>");
                     tkHeaderCham.setAttributedStringTitle3( "Đã về - <font color='" + "#D60404" + "'>Đuôi</font>");
@@ -568,7 +568,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     for (int i = 0; i < 10; i++) {
                         int[] thongkeCham = thongkeTanSuat.get(i);
                         TKGiaiDBNgayMaiViewModel tkChamItem = new TKGiaiDBNgayMaiViewModel();
-                        tkChamItem.setTypeObj(8);
+                        tkChamItem.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_CHAM);
                         tkChamItem.setTitle1(thongkeCham[0] + "");
                         tkChamItem.setTitle2(thongkeCham[1] + " lần");
                         tkChamItem.setTitle3(thongkeCham[2] + " lần");
@@ -588,17 +588,17 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     tkDateTitle3.setTitle1("Ngày " + tkHaiSoGiaiDB.getNearestDate() + ", giải Đặc biệt:");
                     tkDateTitle3.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(tkHaiSoGiaiDB.getNearestSpecialPrize(), 2, "#D60404"));
                     tkDateTitle3.setAttributedStringTitle3("Xem các kết quả đặc biệt đã về vào" + nearestday + " sau khi ra <font color='#D60404'>" + nearestNumberDB + "</font> vào ngày trước đó");
-                    tkDateTitle3.setTypeObj(13);
+                    tkDateTitle3.setTypeObj(TKGiaiDBNgayMaiViewModel.VALUE_NUMBER_2);
                     tkGiaiDBNgayMaiViewModels.add(tkDateTitle3);
 
                     TKGiaiDBNgayMaiViewModel tkDateTitle1 = new TKGiaiDBNgayMaiViewModel();
-                    tkDateTitle1.setTypeObj(3);
+                    tkDateTitle1.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     tkDateTitle1.setAttributedStringTitle1("Ngày xuất hiện loto ĐB <font color='#D60404'>" + nearestNumberDB + "</font>");
                     tkDateTitle1.setTitle3("Loto ĐB ngày tiếp theo - " + nearestday);
                     tkGiaiDBNgayMaiViewModels.add(tkDateTitle1);
 
                     TKGiaiDBNgayMaiViewModel tkfooter1 = new TKGiaiDBNgayMaiViewModel();
-                    tkfooter1.setTypeObj(3);
+                    tkfooter1.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     tkfooter1.setTitle1("Ngày");
                     tkfooter1.setTitle2("Giải ĐB");
                     tkfooter1.setTitle4("Ngày");
@@ -617,7 +617,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     TKGiaiDBNgayMaiViewModel tkDateInYear = new TKGiaiDBNgayMaiViewModel();
 
                     tkDateInYear.setTitle1("Các giải đặc biệt ngày " + DateTimeHelper.getDateTimeString(mFromDate, "dd/MM") + " hàng năm");
-                    tkDateInYear.setTypeObj(1);
+                    tkDateInYear.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                     tkGiaiDBNgayMaiViewModels.add(tkDateInYear);
                     List<LotteryReportData> mListData = tkHaiSoGiaiDB.getNgayNayNamXua();
 
@@ -629,7 +629,7 @@ public class TK2SoGiaiDBActivity  extends AppCompatActivity implements View.OnCl
                     for (int i = 0; i < loopNgayNay; i++) {
                         LotteryReportData mItemNgayNayNamXua = mListData.get(2 * i);
                         mtmp = new TKGiaiDBNgayMaiViewModel();
-                        mtmp.setTypeObj(9);
+                        mtmp.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_NAM);
                         mtmp.setTitle1(mItemNgayNayNamXua.getOpenDate());
                         mtmp.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(mItemNgayNayNamXua.getLotteryNumber(), 2, "#D60404"));
                         if ((2 * i + 1) < mListData.size()) {

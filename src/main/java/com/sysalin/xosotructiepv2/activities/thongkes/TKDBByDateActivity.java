@@ -347,7 +347,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                 TKGiaiDBNgayMaiViewModel obj = new TKGiaiDBNgayMaiViewModel();
                 TKGiaiDBNgayMaiViewModel objTitle = new TKGiaiDBNgayMaiViewModel();
                 objTitle.setAttributedStringTitle1("Thống kê giải đặc biệt <font color='#D60404'>XS" + provinceSelect.getProvinceCode() + "</font> ngày hôm sau " + DateTimeHelper.getDateTimeString(mFromDate, "dd/MM/yyyy"));
-                objTitle.setTypeObj(1);
+                objTitle.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                 mTKGiaiDBNgayMaiViewModels.add(objTitle);
                 LotteryHistory lastResult = TKGiaiDBNgayMai.getLastResult();
                 String lotoLotteryNumber = lastResult.getLotoLotteryNumber();
@@ -355,7 +355,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                 obj.setAttributedStringTitle1("Các kết quả ngày trước đó cũng có loto đặc biệt <font color='#D60404'>" + lotoLotteryNumber + "</font>");
                 obj.setAttributedStringTitle2("Ngày <font color='#D60404'>" + dateLoto + "</font>, giải Đặc Biệt: ");
                 obj.setAttributedStringTitle3(StringHelper.getLeftHighLighLoto(lastResult.getLotteryNumber(), 2, "#D60404"));
-                obj.setTypeObj(2);
+                obj.setTypeObj(TKGiaiDBNgayMaiViewModel.VALUE_NUMBER);
                 mTKGiaiDBNgayMaiViewModels.add(obj);
                 List<LotteryHistory> specials = TKGiaiDBNgayMai.getSpecials();
                 List<LotteryHistory> nextSpecials = TKGiaiDBNgayMai.getNextSpecials();
@@ -365,13 +365,13 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                 // produce the frequency section below.
                 if (specials != null && specials.size() > 0) {
                     obj = new TKGiaiDBNgayMaiViewModel();
-                    obj.setTypeObj(3);
+                    obj.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     obj.setTitle1("Ngày xuất hiện Loto ĐB " + lotoLotteryNumber);
                     obj.setTitle3("Loto ĐB ngày tiếp theo");
                     obj.setShowLineTop(true);
                     mTKGiaiDBNgayMaiViewModels.add(obj);
                     obj = new TKGiaiDBNgayMaiViewModel();
-                    obj.setTypeObj(3);
+                    obj.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE);
                     obj.setTitle1("Ngày");
                     obj.setTitle2("Giải ĐB");
                     obj.setTitle3("Giải ĐB");
@@ -393,7 +393,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                         if (i < nextSpecialsCount) item2 = nextSpecials.get(i);
 
                         obj = new TKGiaiDBNgayMaiViewModel();
-                        obj.setTypeObj(4);
+                        obj.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_REPORT_DATE);
                         if (item != null) {
                             obj.setTitle1(item.getDateCrDateTime());
                             obj.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(item.getLotteryNumber(), 2, "#D60404"));
@@ -495,11 +495,11 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
 
                     obj = new TKGiaiDBNgayMaiViewModel();
                     obj.setAttributedStringTitle1("Thống kê tần suất loto đặc biệt sau khi giải ĐB xuất hiện <font color='#D60404'>" + TKGiaiDBNgayMai.getLastResult().getLotoLotteryNumber() + "</font>");
-                    obj.setTypeObj(1);
+                    obj.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                     mTKGiaiDBNgayMaiViewModels.add(obj);
 
                     obj = new TKGiaiDBNgayMaiViewModel();
-                    obj.setTypeObj(5);
+                    obj.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_XH);
                     obj.setTitle1("Bộ số");
                     obj.setTitle2("Số lần");
                     obj.setTitle3("Bộ số");
@@ -517,7 +517,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                         int k = i * 2;
                         DBGan item = DBGanList.get(k);
                         obj = new TKGiaiDBNgayMaiViewModel();
-                        obj.setTypeObj(6);
+                        obj.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_XH);
                         obj.setTitle1(item.getLotoNumber());
                         obj.setTitle2(item.getGanMaxCounter() + " lần");
                         obj.setTitle3("");
@@ -537,11 +537,11 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                     if (DBChamList.size() > 0) {
                         obj = new TKGiaiDBNgayMaiViewModel();
                         obj.setTitle1("Thống kê chạm");
-                        obj.setTypeObj(1);
+                        obj.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                         mTKGiaiDBNgayMaiViewModels.add(obj);
 
                         obj = new TKGiaiDBNgayMaiViewModel();
-                        obj.setTypeObj(7);
+                        obj.setTypeObj(TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_CHAM);
                         obj.setTitle1("Số");
                         obj.setAttributedStringTitle2("Đã về - <font color='" + "#D60404" + "'>Đầu</font>");
                         obj.setAttributedStringTitle3("Đã về - <font color='" + "#D60404" + "'>Đuôi</font>");
@@ -551,7 +551,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
 
                         for (int[] item : DBChamList) {
                             obj = new TKGiaiDBNgayMaiViewModel();
-                            obj.setTypeObj(8);
+                            obj.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_CHAM);
                             obj.setTitle1("" + item[0]);
                             obj.setTitle2(item[1] + " lần");
                             obj.setTitle3(item[2] + " lần");
@@ -568,7 +568,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                 if (TKGiaiDBNgayMai.getThisDayInThePast() != null && TKGiaiDBNgayMai.getThisDayInThePast().size() > 0) {
                     obj = new TKGiaiDBNgayMaiViewModel();
                     obj.setTitle1("Các giải đặc biệt ngày " + DateTimeHelper.getDateTimeString(mFromDate, "dd/MM") + " hàng năm");
-                    obj.setTypeObj(1);
+                    obj.setTypeObj(TKGiaiDBNgayMaiViewModel.SECTION_TITLE);
                     mTKGiaiDBNgayMaiViewModels.add(obj);
 
                     List<LotteryHistory> thisDayInThePast = TKGiaiDBNgayMai.getThisDayInThePast();
@@ -580,7 +580,7 @@ public class TKDBByDateActivity extends AppCompatActivity implements View.OnClic
                         int k = i * 2;
                         LotteryHistory item = thisDayInThePast.get(k);
                         obj = new TKGiaiDBNgayMaiViewModel();
-                        obj.setTypeObj(9);
+                        obj.setTypeObj(TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_NAM);
                         obj.setTitle1(item.getDateCrDateTime());
                         obj.setAttributedStringTitle2(StringHelper.getLeftHighLighLoto(item.getLotteryNumber(), 2, "#D60404"));
                         k++;

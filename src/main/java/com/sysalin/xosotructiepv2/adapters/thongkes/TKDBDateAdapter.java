@@ -52,41 +52,41 @@ public class TKDBDateAdapter extends RecyclerView.Adapter {
         // Handled types are 1 to 9 and 11 to 13. Any other value, including 10, falls through to
         // return null, so models must carry only these ids.
         switch (viewType){
-            case 1:
+            case TKGiaiDBNgayMaiViewModel.SECTION_TITLE:
                 View viewroot1 = layoutInflater.inflate(R.layout.row_db_title1,parent,false);
                 return new RowDBDateSectionTitleViewHolder(viewroot1);
-            case 2:
+            case TKGiaiDBNgayMaiViewModel.VALUE_NUMBER:
                 View viewroot2 = layoutInflater.inflate(R.layout.row_db_title2,parent,false);
                 return new RowDBDateValueViewHolder(viewroot2);
-            case 3:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE:
                 View viewroot3 = layoutInflater.inflate(R.layout.row_db_2_4_color,parent,false);
                 return new RowDBDateReportHeaderViewHolder(viewroot3);
-            case 4:
+            case TKGiaiDBNgayMaiViewModel.ROW_REPORT_DATE:
                 View viewroot4 = layoutInflater.inflate(R.layout.row_db_4,parent,false);
                 return new RowDBDateReportViewHolder(viewroot4);
-            case 5:
+            case TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_XH:
                 View viewroot5 = layoutInflater.inflate(R.layout.row_db_4_space_head,parent,false);
                 return new RowDBDateReportXHHeaderViewHolder(viewroot5);
-            case 6:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_XH:
                 View viewroot6 = layoutInflater.inflate(R.layout.row_db_4_space,parent,false);
                 return new RowDBDateReportXHViewHolder(viewroot6);
-            case 7:
+            case TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_CHAM:
                 View viewroot7 = layoutInflater.inflate(R.layout.row_db_3_head,parent,false);
                 return new RowDBDateReportCHAMHeaderViewHolder(viewroot7);
-            case 8:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_CHAM:
                 View viewroot8 = layoutInflater.inflate(R.layout.row_db_3,parent,false);
                 return new RowDBDateReportCHAMViewHolder(viewroot8);
-            case 9:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_NAM:
                 View viewroot9 = layoutInflater.inflate(R.layout.row_db_4_ngaynay,parent,false);
                 return new RowDBDateReportNAMViewHolder(viewroot9);
             // Types 11 and 12 share the row_db_4_2 layout and use the same holder class as type 4,
             // so its BindUI has to work with both layouts.
-            case 11:
-            case 12:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_2:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_3:
                 View viewroot11 = layoutInflater.inflate(R.layout.row_db_4_2,parent,false);
                 return new RowDBDateReportViewHolder(viewroot11);
             // Type 13 reuses the value holder of type 2 over the row_db_title3 layout.
-            case 13:
+            case TKGiaiDBNgayMaiViewModel.VALUE_NUMBER_2:
                 View viewroot = layoutInflater.inflate(R.layout.row_db_title3,parent,false);
                 return new RowDBDateValueViewHolder(viewroot);
         }
@@ -101,34 +101,34 @@ public class TKDBDateAdapter extends RecyclerView.Adapter {
         TKGiaiDBNgayMaiViewModel obj = datas.get(position);
 
         switch (getItemViewType(position)){
-            case 1:
+            case TKGiaiDBNgayMaiViewModel.SECTION_TITLE:
                 ((RowDBDateSectionTitleViewHolder)holder).BindUI(obj);
                 break;
-            case 2:
-            case 13:
+            case TKGiaiDBNgayMaiViewModel.VALUE_NUMBER:
+            case TKGiaiDBNgayMaiViewModel.VALUE_NUMBER_2:
                 ((RowDBDateValueViewHolder)holder).BindUI(obj);
                 break;
-            case 3:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE:
                 ((RowDBDateReportHeaderViewHolder)holder).BindUI(obj);
                 break;
-            case 4:
-            case 11:
-            case 12:
+            case TKGiaiDBNgayMaiViewModel.ROW_REPORT_DATE:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_2:
+            case TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_3:
                 ((RowDBDateReportViewHolder)holder).BindUI(obj);
                 break;
-            case 5:
+            case TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_XH:
                 ((RowDBDateReportXHHeaderViewHolder)holder).BindUI(obj);
                 break;
-            case 6:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_XH:
                 ((RowDBDateReportXHViewHolder)holder).BindUI(obj);
                 break;
-            case 7:
+            case TKGiaiDBNgayMaiViewModel.HEAD_LOTO_REPORT_CHAM:
                 ((RowDBDateReportCHAMHeaderViewHolder)holder).BindUI(obj);
                 break;
-            case 8:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_CHAM:
                 ((RowDBDateReportCHAMViewHolder)holder).BindUI(obj);
                 break;
-            case 9:
+            case TKGiaiDBNgayMaiViewModel.ROW_LOTO_REPORT_NAM:
                 ((RowDBDateReportNAMViewHolder)holder).BindUI(obj);
                 break;
 
