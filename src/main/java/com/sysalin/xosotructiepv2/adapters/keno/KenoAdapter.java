@@ -62,7 +62,7 @@ public class KenoAdapter extends RecyclerView.Adapter {
 
         // Types 2 and 5 share the row_kenno layout and holder.
         switch (viewType) {
-            case 1:
+            case RowListDataViewModel.KENO_HEAD_TIMER:
                 // the timer header holder is created once and reused
                 if (mRowKenoTimerHeadValueViewHolder == null) {
                     v = layoutInflater.inflate(R.layout.row_kenno_head_timer_value, parent, false);
@@ -71,12 +71,12 @@ public class KenoAdapter extends RecyclerView.Adapter {
                 viewHolder = mRowKenoTimerHeadValueViewHolder;
                 break;
 
-            case 2:
-            case 5:
+            case RowListDataViewModel.KENO_ROW:
+            case RowListDataViewModel.KENO_ROW_FILTER:
                 v = layoutInflater.inflate(R.layout.row_kenno, parent, false);
                 viewHolder = new RowKenoViewHolder(v);
                 break;
-            case 4:
+            case RowListDataViewModel.KENO_ROW_LOAD_MORE:
                 v = layoutInflater.inflate(R.layout.item_loading, parent, false);
                 viewHolder = new LoadingViewHolder(v);
                 break;
@@ -94,12 +94,12 @@ public class KenoAdapter extends RecyclerView.Adapter {
             // Type 4 loading rows get no binding. Exceptions thrown while binding are printed, and
             // the row keeps what the recycled holder last showed.
             switch (viewType) {
-                case 1:
+                case RowListDataViewModel.KENO_HEAD_TIMER:
                     RowKenoTimerHeadValueViewHolder rowKenoTimerHeadValueViewHolder = (RowKenoTimerHeadValueViewHolder) holder;
                     rowKenoTimerHeadValueViewHolder.BindUI(rowListDataViewModel);
                     break;
-                case 2:
-                case 5:
+                case RowListDataViewModel.KENO_ROW:
+                case RowListDataViewModel.KENO_ROW_FILTER:
 
                     RowKenoViewHolder rowKenoViewHolder = (RowKenoViewHolder) holder;
                     rowKenoViewHolder.BindUI(rowListDataViewModel);

@@ -267,7 +267,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
                                     if (lotteryKenoNext.getRollingNo() > lotteryKenoNextCurrent.getRollingNo()) {
                                         String s = lotteryKenoNextCurrent.get_OpenDate();
                                         RowListDataViewModel rowListDataViewModel = new RowListDataViewModel();
-                                        rowListDataViewModel.setTypeId(2);
+                                        rowListDataViewModel.setTypeId(RowListDataViewModel.KENO_ROW);
 
                                         // On the same date, the date title moves to the new top
                                         // row, so each date shows its header once.
@@ -294,7 +294,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
                                 GetDataLive(RollingNoLive);
                                 // Once the open time has passed, the head shows status 2 and a
                                 // zeroed countdown.
-                                modelHead.setStatusId(2);
+                                modelHead.setStatusId(RowListDataViewModel.ROW_STATUS_LIVE);
                                 modelHead.setTitle(GetTimeCountdown(modelHead.getData()));
                                 modelHead.setDataOther(null);
 
@@ -384,7 +384,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
 
                 // remove the trailing progress row (type 4)
                 if (sizeRow > 0 &
-                        rowListDataViewModels.get(sizeRow - 1).getTypeId() == 4) {
+                        rowListDataViewModels.get(sizeRow - 1).getTypeId() == RowListDataViewModel.KENO_ROW_LOAD_MORE) {
                     rowListDataViewModels.remove(sizeRow - 1);
                     mKenoAdapter.setKenoDataViewModels(rowListDataViewModels);
                     mKenoAdapter.notifyItemRemoved(sizeRow - 1);
@@ -416,7 +416,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
                 LotteryKeno lotteryKeno = lotteryKenos.get(i);
 
                 RowListDataViewModel dataRow = new RowListDataViewModel();
-                dataRow.setTypeId(2);
+                dataRow.setTypeId(RowListDataViewModel.KENO_ROW);
 
                 if (!dateTime0.equals(lotteryKeno.get_OpenDate())) {
                     dateTime0 = lotteryKeno.get_OpenDate();
@@ -751,7 +751,7 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
 
         if (modelHead == null) {
             modelHead = new RowListDataViewModel<LotteryKeno>();
-            modelHead.setTypeId(1);
+            modelHead.setTypeId(RowListDataViewModel.KENO_HEAD_TIMER);
         }
 
         modelHead.setData(lotteryKenos.get(0));
@@ -761,9 +761,9 @@ public class KenoResultListFragment extends Fragment implements View.OnClickList
         // Status 2 covers the window 480–600 seconds before opening and any time after it. For
         // example, 540 gives 2 and 300 gives 1.
         if ((now <= 10 * 60 && now >= 8 * 60) || now <= 0) {
-            modelHead.setStatusId(2);
+            modelHead.setStatusId(RowListDataViewModel.ROW_STATUS_LIVE);
         } else {
-            modelHead.setStatusId(1);
+            modelHead.setStatusId(RowListDataViewModel.ROW_STATUS_COUNTDOWN);
 
             // When the head is a pending draw, the entry after it is shown as the other data, so
             // at least two entries must be present here.

@@ -237,7 +237,7 @@ public class RowKenoTimerHeadValueViewHolder extends RecyclerView.ViewHolder {
 
             // With status 1, the rolling number and date line come from getData(). The numbers,
             // counters and tvKenoTime come from getDataOther(). Both must be LotteryKeno.
-            if (model.getStatusId() == 1) {
+            if (model.getStatusId() == RowListDataViewModel.ROW_STATUS_COUNTDOWN) {
                 desKeno = (LotteryKeno) model.getDataOther();
                 LotteryKeno preKeno = (LotteryKeno) model.getData();
 
