@@ -231,7 +231,7 @@ public class PreferenceUtility {
     }
 
     public static int getMBResultViewType(Context context) {
-        return readInteger(context, "MB_RESULT_VIEW_TYPE", 0);
+        return readInteger(context, "MB_RESULT_VIEW_TYPE", ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
     }
 
     public static void setMNResultViewType(Context context, int viewType) {
@@ -239,7 +239,7 @@ public class PreferenceUtility {
     }
 
     public static int getMNResultViewType(Context context) {
-        return readInteger(context, "MB_RESULT_VIEW_TYPE", 0);
+        return readInteger(context, "MB_RESULT_VIEW_TYPE", ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
     }
 
     public static void setMTResultViewType(Context context, int viewType) {
@@ -247,7 +247,7 @@ public class PreferenceUtility {
     }
 
     public static int getMTResultViewType(Context context) {
-        return readInteger(context, "MB_RESULT_VIEW_TYPE", 0);
+        return readInteger(context, "MB_RESULT_VIEW_TYPE", ConstantHelper.RESULT_VIEW_TYPE_DAYDU);
     }
 
     //MQTTClientId

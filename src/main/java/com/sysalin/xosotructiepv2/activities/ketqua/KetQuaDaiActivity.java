@@ -14,6 +14,7 @@ import com.sysalin.xosotructiepv2.fragments.ketqua.HomNayFragment;
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 /**
  * Regional results via HomNayFragment, with tabs for MN and MT only.
@@ -53,7 +54,7 @@ public class KetQuaDaiActivity extends BaseAppCompatActivity implements BottomNa
         bottomNavBar.inflateMenu(UIViewHelper.getKQDInflateMenuId(this));
 
         // Only priority region 2 opens MN. Every other value, including 1, opens MT.
-        if (PreferenceUtility.getPriorityRegion(this) == 2)
+        if (PreferenceUtility.getPriorityRegion(this) == ConstantHelper.LOTTERY_GROUP_ID_MN)
             bottomNavBar.setSelectedItemId(R.id.bottom_nav_mn);
         else bottomNavBar.setSelectedItemId(R.id.bottom_nav_mt);
 

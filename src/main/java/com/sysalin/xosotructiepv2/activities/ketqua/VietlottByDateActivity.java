@@ -483,7 +483,7 @@ public class VietlottByDateActivity extends AppCompatActivity implements View.On
 			if (page > startPageIndex) {
 				// Row type 4: "load more" indicator
 				RowListDataViewModel row = new RowListDataViewModel();
-				row.setTypeId(4);
+				row.setTypeId(RowListDataViewModel.KENO_ROW_LOAD_MORE);
 				rowListDataViewModels.add(row);
 				mKenoAdapter.setKenoDataViewModels(rowListDataViewModels);
 				// The insert notice is posted because this can run from inside onScrolled.
@@ -620,7 +620,7 @@ public class VietlottByDateActivity extends AppCompatActivity implements View.On
 				LotteryKeno oLotteryKeno = kenos.get(i);
 				// Row type 2: Keno result row
 				RowListDataViewModel row = new RowListDataViewModel();
-				row.setTypeId(2);
+				row.setTypeId(RowListDataViewModel.KENO_ROW);
 
 				// Only the first row of each new open date gets a title. The rows that follow
 				// under the same date carry only a description.

@@ -17,6 +17,7 @@ import com.sysalin.xosotructiepv2.fragments.thongkecaus.LotoNhieuCauTrungNamFrag
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 /**
  * Hosts one region fragment at a time in R.id.viewLayouts. The bottom navigation switches between
@@ -123,7 +124,7 @@ public class LotoNhieuCauActivity extends BaseAppCompatActivity {
                                     {
                                         // The first argument uses the same region codes as the
                                         // priority switch: 2 for XSMN and 3 for XSMT.
-                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(2, 100);
+                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MN, 100);
                                         getSupportFragmentManager().beginTransaction()
                                                 .replace(R.id.viewLayouts, fragment).commit();
                                         TabSelectType = "TAB_XSMN";
@@ -139,7 +140,7 @@ public class LotoNhieuCauActivity extends BaseAppCompatActivity {
                                     return true;
                                     case R.id.nav_loto_nc_trung:
                                     {
-                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(3, 100);
+                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MT, 100);
                                         getSupportFragmentManager().beginTransaction()
                                                 .replace(R.id.viewLayouts, fragment).commit();
                                         TabSelectType = "TAB_XSMT";

@@ -16,6 +16,7 @@ import com.sysalin.xosotructiepv2.fragments.thongkecaus.LotoNhieuCauTrungNamFrag
 import com.sysalin.xosotructiepv2.utils.AdViewHelper;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 /**
  * Uses the same tab structure as LotoNhieuCauActivity. Here the north tab shows
@@ -121,7 +122,7 @@ public class SoiCauActivity extends BaseAppCompatActivity {
                                     {
                                         // The first argument follows the priority codes: 2 for
                                         // XSMN and 3 for XSMT.
-                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(2, 10);
+                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MN, 10);
                                         getSupportFragmentManager().beginTransaction()
                                                 .replace(R.id.viewLayouts, fragment).commit();
                                         TabSelectType = "TAB_XSMN";
@@ -137,7 +138,7 @@ public class SoiCauActivity extends BaseAppCompatActivity {
                                     return true;
                                     case R.id.nav_loto_nc_trung:
                                     {
-                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(3, 10);
+                                        fragment = LotoNhieuCauTrungNamFragment.newInstance(ConstantHelper.LOTTERY_GROUP_ID_MT, 10);
                                         getSupportFragmentManager().beginTransaction()
                                                 .replace(R.id.viewLayouts, fragment).commit();
                                         TabSelectType = "TAB_XSMT";

@@ -27,6 +27,7 @@ import com.sysalin.xosotructiepv2.objects.locals.ProvinceObject;
 import com.sysalin.xosotructiepv2.utils.ProvinceHelper;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
 import com.sysalin.xosotructiepv2.utils.UIViewHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -235,7 +236,7 @@ public class HomNayFragment extends Fragment implements View.OnClickListener, Ho
                     // There is no server time offline, so type 0 shows a fixed opening time per
                     // group: "18h15" for group 1, "16h15" for group 2, "17h15" for any other
                     // group. Type 1 shows the literal label "Hôm qua" instead.
-                    m_Lottery.setCrDateTime(this.type == 0 ? (m_Province.getLotteryGroupId() == 1 ? "18h15" : (m_Province.getLotteryGroupId() == 2 ? "16h15" : "17h15")) : "Hôm qua");
+                    m_Lottery.setCrDateTime(this.type == 0 ? (m_Province.getLotteryGroupId() == ConstantHelper.LOTTERY_GROUP_ID_MB ? "18h15" : (m_Province.getLotteryGroupId() == ConstantHelper.LOTTERY_GROUP_ID_MN ? "16h15" : "17h15")) : "Hôm qua");
                     // The open time mirrors the label just set, so both fields read the same
                     // offline.
                     m_Lottery.setOpenPrizeTime(m_Lottery.getCrDateTime());

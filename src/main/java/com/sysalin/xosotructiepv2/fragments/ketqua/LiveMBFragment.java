@@ -22,6 +22,7 @@ import com.sysalin.xosotructiepv2.objects.LotMsg;
 import com.sysalin.xosotructiepv2.objects.ResponseObj;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 import com.sysalin.xosotructiepv2.utils.SecurityHelper;
+import com.sysalin.xosotructiepv2.utils.ConstantHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +188,7 @@ public class LiveMBFragment extends Fragment implements View.OnClickListener, Kq
         @Override
         public Fragment getItem(int position) {
             LotMsg lotMsg = l_LotMsg.get(position);
-            return KqmbNgayFragment.newInstance(position, lotMsg, 1, 0, LiveMBFragment.this, viewType, true, false);
+            return KqmbNgayFragment.newInstance(position, lotMsg, ConstantHelper.LOTTERY_GROUP_ID_MB, 0, LiveMBFragment.this, viewType, true, false);
         }
 
         @Override

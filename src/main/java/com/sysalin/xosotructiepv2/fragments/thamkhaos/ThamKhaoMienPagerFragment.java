@@ -100,10 +100,10 @@ public class ThamKhaoMienPagerFragment extends Fragment implements View.OnClickL
             // Only groups 2 and 3 get their own titles. Every other value, including 0 and 1,
             // keeps the title_f_thamkhao_mienbac string set above.
             switch (mLotteryGroupId) {
-                case 2:
+                case ConstantHelper.LOTTERY_GROUP_ID_MN:
                     titleViewThamKhao = mContext.getResources().getString(R.string.title_f_thamkhao_miennam);
                     break;
-                case 3:
+                case ConstantHelper.LOTTERY_GROUP_ID_MT:
                     titleViewThamKhao = mContext.getResources().getString(R.string.title_f_thamkhao_mientrung);
                     break;
             }

@@ -195,7 +195,7 @@ public class RowKenoViewHolder extends RecyclerView.ViewHolder {
      */
     public void BindUI(RowListDataViewModel model) {
         try {
-            if(model.getTypeId() == 5) {
+            if(model.getTypeId() == RowListDataViewModel.KENO_ROW_FILTER) {
                 BindUIFilter(model);
                 return;
             }

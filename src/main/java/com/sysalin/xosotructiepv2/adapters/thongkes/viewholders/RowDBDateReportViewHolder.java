@@ -65,12 +65,12 @@ public class RowDBDateReportViewHolder extends RecyclerView.ViewHolder {
         // Every branch sets all four typefaces, so a reused holder never carries over its previous
         // row's weight. 12 makes all four bold, 11 all regular, and any other value bolds only tv2
         // and tv3.
-        if(item.getTypeObj() == 12) {
+        if(item.getTypeObj() == TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_3) {
             tv1.setTypeface(Typeface.DEFAULT_BOLD);
             tv2.setTypeface(Typeface.DEFAULT_BOLD);
             tv3.setTypeface(Typeface.DEFAULT_BOLD);
             tv4.setTypeface(Typeface.DEFAULT_BOLD);
-        }else if(item.getTypeObj() == 11) {
+        }else if(item.getTypeObj() == TKGiaiDBNgayMaiViewModel.HEAD_REPORT_DATE_2) {
             tv1.setTypeface(Typeface.DEFAULT);
             tv2.setTypeface(Typeface.DEFAULT);
             tv3.setTypeface(Typeface.DEFAULT);

@@ -45,11 +45,11 @@ public class RowDBDateValueViewHolder extends RecyclerView.ViewHolder {
       tv3.setTypeface(Typeface.DEFAULT_BOLD);
       // Types 2 and 13 override the fonts set above. Any other type keeps tv2 italic and tv3 bold,
       // and tv1 keeps whatever typeface it had before.
-      if (model.getTypeObj() == 2) {
+      if (model.getTypeObj() == TKGiaiDBNgayMaiViewModel.VALUE_NUMBER) {
         tv1.setTypeface(Typeface.DEFAULT_BOLD);
         tv2.setTypeface(Typeface.defaultFromStyle(Typeface.ITALIC));
         tv3.setTypeface(Typeface.DEFAULT_BOLD);
-      } else if (model.getTypeObj() == 13) {
+      } else if (model.getTypeObj() == TKGiaiDBNgayMaiViewModel.VALUE_NUMBER_2) {
         tv1.setTypeface(Typeface.DEFAULT);
         tv2.setTypeface(Typeface.DEFAULT_BOLD);
         tv3.setTypeface(Typeface.DEFAULT);
