@@ -205,37 +205,37 @@ public class ViewThamkhaoMBContentsImp {
      * Public because the MN parser reuses it. A null input yields a CauXoso with default values,
      * and numeric fields fall back to 0 when absent.
      */
-    public static CauXoso parseCauXoso(final JSONObject adJO) {
+    public static CauXoso parseCauXoso(final JSONObject jsObj) {
         CauXoso cauXoso = new CauXoso();
 
-        if (adJO != null) {
+        if (jsObj != null) {
             try {
-                String value = adJO.optString(ThamKhaoServiceConfig.Tag_CauXoSo_Loto);
+                String value = jsObj.optString(ThamKhaoServiceConfig.Tag_CauXoSo_Loto);
                 if (value != null)
                     cauXoso.setLoto(value);
 
-                int valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryGroupId);
+                int valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryGroupId);
                 cauXoso.setLotteryGroupId(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryGroupId);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryGroupId);
                 cauXoso.setLotteryGroupId(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryId);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LotteryId);
                 cauXoso.setLotteryId(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_VeGiaiDacBiet);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_VeGiaiDacBiet);
                 cauXoso.setVeGiaiDacBiet(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_TongSoDaVe);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_TongSoDaVe);
                 cauXoso.setTongSoDaVe(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_ViTri1);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_ViTri1);
                 cauXoso.setViTri1(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_ViTri2);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_ViTri2);
                 cauXoso.setViTri2(valueInt);
 
-                valueInt = adJO.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LifeTimeId);
+                valueInt = jsObj.optInt(ThamKhaoServiceConfig.Tag_CauXoSo_LifeTimeId);
                 cauXoso.setLifeTimeId(valueInt);
 
             } catch (Exception e) {
