@@ -59,9 +59,6 @@ public class SplashActivity extends AppCompatActivity {
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            // Starting the clock here means the lock checks below measure time since this launch,
-            // not since the last pause.
-            BasicApp.mLastPause = java.lang.System.currentTimeMillis();//Lưu thời gian
             AdViewHelper.saveViewActivity(this, 0);
             AdViewHelper.saveShowAdv(this, "");
 
@@ -142,9 +139,8 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }
 
-                    // The cached path shows the splash for 2000 ms. With mLastPause set moments
-                    // earlier, the lock fires only when m_interval is below about 2000, for
-                    // example 0.
+                    // The cached path shows the splash for 2000 ms. The lock counts from the last
+                    // pause; mLastPause is 0 on a cold start, so the lock then always fires.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -177,6 +173,12 @@ public class SplashActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BasicApp.mLastPause = java.lang.System.currentTimeMillis();//Lưu thời gian
     }
 
     /**

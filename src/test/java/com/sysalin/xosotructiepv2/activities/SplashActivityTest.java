@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -65,10 +66,12 @@ public class SplashActivityTest {
         return json.append("],\"ShowFooterMenu\":1,\"ShowComment\":1}").toString();
     }
 
-    /** Starts the splash with the intent and returns the intent of the screen it hands over to. */
+    /** Starts the splash with the intent and returns the intent of the screen it hands over to, which pauses it. */
     private static Intent handOver(Intent intent) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        SplashActivity splash = controller.get();
         Screens.waitFor(splash::isFinishing);
+        controller.pause();
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -103,14 +106,16 @@ public class SplashActivityTest {
     public void lockOnHandsOverToThePinScreenOnceItsDelayHasPassed() throws Exception {
         standIn.put("LotteryKQ/HomeFunction.json", home(""));
         PreferenceUtility.writeInteger(app, "SET_PASSWORD", 1);
-        PreferenceUtility.writeInteger(app, "AUTO_LOCK_VALUE", 0);
+        // A cold start locks whatever the delay.
+        PreferenceUtility.writeInteger(app, "AUTO_LOCK_VALUE", 4);
         Intent pin = handOver(launcher());
         assertEquals("com.sysalin.xosotructiepv2.activities.utils.PassWordAdd", pin.getComponent().getClassName());
         assertEquals("4", pin.getStringExtra("status"));
 
-        // 30 s of delay have not passed since the launch: the home screen opens.
-        PreferenceUtility.writeInteger(app, "AUTO_LOCK_VALUE", 4);
+        // Opened again before 30 s have passed since the splash left: the home screen opens.
         assertEquals(MainActivity.class.getName(), handOver(launcher()).getComponent().getClassName());
+        PreferenceUtility.writeInteger(app, "AUTO_LOCK_VALUE", 0);
+        assertEquals(pin.getComponent(), handOver(launcher()).getComponent());
     }
 
     @Test
