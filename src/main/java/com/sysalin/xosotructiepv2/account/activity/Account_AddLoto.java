@@ -793,13 +793,11 @@ public class Account_AddLoto extends Activity {
 					ltobookjson.setBetLotoType(Integer.parseInt(tvpoint));
 					ltobookjson.setCustomerId(customerid);
 					
-					// The form is cleared and the success toast shown right away, then the post
-					// starts, then returnResult closes the screen.
+					// The form is cleared and the post starts; once the server accepts it, the
+					// success toast shows and returnResult closes the screen.
 					clearOnlyOne(v);
-					Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
 					AsyncLotoBookPost taskpostlotobook = new AsyncLotoBookPost();
 					taskpostlotobook.execute();
-					returnResult();
 					
 				}
 				break;
@@ -842,10 +840,8 @@ public class Account_AddLoto extends Activity {
 					ltobookjson.setCustomerId(customerid);
 
 					clearTwo(v);
-					Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
 					AsyncLotoBookPost taskpostlotobook = new AsyncLotoBookPost();
 					taskpostlotobook.execute();
-					returnResult();
 				}
 				break;
 			case 5:
@@ -893,10 +889,8 @@ public class Account_AddLoto extends Activity {
 					ltobookjson.setCustomerId(customerid);
 					
 					clearThree(v);
-					Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
 					AsyncLotoBookPost taskpostlotobook = new AsyncLotoBookPost();
 					taskpostlotobook.execute();
-					returnResult();
 				}
 				break;
 			case 6:
@@ -953,10 +947,8 @@ public class Account_AddLoto extends Activity {
 					ltobookjson.setCustomerId(customerid);
 					
 					clearFour(v);
-					Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
 					AsyncLotoBookPost taskpostlotobook = new AsyncLotoBookPost();
 					taskpostlotobook.execute();
-					returnResult();
 				}
 				break;
 			}
@@ -967,6 +959,12 @@ public class Account_AddLoto extends Activity {
 
 		@Override
 		protected void onPostExecute(String[] result) {
+			if (result[0].equals("1")) {
+				Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
+				returnResult();
+			} else {
+				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+			}
 		}
 
 		@Override

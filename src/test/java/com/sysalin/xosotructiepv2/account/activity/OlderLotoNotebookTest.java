@@ -1,6 +1,8 @@
 package com.sysalin.xosotructiepv2.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import com.sysalin.xosotructiepv2.activities.accounts.LotoHandBookActivity;
 import com.sysalin.xosotructiepv2.common.Util;
 import com.sysalin.xosotructiepv2.customviews.RowViewPointLoto;
 import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
+import com.torberel.liblotteries.config.VipServiceConfig;
 import com.torberel.liblotteries.statistic.objects.base.LotoBookTypesList;
 import com.torberel.liblotteries.vipservices.objects.imp.BookLotoImp;
 
@@ -74,10 +77,25 @@ public class OlderLotoNotebookTest {
             return app.getString(R.string.check_enterlotonumber).equals(ShadowToast.getTextOfLatestToast());
         });
 
+        // Out of the server's reach, the entry is not said to be saved and the screen stays.
         ((EditText) add.findViewById(R.id.edtonlytwo)).setText("34");
+        String server = VipServiceConfig.defaultMainXoSo;
+        VipServiceConfig.defaultMainXoSo = "http://127.0.0.1:9";
+        try {
+            add.findViewById(R.id.btnUpdate).performClick();
+            standIn.loadsEnd();
+        } finally {
+            VipServiceConfig.defaultMainXoSo = server;
+        }
+        assertFalse(add.isFinishing());
+        assertNotEquals(app.getString(R.string.text_insertsuccess), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.edtonlyone)).setText("12");
+        ((EditText) add.findViewById(R.id.edtonlytwo)).setText("34");
+        ((EditText) add.findViewById(R.id.edtpoint)).setText("10");
         add.findViewById(R.id.btnUpdate).performClick();
-        assertEquals(app.getString(R.string.text_insertsuccess), ShadowToast.getTextOfLatestToast());
         Screens.waitFor(add::isFinishing);
+        assertEquals(app.getString(R.string.text_insertsuccess), ShadowToast.getTextOfLatestToast());
         assertEquals(2, shadowOf(add).getResultCode());
         List<LotoBookTypesList> book = BookLotoImp.LotoBookTypes_GetListByCustomerId(app, Util.CopyFromConfigToJsonRequest(app));
         assertEquals(1, book.size());
