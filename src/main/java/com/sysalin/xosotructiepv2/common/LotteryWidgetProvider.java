@@ -75,18 +75,23 @@ public class LotteryWidgetProvider extends AppWidgetProvider {
 	}
 
 	@Override
-	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
+	public void onUpdate(final Context context, final AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
 		
 		// Update every widget instance while the network is available
         int N = appWidgetIds.length;
         for (int i=0; i<N; i++) {
-            int appWidgetId = appWidgetIds[i];
+            final int appWidgetId = appWidgetIds[i];
             // Checked per instance. Without network an instance is skipped and keeps its previous
-            // text.
+            // text. The requests run off the main thread.
             if(DeviceUtility.checkNetworkEnable(context, false)) {                
-                updateAppWidget(context, appWidgetManager, appWidgetId);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateAppWidget(context, appWidgetManager, appWidgetId);
+                    }
+                }).start();
 			}
         }
         

@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager;
 import android.widget.TextView;
 
 import com.sysalin.xosotructiepv2.R;
+import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
 
 import org.junit.Rule;
@@ -35,13 +36,13 @@ public class LotteryWidgetProviderTest {
     public void showsTodaysSpecialPrizesOrThatThereAreNone() throws Exception {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int empty = widgets.createWidget(LotteryWidgetProvider.class, R.layout.widget_layout);
-        assertEquals("Chưa có kết quả", ((TextView) widgets.getViewFor(empty).findViewById(R.id.infotv)).getText().toString());
+        assertEquals("Chưa có kết quả", Screens.waitFor(() -> ((TextView) widgets.getViewFor(empty).findViewById(R.id.infotv)).getText().toString(), "Chưa có kết quả"));
 
         String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
         standIn.put("LotteryKQ/GroupResultPaging/1.json", "[" + draw("Miền Bắc", today, "52601") + "," + draw("Miền Bắc", "01/01/2020", "11111") + "]");
         standIn.put("LotteryKQ/GroupResultPaging/3.json", "[" + draw("Huế", today, "123456") + "," + draw("Phú Yên", today, "654321") + "]");
         int widget = widgets.createWidget(LotteryWidgetProvider.class, R.layout.widget_layout);
-        assertEquals(" - " + today + " Miền Bắc : 52601 - " + today + " Huế : 123456 Phú Yên : 654321",
-                ((TextView) widgets.getViewFor(widget).findViewById(R.id.infotv)).getText().toString());
+        String shown = " - " + today + " Miền Bắc : 52601 - " + today + " Huế : 123456 Phú Yên : 654321";
+        assertEquals(shown, Screens.waitFor(() -> ((TextView) widgets.getViewFor(widget).findViewById(R.id.infotv)).getText().toString(), shown));
     }
 }
