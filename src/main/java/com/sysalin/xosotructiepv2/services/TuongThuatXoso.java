@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.IBinder;
@@ -60,16 +61,19 @@ public class TuongThuatXoso extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// Every start command starts another polling thread; the per-day id stored under
-		// NotifyId_Live stops extra threads from posting the same notification twice.
+		// One polling thread runs while the service lives; a further start command leaves it be.
 		startTTXSService();
 		return Service.START_STICKY;
 	}
 
+	private volatile livexsNotify ntn;
+
 	private void startTTXSService() {
 
-		livexsNotify ntn = new livexsNotify(this);
-		ntn.start();
+		if (ntn == null) {
+			ntn = new livexsNotify(this);
+			ntn.start();
+		}
 	}
 
 	@Override
@@ -80,6 +84,9 @@ public class TuongThuatXoso extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Ends the polling thread; the next start command starts a new one.
+		if (ntn != null) ntn.interrupt();
+		ntn = null;
 
 		try {
 			//Khoi dong Service Tuong thuat xo so
@@ -249,6 +256,8 @@ public class TuongThuatXoso extends Service {
             // groupId keep their previous values.
             notifycationOption=Integer.valueOf(PreferenceUtility.readString(this, "thamkhaoxs_notification","1"));
             notifycationType=Integer.valueOf(PreferenceUtility.readString(this, "thamkhaoxs_vibrate_sound","0"));
+            String uritext = PreferenceUtility.readString(this, "thamkhaoxs_sound_uri", "");
+            urisound = uritext.length() > 0 ? Uri.parse(uritext) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             south_region=PreferenceUtility.readBoolean(this, "thamkhaoxs_south_region", true);
             midle_region=PreferenceUtility.readBoolean(this, "thamkhaoxs_midle_region",true);
             north_region=PreferenceUtility.readBoolean(this, "thamkhaoxs_north_region",true);
@@ -339,8 +348,8 @@ public class TuongThuatXoso extends Service {
                         setVisibility(Notification.VISIBILITY_PUBLIC).
                         setAutoCancel(true);
 
-                // Same mapping as the vibrate_sound setting: 1 vibrates, 2 plays the sound only
-                // when a URI is set, and 0 does both.
+                // Same mapping as the vibrate_sound setting: 1 vibrates, 2 plays the sound (the
+                // stored one, else the default notification sound), and 0 does both.
                 if (notifycationType == 1) {
                     mBuilder.setVibrate(new long[]{100, 250, 100, 500});
                 } else if (notifycationType == 2) {
@@ -374,9 +383,9 @@ public class TuongThuatXoso extends Service {
 
 		@Override
 		public void run() {
-			// The loop never exits. Each pass catches its own exceptions, so one failure does not
-			// end polling.
-			while (true) {
+			// The loop runs until onDestroy lets this thread go. Each pass catches its own
+			// exceptions, so one failure does not end polling.
+			while (ntn == this) {
 				try {
 
 					// Nothing is posted while the live-draw screen is open.

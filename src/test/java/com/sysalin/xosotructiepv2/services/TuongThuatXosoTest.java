@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.sysalin.xosotructiepv2.Screens;
 import com.sysalin.xosotructiepv2.StandIn;
@@ -39,8 +40,11 @@ public class TuongThuatXosoTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** What the polling thread does inside a region's draw window (16:15, 17:15, 18:15). */
+    /** What the polling thread does inside a region's draw window (16:15, 17:15, 18:15): reads the settings, then notifies. */
     private static void notify(TuongThuatXoso service, int groupId) throws Exception {
+        Method settings = TuongThuatXoso.class.getDeclaredMethod("getSettingInfo");
+        settings.setAccessible(true);
+        settings.invoke(service);
         Method display = TuongThuatXoso.class.getDeclaredMethod("displayNotification", String.class, int.class);
         display.setAccessible(true);
         display.invoke(service, "Đã có kết quả xổ số Miền Bắc", groupId);
@@ -50,9 +54,11 @@ public class TuongThuatXosoTest {
     public void notifiesARegionOnceADayAndOpensTheLiveScreen() throws Exception {
         TuongThuatXoso service = Robolectric.buildService(TuongThuatXoso.class).create().get();
         String day = new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
+        PreferenceUtility.writeString(app, "thamkhaoxs_vibrate_sound", "2");
 
         notify(service, 1);
         Notification shown = shadowOf(notifications).getNotification(Integer.parseInt("1" + day));
+        assertEquals("sound only", Settings.System.DEFAULT_NOTIFICATION_URI, shown.sound);
         assertEquals("Đã có kết quả xổ số Miền Bắc", shadowOf(shown).getContentTitle());
         assertEquals("XSMB ngày " + new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), shadowOf(shown).getContentText());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
@@ -63,6 +69,18 @@ public class TuongThuatXosoTest {
         assertEquals(0, shadowOf(notifications).size());
         notify(service, 3);
         assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void oneLivePollRunsWhileTheServiceLives() throws Exception {
+        ServiceController<TuongThuatXoso> service = Robolectric.buildService(TuongThuatXoso.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, polls());
+        service.destroy();
+        Screens.waitFor(() -> polls() == 0);
+    }
+
+    private static long polls() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().endsWith("$livexsNotify")).count();
     }
 
     @Test
