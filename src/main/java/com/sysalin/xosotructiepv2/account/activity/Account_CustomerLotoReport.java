@@ -158,7 +158,11 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
 				.checkNetworkEnable(Account_CustomerLotoReport.this, true)) {
 
 			ProgressDialog progress = new ProgressDialog(this);
-			new ProgressTask(progress).execute();
+			// A load still running for the page swiped away is cancelled, so its rows are not
+			// added to this page's.
+			if (progressTask != null) progressTask.cancel(true);
+			progressTask = new ProgressTask(progress);
+			progressTask.execute();
 
 		} else {
 			makeToast(getString(R.string.msgCheckNetworkConnect));
@@ -224,6 +228,8 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
   	}
   	
   	
+	private ProgressTask progressTask;
+
 	private class ProgressTask extends AsyncTask<String, Void, Boolean> {
 
 		private String taskCode;
@@ -237,13 +243,12 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
 			this.dialog.setMessage(getString(R.string.msgloading));
 			this.dialog.show();
 			// Each load starts from a blank maximum with a counter of 0, so only a number chosen
-			// at least once can replace it. Clearing the grid rows and placeholders makes the grid
-			// rebuild rather than grow.
+			// at least once can replace it. Clearing the grid rows, and the placeholders in
+			// doInBackground, makes the grid rebuild rather than grow.
 			tmpCustomerLotoReportMax = new CustomerLotoReport();
 			tmpCustomerLotoReportMax.setSelectionCounter(0);
 			array.clear();
 			arrayAdapter.notifyDataSetChanged();
-			tmpCustomerLotoReportArray.clear();
 		}
 
 		@Override
@@ -294,7 +299,9 @@ public class Account_CustomerLotoReport extends Activity implements View.OnTouch
 
 			try {				
 				// Creates 100 placeholders, indexed by loto number with zero counters, so every
-				// grid cell exists even if the server returns fewer numbers.
+				// grid cell exists even if the server returns fewer numbers. Loads run one after
+				// another, so only this one fills them.
+				tmpCustomerLotoReportArray.clear();
 				for(int i=0;i<100;i++){
 					tmpCustomerLotoReportArray.add(new CustomerLotoReport(i,0, 0, 0, ""));
 				}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -185,6 +186,15 @@ public class OlderPicksTest {
         String twenties = Screens.texts(grid.getAdapter().getView(2, null, grid));
         assertTrue(twenties, twenties.contains("26|0|27|1|28|0"));
         assertEquals("27", ((android.widget.TextView) report.findViewById(R.id.lblLoto0)).getText().toString());
+
+        // Two swipes back in a row: the grid still holds one day's ten rows.
+        for (int swipe = 0; swipe < 2; swipe++) {
+            report.onTouch(grid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            report.onTouch(grid, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 10, 0));
+        }
+        shows(report, "Ngày " + LocalDate.now().minusDays(3).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        standIn.loadsEnd();
+        assertEquals(10, grid.getAdapter().getCount());
     }
 
     @Test
