@@ -544,6 +544,7 @@ public class ProvinceHelper {
                     list.add(new ProvinceObject(13, "Đồng Tháp", "DT", 2));
                     list.add(new ProvinceObject(28, "Hậu Giang", "HG", 2));
                     list.add(new ProvinceObject(29, "Kiên Giang", "KG", 2));
+                    list.add(new ProvinceObject(26, "Long An", "LA", 2));
                     list.add(new ProvinceObject(18, "Sóc Trăng", "ST", 2));
                     list.add(new ProvinceObject(30, "Tiền Giang", "TG", 2));
                     list.add(new ProvinceObject(14, "TP.HCM", "HCM", 2));
@@ -561,7 +562,6 @@ public class ProvinceHelper {
                     list.add(new ProvinceObject(32, "Huế", "TTH", 3));
                     list.add(new ProvinceObject(36, "Khánh Hòa", "KH", 3));
                     list.add(new ProvinceObject(45, "Kon Tum", "KT", 3));
-                    list.add(new ProvinceObject(26, "Long An", "LA", 2));
                     list.add(new ProvinceObject(41, "Ninh Thuận", "NT", 3));
                     list.add(new ProvinceObject(33, "Phú Yên", "PY", 3));
                     list.add(new ProvinceObject(35, "Quảng Nam", "QNA", 3));

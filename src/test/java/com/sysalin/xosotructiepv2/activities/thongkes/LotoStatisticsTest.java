@@ -1,14 +1,17 @@
 package com.sysalin.xosotructiepv2.activities.thongkes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,9 +133,18 @@ public class LotoStatisticsTest {
         standIn.put("LotteryTK/TongDauDuoiNgay/Tong/0/1.json", "[{\"DateTimeName\":\"" + day(0, "dd/MM/yyyy") + "\",\"Num0\":1,"
                 + "\"Num5\":4,\"Num9\":2},{\"DateTimeName\":\"" + day(40, "dd/MM/yyyy") + "\",\"Num0\":7}]");
 
-        List<String> rows = rows(open(TKTongDauDuoiActivity.class, "Thống kê tổng", "ARG_TYPENAME", "Tong"));
+        TKTongDauDuoiActivity screen = open(TKTongDauDuoiActivity.class, "Thống kê tổng", "ARG_TYPENAME", "Tong");
+        List<String> rows = rows(screen);
 
         assertEquals(Arrays.asList("Tổng|0|1|2|3|4|5|6|7|8|9", day(0, "dd/MM/yyyy") + "|1|0|0|0|0|4|0|0|0|2"), rows);
+        // Long An is in the south's provinces (third group), not the centre's (second).
+        Spinner groups = screen.findViewById(R.id.spGroup), provinces = screen.findViewById(R.id.spProvince);
+        groups.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Screens.texts(provinces), Screens.texts(provinces).contains("Long An"));
+        groups.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.texts(provinces), Screens.texts(provinces).contains("Kiên Giang|Long An|Sóc Trăng"));
     }
 
     @Test
