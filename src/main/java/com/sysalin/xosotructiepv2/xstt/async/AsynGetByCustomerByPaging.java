@@ -8,6 +8,7 @@ import com.torberel.libforum.objects.base.CustomerLotosJson;
 import com.torberel.libforum.objects.imp.CustomerLotosJsonImp;
 import com.sysalin.xosotructiepv2.common.Config;
 import com.sysalin.xosotructiepv2.common.Util;
+import com.sysalin.xosotructiepv2.utils.PreferenceUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,8 @@ public class AsynGetByCustomerByPaging extends AsyncTask<Void, Void, List<Custom
 	public AsynGetByCustomerByPaging(Context context)
 	{
 		this.context = context;
+		// The signed-in account, as the older screens keep it.
+		this.customerId = PreferenceUtility.readString(context, "thamkhaoxs_account_id", "0");
 	}
 
 	@Override
@@ -48,7 +51,7 @@ public class AsynGetByCustomerByPaging extends AsyncTask<Void, Void, List<Custom
 	{
 		List<CustomerLotosJson> listCust = new ArrayList<CustomerLotosJson>();
 		JsonRequest mJsonRequest = Util.CopyFromConfigToJsonRequest(context);
-		// customerId must be a decimal integer string. Otherwise Integer.valueOf throws
+		// A stored id that is not a decimal integer string makes Integer.valueOf throw
 		// NumberFormatException, and it is not caught here.
 		mJsonRequest.setCustomerId(Integer.valueOf(customerId));
 		listCust = CustomerLotosJsonImp.GetByCustomerPaging(context, Config.FORUM_SERVICES_HOSTDOMAIN(), mJsonRequest, pageIndex, rowsAmount);
