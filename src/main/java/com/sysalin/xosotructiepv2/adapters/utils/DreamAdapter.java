@@ -39,13 +39,11 @@ public class DreamAdapter extends RecyclerView.Adapter implements Filterable {
 
   private ArrayList<Dream> listData, dreamListFiltered;
 
-  /**
-   * Only listData is set here, so getItemCount stays 0 until setListData or a filter pass fills
-   * dreamListFiltered.
-   */
+  /** The list starts unfiltered: every item shows. */
   public DreamAdapter(Context context, ArrayList<Dream> messagesJsons) {
     this.context = context;
     this.listData = messagesJsons;
+    this.dreamListFiltered = messagesJsons;
   }
 
   @Override
