@@ -102,6 +102,7 @@ public class ThamKhaoServiceConfig {
     public static String Tag_DailyLotos_Report0099_MethodName="DailyLotos_Report0099";
     public static String Tag_listLotosItem="listLotosItem";
     
+    public static String Tag_GuessLotos_Report_MethodName="GuessLotos_Report";
     public static String Tag_GuessLotos_Post_MethodName="GuessLotos_Post";
     public static String Tag_status="status";
     public static String Tag_resultmsg="resultmsg";

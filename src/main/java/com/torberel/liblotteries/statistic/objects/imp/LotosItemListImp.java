@@ -84,7 +84,7 @@ public class LotosItemListImp {
         String url = hostDomain + ThamKhaoServiceConfig.guessLotos_ReportUriTemplate.replace("{LotteryId}", LotteryId).replace("{TopRows}", TopRows).replace("{LotoType}", LotoType);
 
         try {
-            mJsonRequest.setMethodName(ThamKhaoServiceConfig.Tag_GuessLotos_Post_MethodName);
+            mJsonRequest.setMethodName(ThamKhaoServiceConfig.Tag_GuessLotos_Report_MethodName);
 
             String str = mJsonRequest.buildJsonRequestBare();
             JSONObject json = ServiceCallUtility.getJsonObjectFromService(url, str);
