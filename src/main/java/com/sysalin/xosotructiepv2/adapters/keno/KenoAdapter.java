@@ -43,7 +43,7 @@ public class KenoAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Gives callers the single timer header holder so they can update it directly; it is null
+     * Gives callers the timer header holder last bound so they can update it directly; it is null
      * until a type 1 row has been created.
      */
     public RowKenoTimerHeadValueViewHolder getmRowKenoTimerHeadValueViewHolder() {
@@ -63,11 +63,9 @@ public class KenoAdapter extends RecyclerView.Adapter {
         // Types 2 and 5 share the row_kenno layout and holder.
         switch (viewType) {
             case RowListDataViewModel.KENO_HEAD_TIMER:
-                // the timer header holder is created once and reused
-                if (mRowKenoTimerHeadValueViewHolder == null) {
-                    v = layoutInflater.inflate(R.layout.row_kenno_head_timer_value, parent, false);
-                    mRowKenoTimerHeadValueViewHolder = new RowKenoTimerHeadValueViewHolder(v);
-                }
+                // each request gets its own holder; the one last bound is kept for direct updates
+                v = layoutInflater.inflate(R.layout.row_kenno_head_timer_value, parent, false);
+                mRowKenoTimerHeadValueViewHolder = new RowKenoTimerHeadValueViewHolder(v);
                 viewHolder = mRowKenoTimerHeadValueViewHolder;
                 break;
 
@@ -96,6 +94,7 @@ public class KenoAdapter extends RecyclerView.Adapter {
             switch (viewType) {
                 case RowListDataViewModel.KENO_HEAD_TIMER:
                     RowKenoTimerHeadValueViewHolder rowKenoTimerHeadValueViewHolder = (RowKenoTimerHeadValueViewHolder) holder;
+                    mRowKenoTimerHeadValueViewHolder = rowKenoTimerHeadValueViewHolder;
                     rowKenoTimerHeadValueViewHolder.BindUI(rowListDataViewModel);
                     break;
                 case RowListDataViewModel.KENO_ROW:
