@@ -1111,7 +1111,8 @@ public class TableMainLayout extends RelativeLayout {
 
     /**
      * One row per LotteryNumberSpecial, labelled with its year. The columns are days 1 to
-     * headerCellsWidth.length - 1, which is 1 to 30. A footer pair follows, as in the year view.
+     * headerCellsWidth.length - 1, the month's days as the caller sizes it (1 to 31 for a 31-day
+     * month). A footer pair follows, as in the year view.
      */
     public void generateLotoMonthTableCD() {
         lotoMonthCellTableViews = new ArrayList<CellTableView>();
@@ -1141,7 +1142,7 @@ public class TableMainLayout extends RelativeLayout {
 
     /**
      * Must follow generateLotoMonthTableCD, with the same list size and order. Cell k runs row by
-     * row, 30 day cells per row, in the order taleRowLotoMonthForTableD recorded them.
+     * row, one cell per day column, in the order taleRowLotoMonthForTableD recorded them.
      */
     public void refreshLotoMonthTableCD() {
 
@@ -1268,8 +1269,8 @@ public class TableMainLayout extends RelativeLayout {
 
 
     /**
-     * The note row spans headerCellsWidth.length - 1 = 30 columns, so one cell covers the full
-     * width of the body.
+     * The note row spans headerCellsWidth.length - 1 columns, so one cell covers the full width of
+     * the body.
      */
     TableRow taleRowFooterForTableD() {
         final TableRow tableRow = new TableRow(context);
