@@ -132,7 +132,8 @@ public class PushMessageNotifycationService extends Service {
             // stacking.
             int notifID = 1;
             String uritext = PreferenceUtility.readString(this, "thamkhaoxs_sound_uri", "");
-            urisound = Uri.parse(uritext);
+            // Without a stored sound the default one plays.
+            urisound = uritext.length() > 0 ? Uri.parse(uritext) : null;
 
             Intent scheduledIntent = new Intent(this, Account_Mail_Inbox.class);
             scheduledIntent.putExtra("NotifID", notifID);

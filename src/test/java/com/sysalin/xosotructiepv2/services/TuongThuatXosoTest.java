@@ -96,6 +96,7 @@ public class TuongThuatXosoTest {
     @Test
     public void anUnreadNoticeOfTheStoredAccountPostsItsNotification() throws Exception {
         PreferenceUtility.writeString(app, "thamkhaoxs_account_id", "5");
+        PreferenceUtility.writeString(app, "thamkhaoxs_vibrate_sound", "2");
         standIn.put("Notify/NotifySys.json", "[{\"NotifyAppId\":32,\"NotifyTitle\":\"Bảo trì\",\"NotifyStatusId\":1},"
                 + "{\"NotifyAppId\":31,\"NotifyTitle\":\"Đã đọc\",\"NotifyStatusId\":2}]");
         ServiceController<PushMessageNotifycationService> poll = Robolectric.buildService(PushMessageNotifycationService.class).create().startCommand(0, 1);
@@ -105,6 +106,7 @@ public class TuongThuatXosoTest {
 
         Notification shown = shadowOf(notifications).getNotification(1);
         assertEquals("Bảo trì đã gửi bình luận cho bạn", shadowOf(shown).getContentText());
+        assertEquals("sound only, the default one", Notification.DEFAULT_SOUND, shown.defaults & Notification.DEFAULT_SOUND);
         assertEquals(Account_Mail_Inbox.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
