@@ -963,7 +963,8 @@ public class Account_AddLoto extends Activity {
 				Toast.makeText(getApplicationContext(), R.string.text_insertsuccess, Toast.LENGTH_SHORT).show();
 				returnResult();
 			} else {
-				Toast.makeText(getApplicationContext(), result[1], Toast.LENGTH_LONG).show();
+				// An unreachable server leaves no message of its own.
+				Toast.makeText(getApplicationContext(), result[1].length() > 0 ? result[1] : getString(R.string.msgSystemError), Toast.LENGTH_LONG).show();
 			}
 		}
 

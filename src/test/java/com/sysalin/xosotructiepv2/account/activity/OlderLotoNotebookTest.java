@@ -2,7 +2,6 @@ package com.sysalin.xosotructiepv2.account.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +76,7 @@ public class OlderLotoNotebookTest {
             return app.getString(R.string.check_enterlotonumber).equals(ShadowToast.getTextOfLatestToast());
         });
 
-        // Out of the server's reach, the entry is not said to be saved and the screen stays.
+        // Out of the server's reach, the entry is said not to be saved and the screen stays.
         ((EditText) add.findViewById(R.id.edtonlytwo)).setText("34");
         String server = VipServiceConfig.defaultMainXoSo;
         VipServiceConfig.defaultMainXoSo = "http://127.0.0.1:9";
@@ -88,7 +87,7 @@ public class OlderLotoNotebookTest {
             VipServiceConfig.defaultMainXoSo = server;
         }
         assertFalse(add.isFinishing());
-        assertNotEquals(app.getString(R.string.text_insertsuccess), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.msgSystemError), ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.edtonlyone)).setText("12");
         ((EditText) add.findViewById(R.id.edtonlytwo)).setText("34");
