@@ -44,7 +44,7 @@ public class KenoAdapter extends RecyclerView.Adapter {
 
     /**
      * Gives callers the timer header holder last bound so they can update it directly; it is null
-     * until a type 1 row has been created.
+     * until a type 1 row has been bound.
      */
     public RowKenoTimerHeadValueViewHolder getmRowKenoTimerHeadValueViewHolder() {
         return mRowKenoTimerHeadValueViewHolder;
@@ -63,10 +63,9 @@ public class KenoAdapter extends RecyclerView.Adapter {
         // Types 2 and 5 share the row_kenno layout and holder.
         switch (viewType) {
             case RowListDataViewModel.KENO_HEAD_TIMER:
-                // each request gets its own holder; the one last bound is kept for direct updates
+                // each request gets its own holder; onBindViewHolder keeps the one last bound
                 v = layoutInflater.inflate(R.layout.row_kenno_head_timer_value, parent, false);
-                mRowKenoTimerHeadValueViewHolder = new RowKenoTimerHeadValueViewHolder(v);
-                viewHolder = mRowKenoTimerHeadValueViewHolder;
+                viewHolder = new RowKenoTimerHeadValueViewHolder(v);
                 break;
 
             case RowListDataViewModel.KENO_ROW:
